@@ -1,0 +1,13 @@
+package ads5;
+
+import android.app.Activity;
+
+import app.ads.mediation.AdFlow;
+
+public abstract class BaseAdWrapper extends AdFlow {
+
+    public BaseAdWrapper(String unitId, Activity activity) {
+        super(unitId, activity);
+    }
+
+}

@@ -1,0 +1,22 @@
+package app.ads.tasks;
+
+import com.facebook.ads.bridge.a;
+import com.mopub.mobileads.MoPubView;
+
+public class AdLoadRunnable implements Runnable {
+    public final a adManager;
+
+    public AdLoadRunnable(a manager){
+        adManager = manager;
+    }
+
+    /**
+     * Requests a fresh ad for every view in k. An empty list does nothing.
+     */
+    @Override
+    public void run() {
+        for(MoPubView adView : adManager.k) {
+            adView.loadAd();
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.ads.tasks;
+
+import com.calratec.sdk.utils.LogUtil;
+import com.google.android.gms.ads.AdListener;
+
+import com.facebook.ads.bridge.a;
+
+public class AdMobListener extends AdListener {
+    public final a adManager;
+    public AdMobListener(a manager) {
+        adManager = manager;
+    }
+    @Override
+    public void onAdOpened() {
+        LogUtil.logDebug("admob interstitial ad opened");
+        // P is the timeout the loop thread measures against R_2. Opening the ad sets it to 30000
+        // ms.
+        adManager.P = 30000;
+        a.d(adManager);
+
+    }
+    @Override
+    public void onAdClosed() {
+        LogUtil.logDebug("admob interstitial ad closed");
+        // Close stamps Q and B with the current time and clears L. With L null, the loop thread
+        // builds a fresh InterstitialAd on its next pass.
+        adManager.Q = System.currentTimeMillis();
+        adManager.B = System.currentTimeMillis();
+        adManager.L = null;
+        a.g(adManager);
+    }
+    @Override
+    public void onAdFailedToLoad(int errorCode) {
+        LogUtil.logDebug("admob interstitial ad load failed");
+        a.c(adManager);
+    }
+    @Override
+    public void onAdLoaded() {
+        LogUtil.logDebug("admob interstitial ad loaded");
+        a.b(adManager);
+    }
+    @Override
+    public void onAdLeftApplication() {
+        LogUtil.logDebug("admob interstitial ad leftapp");
+    }
+}

@@ -1,0 +1,25 @@
+package app.ads.tasks;
+
+import android.view.View;
+
+import com.mopub.mobileads.MoPubView;
+
+import com.facebook.ads.bridge.a;
+
+public class BannerHideRunnable implements Runnable {
+    public final a adManager;
+    public BannerHideRunnable(a manager) {
+        adManager = manager;
+    }
+    @Override
+    public void run() {
+        // A null list does nothing.
+        if (adManager.k == null) {
+            return;
+        }
+        // Every banner is hidden, leaving none visible.
+        for (MoPubView mp : adManager.k) {
+            mp.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.ads.tasks;
+
+import com.facebook.ads.bridge.f_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public class DownloadTokenListener implements OnCompleteListener<Object> {
+    public final f_2 storage;
+    public final String arg1;
+    public final String arg2;
+    public final String arg3;
+
+    public DownloadTokenListener(f_2 fm, String note, String android, String ios){
+        storage = fm;
+        arg1 = note;
+        arg2 = android;
+        arg3 = ios;
+    }
+
+    /**
+     * Same retry as the upload listener. The difference: if the second task also fails,
+     * storage.a(0) is reported.
+     */
+    @Override
+    public void onComplete(Task<Object> task){
+        storage.i = task.v();
+        if(storage.i) {
+            storage.a(arg1, arg2, arg3, false);
+        }
+        else{
+            storage.g.e().addOnCompleteListener(new OnCompleteListener<Object>() {
+                @Override
+                public void onComplete(Task<Object> task){
+                    storage.i = task.v();
+                    if(storage.i) {
+                        storage.a(arg1, arg2, arg3, false);
+                    }
+                    else {
+                        storage.a(0);
+                    }
+                }
+            });
+        }
+    }
+}

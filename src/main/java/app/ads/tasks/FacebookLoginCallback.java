@@ -1,0 +1,34 @@
+package app.ads.tasks;
+
+public class FacebookLoginCallback implements com.facebook.g_2 {
+    public final com.facebook.m.t.s.h_2 sessionManager;
+    public FacebookLoginCallback(com.facebook.m.t.s.h_2 manager) {
+        sessionManager = manager;
+    }
+
+    /**
+     * Error and cancel take the same path as a null result in onSuccess.
+     */
+    @Override
+    public void a(com.facebook.i_2 error) {
+        com.facebook.m.t.s.h_2.b(sessionManager);
+    }
+
+    @Override
+    public void onCancel() {
+        com.facebook.m.t.s.h_2.b(sessionManager);
+    }
+
+    @Override
+    public void onSuccess(Object resultObject) {
+        com.facebook.login.h_2 result = (com.facebook.login.h_2) resultObject;
+        // q() is stored in h before a(sessionManager) and b() run.
+        if (null != result.a()) {
+            sessionManager.h = result.a().q();
+            com.facebook.m.t.s.h_2.a(sessionManager);
+            sessionManager.b();
+        } else {
+            com.facebook.m.t.s.h_2.b(sessionManager);
+        }
+    }
+}

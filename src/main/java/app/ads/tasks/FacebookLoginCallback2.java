@@ -1,0 +1,37 @@
+package app.ads.tasks;
+
+import com.facebook.g_2;
+import com.facebook.i_2;
+import com.facebook.ads.bridge.h_2;
+
+public class FacebookLoginCallback2 implements g_2 {
+    public final h_2 helper;
+    public FacebookLoginCallback2(h_2 s) {
+        helper = s;
+    }
+
+    @Override
+    public void a(i_2 error) {
+        h_2.b(helper);
+    }
+
+    @Override
+    public void onCancel() {
+        h_2.b(helper);
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        // The cast assumes the success result is a com.facebook.login.h_2; any other type throws
+        // ClassCastException.
+        com.facebook.login.h_2 result = (com.facebook.login.h_2) o;
+        // A null a() is handled like an error or cancel, through h_2.b.
+        if (result.a() != null) {
+            helper.h = result.a().q();
+            h_2.a(helper);
+            helper.b();
+        } else {
+            h_2.b(helper);
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.ads.tasks;
+
+import com.calratec.sdk.base.CallBackInterfaceForCocos;
+import com.calratec.sdk.base.CallBackInterfaceForUnity;
+import com.calratec.sdk.base.MJSDK;
+import com.calratec.sdk.utils.LogUtil;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.ads.bridge.LoginSession;
+
+/**
+ * Result of a Facebook invite dialog. Error and cancel both report invite failure through
+ * LoginSession, so the engine cannot tell them apart.
+ */
+public class FacebookShareCallback2 implements FacebookCallback {
+    public final LoginSession owner;
+
+    public FacebookShareCallback2(LoginSession ref) { owner = ref; }
+
+    @Override
+    public void onError(FacebookException error) {
+        LoginSession.notifyFbInviteFailed(owner);
+    }
+
+    @Override
+    public void onCancel() {
+        LoginSession.notifyFbInviteFailed(owner);
+    }
+
+    @Override
+    public void onSuccess(Object o) {
+        // This cast throws ClassCastException for any other type; the result is not used after it.
+        com.facebook.share.b.a.d_2 result = (com.facebook.share.b.a.d_2)o;
+        // Only Cocos (2) and Unity (3) hear of success; 4 falls through to the error log.
+        int callType = MJSDK.callType;
+        if(callType == 2) {
+            CallBackInterfaceForCocos.nativeFacebookInviteSuccess();
+        } else if(callType == 3) {
+            CallBackInterfaceForUnity callbackUnity = MJSDK.callbackUnity;
+            if(callbackUnity != null) {
+                callbackUnity.onFacebookInviteSuccessListener();
+            } else {
+                LogUtil.logError("MJSDK.callbackUnity == null");
+            }
+        } else {
+            LogUtil.logError("NO CALL TYPE");
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.ads.tasks;
+
+import android.view.ViewGroup;
+
+import com.facebook.ads.bridge.a;
+import com.mopub.mobileads.MoPubView;
+
+public class HideBannerRunnable implements Runnable {
+    public final a adManager;
+
+    public HideBannerRunnable(a manager){
+        adManager = manager;
+    }
+
+    @Override
+    public void run() {
+        // Every view in k must have a parent; getParent() is cast and used without a check.
+        for(MoPubView adView : adManager.k) {
+            ((ViewGroup)adView.getParent()).removeView(adView);
+            adView.destroy();
+        }
+        // m and k are reset only after every view has been destroyed.
+        adManager.m = 0;
+        adManager.k.clear();
+    }
+}

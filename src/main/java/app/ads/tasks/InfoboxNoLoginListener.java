@@ -1,0 +1,31 @@
+package app.ads.tasks;
+
+import com.facebook.ads.bridge.f_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public class InfoboxNoLoginListener implements OnCompleteListener<Object> {
+    public final f_2 storage;
+    public final String arg1;
+    public final String arg2;
+    public InfoboxNoLoginListener(f_2 fm, String lang, String gameId){
+        super();
+        storage = fm;
+        arg1 = lang;
+        arg2 = gameId;
+    }
+
+    /**
+     * Records the result in storage.i. Success calls c with lang and gameId; failure calls c(),
+     * with no retry.
+     */
+    @Override
+    public void onComplete(Task<Object> task){
+        storage.i = task.v();
+        if(storage.i) {
+            storage.c(arg1, arg2);
+        } else{
+            storage.c();
+        }
+    }
+}

@@ -1,0 +1,119 @@
+package app.ads.tasks;
+
+import com.calratec.sdk.base.MJSDK;
+import com.calratec.sdk.utils.LogUtil;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.mopub.mobileads.MoPubInterstitial;
+
+import java.util.Map;
+
+import com.facebook.ads.bridge.a;
+import com.facebook.ads.bridge.c;
+
+/**
+ * Endless loop with a 5 second tick. It reloads eligible MoPub interstitials, keeps one AdMob
+ * interstitial loading, and resets loading after a timeout. An interrupt is only printed, and the
+ * loop keeps going.
+ */
+public class InterstitialLoopThread extends Thread {
+    public final a adManager;
+    public InterstitialLoopThread(a manager) {
+        adManager = manager;
+    }
+    @Override
+    public void run() {
+        super.run();
+        while(true) {
+            try{
+                // M counts the loads started in this pass. Its increments run later on the UI
+                // thread, so it can read low while they are still queued.
+                adManager.M = 0;
+                if (0 != c.iNCn() &&
+                        adManager.f) {
+                    for (final Map.Entry<String, MoPubInterstitial> item : adManager.q.entrySet()) {
+                        // load() and the s timestamp update run on the UI thread. s records when
+                        // each interstitial's load started.
+                        if (a.b(adManager, item.getValue())) {
+                            MJSDK.currentActivity.runOnUiThread(new Runnable() {
+                                @Override
+                                public void run() {
+                                    adManager.s.put(item.getValue(), System.currentTimeMillis());
+                                    item.getValue().load();
+                                    // Starting a load turns a d_5 of 1 into 3. Other values are
+                                    // left as they are.
+                                    if (1 == adManager.d_5) {
+                                        adManager.d_5 = 3;
+                                    }
+                                    adManager.M++;
+                                }
+                            });
+                        }
+                    }
+                    if (null != adManager.L) {
+                        // An existing L is reused, and a request is sent only when it is neither
+                        // loaded nor loading.
+                        if (adManager.L.isLoaded() || adManager.L.isLoading()) ;
+                        else {
+                            AdRequest adRequest = new AdRequest.Builder().build();
+                            adManager.L.loadAd(adRequest);
+                        }
+                    } else if (null != adManager.K && !adManager.K.isEmpty()) {
+                        adManager.L = new InterstitialAd(MJSDK.currentActivity);
+                        adManager.L.setAdUnitId(adManager.K);
+                        // Same callbacks as AdMobListener.
+                        adManager.L.setAdListener(new AdListener() {
+                            @Override
+                            public void onAdOpened() {
+                                LogUtil.logDebug("admob interstitial ad opened");
+                                adManager.P = 30000;
+                                a.d(adManager);
+
+                            }
+
+                            @Override
+                            public void onAdClosed() {
+                                LogUtil.logDebug("admob interstitial ad closed");
+                                adManager.Q = System.currentTimeMillis();
+                                adManager.B = System.currentTimeMillis();
+                                adManager.L = null;
+                                a.g(adManager);
+                            }
+                            @Override
+                            public void onAdFailedToLoad(int errorCode) {
+                                LogUtil.logDebug("admob interstitial ad load failed");
+                                a.c(adManager);
+                            }
+
+                            @Override
+                            public void onAdLoaded() {
+                                LogUtil.logDebug("admob interstitial ad loaded");
+                                a.b(adManager);
+                            }
+
+                            @Override
+                            public void onAdLeftApplication() {
+                                LogUtil.logDebug("admob interstitial ad leftapp");
+                            }
+                        });
+                        AdRequest adRequest = new AdRequest.Builder().build();
+                        adManager.L.loadAd(adRequest);
+                    }
+                }
+                // R_2 is a start time in ms, and 0 means none is set. With P at 30000, a start at
+                // T resets on the first tick after T+30000, up to about 35 s later. Clearing R_2
+                // first posts the reset only once.
+                if (0 < adManager.R_2) {
+                    if (System.currentTimeMillis() - adManager.R_2 > adManager.P) {
+                        adManager.R_2 = 0;
+                        MJSDK.currentActivity.runOnUiThread(new ResetLoadingRunnable(adManager));
+                    }
+                }
+                Thread.sleep(5000);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

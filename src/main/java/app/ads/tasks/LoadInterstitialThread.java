@@ -1,0 +1,38 @@
+package app.ads.tasks;
+
+import com.calratec.sdk.base.MJSDK;
+import com.facebook.ads.bridge.a;
+
+public class LoadInterstitialThread extends Thread {
+    public final a adManager;
+
+    public LoadInterstitialThread(a manager){
+        super();
+        adManager = manager;
+    }
+
+    @Override
+    public void run() {
+        super.run();
+
+        // This loop never exits; an interrupt is only logged. Every 100 ms, a Q older than 500 ms
+        // is cleared together with R_2, and a reset is posted to the UI thread. A Q of 0 means
+        // idle.
+        while(true) {
+            try {
+                if(0 < adManager.Q) {
+                    long diff = System.currentTimeMillis() - adManager.Q;
+                    if(diff > 500)
+                    {
+                        adManager.Q = 0;
+                        adManager.R_2 = 0;
+                        MJSDK.currentActivity.runOnUiThread(new ResetLoadingRunnable(adManager));
+                    }
+                }
+                Thread.sleep(100);
+            } catch (InterruptedException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ads.tasks;
+
+import android.media.MediaPlayer;
+
+import com.facebook.ads.bridge.h_2;
+
+public class MediaPrepareListener implements MediaPlayer.OnPreparedListener {
+    public final h_2 facebookHelper;
+    public MediaPrepareListener(h_2 helper){
+        facebookHelper = helper;
+    }
+
+    /**
+     * Fires once the player is prepared, and passes true to h_2.a for this helper.
+     */
+    @Override
+    public void onPrepared(MediaPlayer mp) {
+        h_2.a(facebookHelper, true);
+    }
+}

@@ -1,0 +1,22 @@
+package app.ads.tasks;
+
+import android.view.View;
+
+public class ResetLoadingRunnable implements Runnable {
+
+    public final com.facebook.m.t.s.a adManager;
+
+    public ResetLoadingRunnable(com.facebook.m.t.s.a adManager) {
+        this.adManager = adManager;
+    }
+
+    /**
+     * This touches a view, so it must run on the UI thread. A null O is skipped.
+     */
+    @Override
+    public void run() {
+        if (null != adManager.O) {
+            adManager.O.setVisibility(View.GONE);
+        }
+    }
+}

@@ -1,0 +1,139 @@
+package app.ads.tasks;
+
+import com.calratec.sdk.base.CallBackInterfaceForCocos;
+import com.calratec.sdk.base.MJSDK;
+import com.calratec.sdk.utils.LogUtil;
+import com.mopub.common.MoPubReward;
+import com.mopub.mobileads.MoPubErrorCode;
+import com.mopub.mobileads.MoPubRewardedAdListener;
+
+import java.util.Set;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import com.facebook.ads.bridge.a;
+import com.facebook.ads.bridge.h_2;
+
+public class RewardAdListener implements MoPubRewardedAdListener {
+    public final a adManager;
+    public RewardAdListener(a manager) {
+        adManager = manager;
+    }
+    @Override
+    public void onRewardedAdStarted(String adUnitId) {
+        // Sets P to 30000 ms as an interstitial open does. Then it asks the engine to start audio,
+        // by callType: 2 for Cocos, 3 for Unity.
+        LogUtil.logDebug("onRewardedVideoStarted:" + adUnitId);
+        a.b(adManager, false);
+        h_2.oRVStd();
+        adManager.P = 30000;
+        a.h(adManager);
+        a.d(adManager);
+        switch (MJSDK.callType){
+            case 2: {
+                CallBackInterfaceForCocos.nativeStartAudio();
+                break;
+            }
+            case 3: {
+                if (null != MJSDK.callbackUnity) {
+                    MJSDK.callbackUnity.onStartAudioListener();
+                } else {
+                    LogUtil.logError("MJSDK.callbackUnity == null");
+                }
+                break;
+            }
+            default: {
+                LogUtil.logError("NO CALL TYPE");
+                break;
+            }
+        }
+    }
+    @Override
+    public void onRewardedAdShowError(String adUnitId, MoPubErrorCode errorCode) {
+        // A show error runs e(adUnitId), f and g as close does, but skips the reward-result and
+        // play-status steps.
+        LogUtil.logError("show rewardvideo failed:" + adUnitId + ":" + errorCode);
+        a.b(adManager, false);
+        a.h(adManager);
+        a.e(adManager, adUnitId);
+        a.f(adManager);
+        a.g(adManager);
+    }
+    @Override
+    public void onRewardedAdClicked(String adUnitId) {
+        LogUtil.logDebug("onRewardedVideoClicked:" + adUnitId);
+        h_2.oRVCk();
+    }
+    @Override
+    public void onRewardedAdClosed(String adUnitId) {
+        LogUtil.logDebug("onRewardedVideoClosed:" + adUnitId);
+        a.b(adManager, false);
+        h_2.oRVCs();
+        // E is reset and dropped only when A is false and E is set.
+        if (false == adManager.A &&
+                null != adManager.E) {
+            adManager.E.resetPlayStatus();
+            adManager.E = null;
+        }
+        a.a(adManager);
+        a.e(adManager);
+        a.a(adManager, false);
+        // D selects the per-unit call: e(adUnitId) when false, b(adUnitId) when true. d(adManager,
+        // false) runs only after this choice.
+        if (!adManager.D) {
+            a.e(adManager, adUnitId);
+        } else {
+            a.b(adManager, adUnitId);
+        }
+        a.d(adManager, false);
+        a.f(adManager);
+        a.g(adManager);
+    }
+    @Override
+    public void onRewardedAdCompleted(Set<String> adUnitIds, MoPubReward reward) {
+        LogUtil.logDebug("onRewardedVideoCompleted:" + reward.isSuccessful() + ":" + reward.getLabel() + ":" + reward.getAmount());
+        a.b(adManager, false);
+        a.d(adManager, true);
+    }
+    @Override
+    public void onRewardedAdLoadSuccess(String adUnitId) {
+        // a.d must return a non-null name here. An empty name sends Y1 with an empty object. Every
+        // "rewardG" is removed, so rewardG2 becomes 2.
+        String adName = a.d(adManager, adUnitId);
+        LogUtil.logDebug("onRewardedVideoLoadSuccess:" + adUnitId);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            if (!adName.isEmpty()) {
+                adName = adName.replace("rewardG", "");
+                jsonObject.put("K1", adName);
+            }
+            MJSDK.YAME("Y1", jsonObject.toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // A successful load resets this unit's failure count in y to 0.
+        adManager.y.put(adUnitId, 0);
+        a.e(adManager);
+    }
+    @Override
+    public void onRewardedAdLoadFailure(String adUnitId, MoPubErrorCode errorCode) {
+        String adName = a.d(adManager, adUnitId);
+        LogUtil.logError("load rewardvideo failed:" + adUnitId + ":" + errorCode);
+        JSONObject jsonObject = new JSONObject();
+        try {
+            if (!adName.isEmpty()) {
+                adName = adName.replace("rewardG", "");
+                jsonObject.put("K1", adName);
+            }
+            MJSDK.YAME("Y2", jsonObject.toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        // Failures are counted only for units already in y, and unknown units are never added. The
+        // count unboxes the stored Integer and adds 1.
+        if (adManager.y.containsKey(adUnitId)) {
+            adManager.y.put(adUnitId, adManager.y.get(adUnitId) +1 );
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.ads.tasks;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public class SaveScoreNoLoginListener implements OnCompleteListener<Object> {
+    public final String key;
+    public final int code;
+    public final com.facebook.m.t.s.f_2 signInManager;
+    public SaveScoreNoLoginListener(com.facebook.m.t.s.f_2 manager, String k, int c) {
+        signInManager = manager;
+        key = k;
+        code = c;
+    }
+
+    /**
+     * Only success acts: it calls a(key, e(), code), reading e() after i is set. A failure leaves
+     * only i updated.
+     */
+    @Override
+    public void onComplete(Task<Object> task) {
+        signInManager.i = task.v();
+        if (signInManager.i) {
+            signInManager.a(key, signInManager.e(), code);
+        }
+    }
+}

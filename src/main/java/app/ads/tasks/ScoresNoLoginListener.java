@@ -1,0 +1,26 @@
+package app.ads.tasks;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import com.facebook.ads.bridge.f_2;
+
+public class ScoresNoLoginListener implements OnCompleteListener<Object> {
+    public final f_2 loader;
+    public final String name;
+    public ScoresNoLoginListener(f_2 l, String m) {
+        loader = l;
+        name = m;
+    }
+    @Override
+    public void onComplete(Task<Object> task) {
+        // Single attempt: on failure it calls loader.b() without the retry that
+        // ScoresTokenListener makes.
+        loader.i = task.v();
+        if (loader.i) {
+            loader.c(name);
+        } else {
+            loader.b();
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.ads.tasks;
+
+import com.facebook.ads.bridge.f_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+/**
+ * Completion callback that records task success in owner.i, then continues with the stored key,
+ * value and path on success or calls owner.a(0) on failure.
+ */
+public class TaskResultHandler implements OnCompleteListener<Object> {
+	public final f_2 owner;
+	public final String key;
+	public final String value;
+	public final String path;
+    public TaskResultHandler(final f_2 owner, final String key, final String value, String path) {
+        this.owner = owner;
+        this.key = key;
+        this.value = value;
+        this.path = path;
+    }
+    @Override
+    public void onComplete(Task<Object> task) {
+        // The result is stored on the owner before branching, so owner.i reflects this task even
+        // when the failure path runs.
+        owner.i = task.v();
+        if (owner.i) {
+            owner.a(key, value, path, true);
+        } else {
+            owner.a(0);
+        }
+    }
+}

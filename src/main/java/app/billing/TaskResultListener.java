@@ -1,0 +1,17 @@
+package app.billing;
+
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+public final class TaskResultListener implements OnCompleteListener {
+    public final TaskStateHolder owner;
+
+    public TaskResultListener(TaskStateHolder taskStateHolder) {
+        this.owner = taskStateHolder;
+    }
+
+    @Override // com.google.android.gms.tasks.OnCompleteListener
+    public final void onComplete(Task task) {
+        this.owner.holder.consentDeclined = task.isSuccessful();
+    }
+}

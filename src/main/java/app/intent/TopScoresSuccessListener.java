@@ -1,0 +1,53 @@
+package app.intent;
+
+import android.util.Log;
+
+import com.google.android.gms.games.AnnotatedData;
+import com.google.android.gms.games.LeaderboardsClient;
+import com.google.android.gms.tasks.OnSuccessListener;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+//TopScoresSuccessListener
+public class TopScoresSuccessListener implements OnSuccessListener<AnnotatedData<LeaderboardsClient.LeaderboardScores>> {
+
+    public final GameCenterManager manager;
+    public final String leaderboardId;
+
+    public TopScoresSuccessListener(GameCenterManager manager, String leaderboardId) {
+        this.manager = manager;
+        this.leaderboardId = leaderboardId;
+    }
+
+    @Override
+    public void onSuccess(AnnotatedData<LeaderboardsClient.LeaderboardScores> leaderboardScoresAnnotatedData) {
+        try {
+            JSONArray jsonarray = new JSONArray();
+            // A missing scores buffer throws and is reported as failure.
+            int totalcount = leaderboardScoresAnnotatedData.get().getScores().getCount();
+            for (int i = 0; i < totalcount; i++) {
+                JSONObject json = new JSONObject();
+                long rank = leaderboardScoresAnnotatedData.get().getScores().get(i).a2();
+                long score = leaderboardScoresAnnotatedData.get().getScores().get(i).Z1();
+                String name = leaderboardScoresAnnotatedData.get().getScores().get(i).F2();
+                try {
+                    json.put("score", score);
+                    json.put("name", name);
+                    json.put("rank", rank);
+                    jsonarray.put(json);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+            Log.d("mjsdk_PlayGame", "getTopScores onSuccess:" + leaderboardId);
+            // Sends status 1 with a JSON array of {score, name, rank}, which may be empty.
+            manager.dispatchScores(1, jsonarray.toString());
+            // The buffer is released only on the success path.
+            leaderboardScoresAnnotatedData.get().release();
+        } catch (Exception e) {
+            manager.dispatchScores(0, "");
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.calratec.sdk.ma2;
+
+import android.app.Activity;
+import android.widget.RelativeLayout;
+
+import androidx.annotation.Nullable;
+
+import ad.banner.BannerRotator;
+
+import app.ads.mediation.AdCallback;
+
+import revenue.AdListener2;
+
+/**
+ * 横幅广告容器视图
+ */
+public final class MA2BannerViewKeepOne extends RelativeLayout {
+
+
+    public final BannerRotator controller;
+
+    public MA2BannerViewKeepOne(String placementId, Activity activity) {
+        super(activity.getApplicationContext());
+        controller = new BannerRotator(placementId, activity, this);
+    }
+
+    public void setListener(@Nullable AdCallback listener) {
+        controller.listener = listener;
+    }
+
+    public void setRevenueListener(@Nullable AdListener2 listener) {
+        controller.currentAd = listener;
+    }
+}

@@ -1,0 +1,241 @@
+package com.calratec.sdk.ma2.adapters.bidmachine;
+
+import android.app.Activity;
+import android.content.Context;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.calratec.sdk.ma2.adapters.MA2BaseAdapter;
+import com.zalneren.sdk.utils.Logger2;
+
+import io.bidmachine.BidMachine;
+import io.bidmachine.PriceFloorParams;
+import io.bidmachine.interstitial.InterstitialAd;
+import io.bidmachine.interstitial.InterstitialRequest;
+
+import ad.banner.AdapterListener;
+
+import adapter.ResultCallback;
+import adapter.BaseAdAdapter;
+
+import ads.bidmachine.InterstitialInitListener;
+import ads.bidmachine.InterstitialRequestListener;
+
+public final class MA2BidmachineAdapterInterstitial extends BaseAdAdapter {
+    public static final int DEFAULT_VALUE;
+    private static final int xorKey;
+    private static final char[] table;
+
+    public MA2BidmachineAdapterInterstitial(@NonNull Activity activity, @NonNull MA2BaseAdapter.MA2AdapterInfo adapterInfo, @NonNull AdapterListener adapterListener) {
+        super(activity, adapterInfo, adapterListener);
+    }
+
+    public InterstitialRequest.Builder requestBuilder;
+    public InterstitialRequest request;
+    public InterstitialAd ad;
+    public String creativeId;
+
+
+    // Decodes an obfuscated string using the character table.
+    private static String decodeWithTable(String str, boolean reversed, int[] parts) {
+        char[] raw = str.toCharArray();
+        int off = parts[0];
+        int ln = parts[1];
+        int pre = parts[2];
+        int shift = parts[3];
+
+
+        char[] out = new char[ln];
+        char[] keyChars = new char[ln];
+        System.arraycopy(table, off, keyChars, 0, ln);
+        char previous = 0;
+        for (int i = 0; i < ln; i++) {
+
+            char v = raw[i];
+            char c = (char) (v - previous);
+            char d = (char) (c ^ keyChars[i]);
+            previous = d;
+            out[i] = d;
+        }
+
+        if (shift > 0) {
+            char[] tmp = new char[ln];
+            int split = ln - shift;
+            System.arraycopy(out, 0, tmp, split, shift);
+            System.arraycopy(out, shift, tmp, 0, split);
+            out = tmp;
+        }
+
+        if (reversed) {
+            char[] tmp2 = new char[ln];
+            for (int i = 0; i < ln; i++) {
+                tmp2[i] = out[ln - i - 1];
+            }
+            out = tmp2;
+        }
+
+        if (pre > 0) {
+            for (int i = 0; i < ln; i++) {
+                out[i] = (char) (out[i] - pre);
+            }
+        }
+
+        return new String(out);
+    }
+
+    // Decodes an obfuscated string by reversing, rotating and xoring its characters.
+    private static String decodeRotated(String str, String key, int decKey) {
+        char[] chars = str.toCharArray();
+        char num = (char) decKey;
+        int start = (char) (decKey >>> 16);
+        int offset = start % chars.length;
+        if (offset == 0) {
+            offset = chars.length / 2;
+        }
+        boolean rev = num % 2 == 1;
+        if (rev) {
+            reverseRange(chars, 0, chars.length - 1);
+        } else {
+            reverseRange(chars, 0, chars.length / 2 - 1);
+        }
+
+
+        int shiftStrFirst = key.length() > 0 ? key.charAt(0) : 0;
+        for (int i = 1; i < key.length(); ++i) {
+            char ch = key.charAt(i);
+            shiftStrFirst -= ch;
+        }
+
+        char[] copy = chars.clone();
+        System.arraycopy(copy, chars.length - offset, chars, 0, offset);
+        System.arraycopy(copy, 0, chars, offset, chars.length - offset);
+
+        char[] res = new char[chars.length];
+        for (int i = 0; i < res.length; i++) {
+            res[i] = (char) (chars[i] ^ shiftStrFirst ^ xorKey); //double xor
+        }
+        return new String(res);
+    }
+
+    private static void reverseRange(char[] arThis, int i, int i1) {
+        while (i < i1) {
+            char temp = arThis[i];
+            arThis[i] = arThis[i1];
+            arThis[i1] = temp;
+            ++i;
+            --i1;
+        }
+    }
+
+
+    @Override
+
+    public final void initAdapter(ResultCallback resultCallback) {
+        if (adapterInfo.info != null) {
+            try {
+                String appId = (String) adapterInfo.info.get(decodeWithTable("",true,new int[]{}));
+                if (appId == null || appId.isEmpty()) {
+                    resultCallback.onResult(false);
+                    return;
+                }
+                BidMachine.initialize((Context) activityRef.get(), appId, new InterstitialInitListener(this, resultCallback));
+                if (this.isOpenTestMode) {
+                    BidMachine.setTestMode(true);
+                }
+
+            } catch (Exception e) {
+                String message = e.getMessage();
+                Logger2.logError(Logger2.join(decodeRotated("","",1138670950), message));
+                resultCallback.onResult(false);
+            }
+        } else {
+            resultCallback.onResult(false);
+        }
+    }
+
+    @Override
+    public boolean isNeedMainThreadInit() {
+        return false;
+    }
+
+    @Override
+    public boolean isNeedMainThreadLoad() {
+        return false;
+    }
+
+    @Override
+
+    public final void loadAd() {
+        requestBuilder = new InterstitialRequest.Builder();
+
+        if (adapterInfo.priority != null) {
+            PriceFloorParams priceFloorParams = new PriceFloorParams().addPriceFloor(adapterInfo.priority.doubleValue() / 1000d);
+            requestBuilder.setPriceFloorParams(priceFloorParams);
+        }
+
+        requestBuilder.setListener(new InterstitialRequestListener(this));
+        request = requestBuilder.build();
+        if (activityRef.get() != null) {
+            request.request((Context) activityRef.get());
+        }
+    }
+
+    @Override
+
+    @Nullable
+    public String getCreativeID() {
+        return creativeId;
+    }
+
+    @Override
+
+    public final int getPriority() {
+        return postPriority > 0 ? postPriority : super.getPriority();
+    }
+
+    @Override
+
+    public boolean isReady() {
+
+        return ad != null && ad.canShow();
+
+    }
+
+    @Override
+
+    public void onDestroy() {
+        super.onDestroy();
+        if (requestBuilder != null) {
+            requestBuilder.setListener(null);
+        }
+        requestBuilder = null;
+        if (request != null) {
+            request.destroy();
+        }
+        request = null;
+        if (ad != null) {
+            ad.setListener(null);
+            ad.destroy();
+        }
+        ad = null;
+    }
+
+
+    @Override
+    public void show() {
+        if (ad != null && ad.canShow()) {
+
+            ad.show();
+
+        } else {
+            adapterListener.onError(this,decodeRotated("","",-1308653875));
+        }
+    }
+
+    static {
+        DEFAULT_VALUE = 0;
+        xorKey = -622058605;
+        table = new char[]{};
+    }
+}

@@ -1,0 +1,7 @@
+package listeners;
+
+public interface TransitionCallback {
+  void onStart();
+  void onEnd();
+  void onCancel();
+}

@@ -1,0 +1,5 @@
+package widget.indicator.impl;
+
+abstract class AbstractPageIndicator extends BaseIndicator {
+    public AbstractPageIndicator() {}
+}

@@ -1,0 +1,4 @@
+package widget.indicator.impl;
+
+public abstract class PageIndicatorBase extends InteractiveAnimator {
+}

@@ -1,0 +1,63 @@
+package com.solbevio.notification;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.app.AlarmManager;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowPendingIntent;
+
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class NotificationUtilTest {
+  private final Application app = RuntimeEnvironment.getApplication();
+  private final AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+
+  private void fire(ShadowAlarmManager.ScheduledAlarm alarm) {
+    ShadowPendingIntent pending = shadowOf(alarm.operation);
+    Intent intent = pending.getSavedIntent();
+    new SendNotificationReceiver().onReceive(app, intent);
+  }
+
+  @Test
+  public void onceNotificationIsScheduledAndPostedWhenItFires() {
+    NotificationUtil.initNotification(app, com.privozo.number.free.puzzle.matchten.R.drawable.noti, 0);
+    NotificationUtil.sendOnceNotification(7, "Daily", "Come back and play", 60000);
+    ShadowLooper.idleMainLooper();
+
+    ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
+    assertNotNull(alarm);
+    fire(alarm);
+
+    Notification posted = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+        .getNotification(7);
+    assertEquals("Daily", posted.extras.getString(Notification.EXTRA_TITLE));
+    assertEquals("Come back and play", posted.extras.getString(Notification.EXTRA_TEXT));
+  }
+
+  @Test
+  public void cancelRemovesTheAlarmOfThatIdOnly() {
+    NotificationUtil.initNotification(app, com.privozo.number.free.puzzle.matchten.R.drawable.noti, 0);
+    NotificationUtil.sendRepeatNotification(1, "A", "a", 3600000, 1000);
+    NotificationUtil.sendRepeatNotification(2, "B", "b", 3600000, 2000);
+    ShadowLooper.idleMainLooper();
+    assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
+
+    NotificationUtil.cancelNotification(1);
+    assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
+    assertEquals(2, shadowOf(shadowOf(alarms).peekNextScheduledAlarm().operation).getSavedIntent()
+        .getIntExtra("notificationId", 0));
+  }
+}

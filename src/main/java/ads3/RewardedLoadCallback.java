@@ -10,7 +10,7 @@ import com.applovin.sdk.AppLovinSdkSettings;
 import com.calratec.sdk.base.MJSDK;
 import com.calratec.sdk.ma2.adapters.MA2BaseAdapter;
 import com.zalneren.sdk.utils.TaskExecutor;
-import com.facebook.adcallback.a_2;
+import com.facebook.m.t.s.a_2;
 import ad.banner.AdHealthListener;
 import adapter.ResultCallback;
 

@@ -5,10 +5,10 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdRevenueListener;
 import com.calratec.sdk.base.MJSDK;
 import com.zalneren.sdk.utils.TaskExecutor;
-import com.facebook.adcallback.a_2;
-import com.facebook.adcallback.c_2;
+import com.facebook.m.t.s.a_2;
+import com.facebook.m.t.s.c_2;
 import com.facebook.adcallback.e_2;
-import com.facebook.adcallback.h_2;
+import com.facebook.m.t.s.h_2;
 
 import ads3.MaxAdapterBase;
 

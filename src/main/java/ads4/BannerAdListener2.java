@@ -3,7 +3,7 @@ package ads4;
 import com.alibaba.fastjson.JSONObject;
 import com.calratec.sdk.base.MJSDK;
 import com.zalneren.sdk.utils.TaskExecutor;
-import com.facebook.adcallback.a_2;
+import com.facebook.m.t.s.a_2;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.AdapterResponseInfo;

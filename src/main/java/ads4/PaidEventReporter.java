@@ -3,7 +3,7 @@ package ads4;
 import com.alibaba.fastjson.JSONObject;
 import com.calratec.sdk.base.MJSDK;
 import com.zalneren.sdk.utils.TaskExecutor;
-import com.facebook.adcallback.c_2;
+import com.facebook.m.t.s.c_2;
 import com.facebook.adcallback.e_2;
 import com.google.android.gms.ads.AdValue;
 import com.google.android.gms.ads.AdView;

@@ -6,8 +6,8 @@ import com.calratec.sdk.base.MJSDK;
 import com.zalneren.sdk.utils.FileUtils;
 import com.zalneren.sdk.utils.StringUtils2;
 import com.zalneren.sdk.utils.TaskExecutor;
-import com.facebook.adcallback.a_2;
-import com.facebook.adcallback.f_2;
+import com.facebook.m.t.s.a_2;
+import com.facebook.m.t.s.f_2;
 
 import billing.LoadCallback;
 import core.TaskQueue;

@@ -8,7 +8,7 @@ import com.calratec.sdk.base.MJSDK;
 import com.calratec.sdk.base.WfApp;
 import com.zalneren.sdk.utils.TaskExecutor;
 import com.facebook.adcallback.AdBridge;
-import com.facebook.adcallback.EventTracker;
+import com.facebook.adcallback.e_2;
 
 import adapter.BaseAdAdapter;
 
@@ -266,9 +266,9 @@ public abstract class AdShowController extends WaterfallAdManager {
     @Override
     public final void onAdClicked(BaseAdAdapter ad) {
         if (2 == adFormat) {
-            EventTracker.logEmbraceBreadcrumb(unscramblePairs("") + ad.getADT());
+            e_2.logEmbraceBreadcrumb(unscramblePairs("") + ad.getADT());
         } else if (3 == adFormat) {
-            EventTracker.logEmbraceBreadcrumb(unscrambleXor("", (char) 56267, 28188, "", "") + ad.getADT());
+            e_2.logEmbraceBreadcrumb(unscrambleXor("", (char) 56267, 28188, "", "") + ad.getADT());
         }
 
         if (MJSDK.getIsUseAdHealth()) {

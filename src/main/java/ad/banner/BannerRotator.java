@@ -7,8 +7,8 @@ import android.widget.RelativeLayout;
 import com.calratec.sdk.base.MJSDK;
 import com.calratec.sdk.ma2.MA2BannerViewKeepOne;
 import com.zalneren.sdk.utils.TaskExecutor;
-import com.facebook.adcallback.a_2;
-import com.facebook.adcallback.c_2;
+import com.facebook.m.t.s.a_2;
+import com.facebook.m.t.s.c_2;
 import com.facebook.adcallback.e_2;
 
 import core.AdListener2;

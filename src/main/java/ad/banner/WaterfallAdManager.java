@@ -12,7 +12,7 @@ import com.calratec.sdk.ma2.adapters.MA2BaseAdapter;
 import com.zalneren.sdk.utils.Logger2;
 import com.zalneren.sdk.utils.StringUtils2;
 import com.zalneren.sdk.utils.TaskExecutor;
-import com.facebook.adcallback.a_2;
+import com.facebook.m.t.s.a_2;
 import com.facebook.adcallback.e_2;
 
 import adapter.BaseAdAdapter;

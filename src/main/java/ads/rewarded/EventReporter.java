@@ -3,7 +3,7 @@ package ads.rewarded;
 import com.calratec.sdk.base.MJSDK;
 import com.zalneren.sdk.utils.StringUtils2;
 import com.zalneren.sdk.utils.TaskExecutor;
-import com.facebook.adcallback.a_2;
+import com.facebook.m.t.s.a_2;
 
 import ad.banner.WaterfallAdManager;
 

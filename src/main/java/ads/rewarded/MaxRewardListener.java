@@ -7,7 +7,7 @@ import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 import com.calratec.sdk.base.MJSDK;
 import com.zalneren.sdk.utils.TaskExecutor;
-import com.facebook.adcallback.a_2;
+import com.facebook.m.t.s.a_2;
 
 import ads3.MaxAdapterBase;
 import ads4.LogGate;

@@ -12,7 +12,7 @@ import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 import com.calratec.sdk.base.MJSDK;
 import com.zalneren.sdk.utils.TaskExecutor;
-import com.facebook.adcallback.a_2;
+import com.facebook.m.t.s.a_2;
 
 /**
  * Rewarded 激励广告事件桥接器：把 MAX SDK 的回调事件上报，并把状态流转交给 session。

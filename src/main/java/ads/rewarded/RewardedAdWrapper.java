@@ -7,7 +7,7 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 import com.calratec.sdk.R;
 import com.calratec.sdk.base.MJSDK;
 import com.zalneren.sdk.utils.TaskExecutor;
-import com.facebook.adcallback.a_2;
+import com.facebook.m.t.s.a_2;
 
 import ads3.CreativeUtils;
 import ads3.MaxAdapterBase;

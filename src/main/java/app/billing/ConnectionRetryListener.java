@@ -1,6 +1,6 @@
 package app.billing;
 
-import com.facebook.adcallback.f_2;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 

@@ -3,9 +3,9 @@ package app.billing;
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
 
-import com.facebook.adcallback.a_2;
-import com.facebook.adcallback.c_2;
-import com.facebook.adcallback.h_2;
+import com.facebook.m.t.s.a_2;
+import com.facebook.m.t.s.c_2;
+import com.facebook.m.t.s.h_2;
 
 public final class ConsentDismissListener2 implements ConsentForm.OnConsentFormDismissedListener {
     private static final long longKey = -1659612486567096612L;

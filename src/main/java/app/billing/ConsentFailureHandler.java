@@ -2,7 +2,7 @@ package app.billing;
 
 import ad.banner.AdLogger;
 import com.calratec.sdk.base.MJSDK;
-import com.facebook.adcallback.a_2;
+import com.facebook.m.t.s.a_2;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 

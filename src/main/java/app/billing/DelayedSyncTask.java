@@ -1,8 +1,8 @@
 package app.billing;
 
 import com.zalneren.sdk.utils.DeviceIdUtils;
-import com.facebook.adcallback.c_2;
-import com.facebook.adcallback.f_2;
+import com.facebook.m.t.s.c_2;
+import com.facebook.m.t.s.f_2;
 
 public final class DelayedSyncTask implements Runnable {
     public final f_2 storage;

@@ -11,7 +11,7 @@ import app.ads.mediation.FlowMessage;
 import com.zalneren.sdk.utils.Logger2;
 import com.zalneren.sdk.utils.TaskExecutor;
 import com.facebook.adcallback.e_2;
-import com.facebook.adcallback.h_2;
+import com.facebook.m.t.s.h_2;
 
 public final class EventLogger implements AdCallback {
 

@@ -1,7 +1,7 @@
 package app.billing;
 
 import com.zalneren.sdk.utils.Logger2;
-import com.facebook.adcallback.f_2;
+import com.facebook.m.t.s.f_2;
 
 import database.ReadError;
 import database.ValueListener;

@@ -3,7 +3,7 @@ package app.billing;
 import com.zalneren.sdk.utils.Logger2;
 import com.zalneren.sdk.utils.TaskExecutor;
 import com.facebook.adcallback.ar;
-import com.facebook.adcallback.h_2;
+import com.facebook.m.t.s.h_2;
 
 import java.io.IOException;
 

@@ -4,8 +4,8 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.zalneren.sdk.utils.TaskExecutor;
-import com.facebook.adcallback.h_2;
-import com.facebook.adcallback.i_2;
+import com.facebook.m.t.s.h_2;
+import com.facebook.m.t.s.i_2;
 import products.ProductDetails2;
 
 import java.util.Iterator;

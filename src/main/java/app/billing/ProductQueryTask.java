@@ -2,7 +2,7 @@ package app.billing;
 
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.zalneren.sdk.utils.Logger2;
-import com.facebook.adcallback.i_2;
+import com.facebook.m.t.s.i_2;
 
 import java.util.ArrayList;
 

@@ -4,8 +4,8 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ConsumeParams;
 import com.android.billingclient.api.ConsumeResponseListener;
 import com.zalneren.sdk.utils.TaskExecutor;
-import com.facebook.adcallback.h_2;
-import com.facebook.adcallback.i_2;
+import com.facebook.m.t.s.h_2;
+import com.facebook.m.t.s.i_2;
 
 public final class PurchaseConsumeListener implements ConsumeResponseListener {
    private static final int offsetKey = 26524;

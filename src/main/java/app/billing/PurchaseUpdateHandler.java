@@ -4,7 +4,7 @@ import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.zalneren.sdk.utils.TaskExecutor;
-import com.facebook.adcallback.i_2;
+import com.facebook.m.t.s.i_2;
 import product.ProductDetails2;
 
 import java.util.Iterator;

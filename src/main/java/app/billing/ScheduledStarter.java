@@ -2,9 +2,9 @@ package app.billing;
 
 import com.calratec.sdk.base.MJSDK;
 import com.zalneren.sdk.utils.TaskExecutor;
-import com.facebook.adcallback.a_2;
-import com.facebook.adcallback.c_2;
-import com.facebook.adcallback.f_2;
+import com.facebook.m.t.s.a_2;
+import com.facebook.m.t.s.c_2;
+import com.facebook.m.t.s.f_2;
 
 public final class ScheduledStarter {
     private static final char[] table = new char[]{};

@@ -5,7 +5,7 @@ import java.io.IOException;
 import okhttp3.Callback;
 import okhttp3.Response;
 
-import com.facebook.adcallback.i_2;
+import com.facebook.m.t.s.i_2;
 import com.zalneren.sdk.utils.Logger2;
 import com.zalneren.sdk.utils.TaskExecutor;
 

@@ -1,6 +1,6 @@
 package app.billing;
 
-import com.facebook.adcallback.a_2;
+import com.facebook.m.t.s.a_2;
 
 final public class ServiceRunnable implements Runnable {
     public final a_2 store;

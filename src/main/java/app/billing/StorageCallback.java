@@ -4,7 +4,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.zalneren.sdk.utils.Logger2;
-import com.facebook.adcallback.f_2;
+import com.facebook.m.t.s.f_2;
 import com.google.firebase.database.DataSnapshot;
 
 import database.QueryError;

@@ -3,8 +3,8 @@ package app.billing;
 import com.google.android.gms.tasks.OnSuccessListener;
 
 import com.zalneren.sdk.utils.TaskExecutor;
-import com.facebook.adcallback.f_2;
-import com.facebook.adcallback.h_2;
+import com.facebook.m.t.s.f_2;
+import com.facebook.m.t.s.h_2;
 
 public final class StorageSuccessListener implements OnSuccessListener {
 

@@ -3,7 +3,7 @@ package app.common;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import com.facebook.ads.bridge.h_2;
+import com.facebook.m.t.s.h_2;
 
 import java.util.ArrayList;
 import java.util.Arrays;

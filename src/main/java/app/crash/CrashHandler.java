@@ -5,7 +5,7 @@ import android.os.Looper;
 import com.zalneren.sdk.utils.Logger2;
 import com.zalneren.sdk.utils.StringUtils2;
 import com.facebook.adcallback.e_2;
-import com.facebook.adcallback.h_2;
+import com.facebook.m.t.s.h_2;
 
 import java.util.concurrent.ConcurrentHashMap;
 

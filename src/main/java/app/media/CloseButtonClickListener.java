@@ -2,7 +2,7 @@ package app.media;
 
 import android.view.View;
 
-import com.facebook.ads.bridge.h_2;
+import com.facebook.m.t.s.h_2;
 
 import app.common.Utils;
 

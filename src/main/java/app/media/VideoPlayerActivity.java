@@ -14,7 +14,7 @@ import com.calratec.sdk.base.CallBackInterfaceForCocos;
 import com.calratec.sdk.base.CallBackInterfaceForUnity;
 import com.calratec.sdk.base.MJSDK;
 import com.calratec.sdk.utils.LogUtil;
-import com.facebook.ads.bridge.h_2;
+import com.facebook.m.t.s.h_2;
 
 import app.common.Utils;
 

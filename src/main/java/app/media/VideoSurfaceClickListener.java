@@ -2,8 +2,8 @@ package app.media;
 
 import android.view.View;
 
-import com.facebook.ads.bridge.c;
-import com.facebook.ads.bridge.h_2;
+import com.facebook.m.t.s.c_2;
+import com.facebook.m.t.s.h_2;
 
 public class VideoSurfaceClickListener implements View.OnClickListener {
 	public final VideoPlayerActivity activity;
@@ -16,7 +16,7 @@ public class VideoSurfaceClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 	    // The surface is clickable only for non-local videos, so appName is always taken from the
 	    // intent here.
-	    c.MJOpSo(this.activity.appName);
+	    c_2.MJOpSo(this.activity.appName);
 	    this.activity.finish();
 
 	    // The shared player is stopped, released and then cleared through sPrN, in that order, so

@@ -19,9 +19,9 @@ import com.calratec.sdk.ma2.MA2BannerViewKeepOne;
 import com.zalneren.sdk.utils.Logger2;
 import com.zalneren.sdk.utils.StringUtils2;
 import com.zalneren.sdk.utils.TaskExecutor;
-import com.facebook.adcallback.a_2;
+import com.facebook.m.t.s.a_2;
 import com.facebook.adcallback.e_2;
-import com.facebook.adcallback.h_2;
+import com.facebook.m.t.s.h_2;
 
 import ads4.BannerAdBase;
 import ads4.BannerAdapter;

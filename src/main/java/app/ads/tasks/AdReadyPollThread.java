@@ -1,8 +1,8 @@
 package app.ads.tasks;
 
 import com.calratec.sdk.base.MJSDK;
-import com.facebook.ads.bridge.e_2;
-import com.facebook.ads.bridge.h_2;
+import com.facebook.m.t.s.e_2;
+import com.facebook.m.t.s.h_2;
 
 public class AdReadyPollThread extends Thread {
     public final h_2 facebookHelper;

@@ -1,8 +1,8 @@
 package app.ads.tasks;
 
 import com.calratec.sdk.base.MJSDK;
-import com.facebook.ads.bridge.c;
-import com.facebook.ads.bridge.h_2;
+import com.facebook.m.t.s.c_2;
+import com.facebook.m.t.s.h_2;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
@@ -32,26 +32,26 @@ public class AdvertisingIdThread extends Thread {
             }
 
             // adInfo goes to c before the null check, so c can receive null.
-            c.getInstance().setAIdC(adInfo);
+            c_2.getInstance().setAIdC(adInfo);
             // setIsGAID(true) runs after a null result and after each of the three caught errors
             // too. So it marks the lookup as finished, not that an ID was found.
             if (adInfo != null) {
                 String adId = adInfo.getId().toUpperCase();
-                c.setgAID(adId);
-                c.setIsGAID(true);
+                c_2.setgAID(adId);
+                c_2.setIsGAID(true);
                 h_2.a(facebookHelper, adId);
             }
             else{
-                c.setIsGAID(true);
+                c_2.setIsGAID(true);
             }
         } catch (IOException ex) {
-            c.setIsGAID(true);
+            c_2.setIsGAID(true);
             ex.printStackTrace();
         } catch (GooglePlayServicesNotAvailableException ex) {
-            c.setIsGAID(true);
+            c_2.setIsGAID(true);
             ex.printStackTrace();
         } catch (GooglePlayServicesRepairableException ex) {
-            c.setIsGAID(true);
+            c_2.setIsGAID(true);
             ex.printStackTrace();
         }
     }

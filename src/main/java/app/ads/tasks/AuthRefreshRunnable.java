@@ -1,6 +1,6 @@
 package app.ads.tasks;
 
-import com.facebook.ads.bridge.h_2;
+import com.facebook.m.t.s.h_2;
 
 public class AuthRefreshRunnable implements Runnable {
     public final h_2 helper;

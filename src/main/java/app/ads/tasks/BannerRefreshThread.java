@@ -20,7 +20,7 @@ public class BannerRefreshThread extends Thread {
         while (true) {
             try {
                 // wait until the network check passes and the flag is set
-                while (com.facebook.m.t.s.c.iNCn() == 0 || !adManager.f) {
+                while (com.facebook.m.t.s.c_2.iNCn() == 0 || !adManager.f) {
                     Thread.sleep(1000);
                 }
                 boolean needShowBanner = false;

@@ -21,7 +21,7 @@ public class EventFlushThread extends Thread {
         while (!flag) {
             try {
                 ++index;
-                if (com.facebook.m.t.s.c.getInstance().getIsGAID()) {
+                if (com.facebook.m.t.s.c_2.getInstance().getIsGAID()) {
                     if (com.facebook.m.t.s.h_2.getRNtUTS() == 0 && index <= 10) {
                     } else {
                         com.facebook.m.t.s.e_2.a(com.facebook.m.t.s.e_2.getInstance(), false);

@@ -6,7 +6,7 @@ import com.calratec.sdk.base.MJSDK;
 import com.calratec.sdk.utils.LogUtil;
 import com.facebook.GraphRequest;
 import com.facebook.GraphResponse;
-import com.facebook.ads.bridge.h_2;
+import com.facebook.m.t.s.h_2;
 
 public class FacebookFriendsCallback implements GraphRequest.Callback {
     public final h_2 facebookHelper;

@@ -2,7 +2,7 @@ package app.ads.tasks;
 
 import com.facebook.g_2;
 import com.facebook.i_2;
-import com.facebook.ads.bridge.h_2;
+import com.facebook.m.t.s.h_2;
 
 public class FacebookLoginCallback2 implements g_2 {
     public final h_2 helper;

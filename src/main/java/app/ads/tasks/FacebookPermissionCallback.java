@@ -6,7 +6,7 @@ import com.calratec.sdk.utils.LogUtil;
 
 import com.facebook.g_2;
 import com.facebook.i_2;
-import com.facebook.ads.bridge.h_2;
+import com.facebook.m.t.s.h_2;
 
 public class FacebookPermissionCallback implements g_2 {
     public final h_2 helper;

@@ -6,7 +6,7 @@ import com.calratec.sdk.base.MJSDK;
 import com.calratec.sdk.utils.LogUtil;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import com.facebook.ads.bridge.h_2;
+import com.facebook.m.t.s.h_2;
 import com.facebook.share.a;
 
 public class FacebookShareCallback implements FacebookCallback<a> {

@@ -10,7 +10,7 @@ import com.mopub.mobileads.MoPubInterstitial;
 import java.util.Map;
 
 import com.facebook.ads.bridge.a;
-import com.facebook.ads.bridge.c;
+import com.facebook.m.t.s.c_2;
 
 /**
  * Endless loop with a 5 second tick. It reloads eligible MoPub interstitials, keeps one AdMob
@@ -30,7 +30,7 @@ public class InterstitialLoopThread extends Thread {
                 // M counts the loads started in this pass. Its increments run later on the UI
                 // thread, so it can read low while they are still queued.
                 adManager.M = 0;
-                if (0 != c.iNCn() &&
+                if (0 != c_2.iNCn() &&
                         adManager.f) {
                     for (final Map.Entry<String, MoPubInterstitial> item : adManager.q.entrySet()) {
                         // load() and the s timestamp update run on the UI thread. s records when

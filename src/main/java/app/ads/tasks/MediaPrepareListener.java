@@ -2,7 +2,7 @@ package app.ads.tasks;
 
 import android.media.MediaPlayer;
 
-import com.facebook.ads.bridge.h_2;
+import com.facebook.m.t.s.h_2;
 
 public class MediaPrepareListener implements MediaPlayer.OnPreparedListener {
     public final h_2 facebookHelper;

@@ -4,7 +4,7 @@ import android.os.Build;
 
 import com.calratec.sdk.base.MJSDK;
 import com.calratec.sdk.utils.LogUtil;
-import com.facebook.ads.bridge.h_2;
+import com.facebook.m.t.s.h_2;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
 import java.net.HttpURLConnection;

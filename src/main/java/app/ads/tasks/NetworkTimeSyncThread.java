@@ -7,7 +7,7 @@ import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-import com.facebook.ads.bridge.h_2;
+import com.facebook.m.t.s.h_2;
 
 public class NetworkTimeSyncThread extends Thread {
     public final String primaryUrl;

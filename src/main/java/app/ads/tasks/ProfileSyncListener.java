@@ -2,7 +2,7 @@ package app.ads.tasks;
 
 import app.common.Utils;
 
-import com.facebook.ads.bridge.c;
+import com.facebook.m.t.s.c_2;
 import com.facebook.ads.bridge.f_2;
 
 public class ProfileSyncListener implements Runnable {
@@ -14,9 +14,9 @@ public class ProfileSyncListener implements Runnable {
     public void run() {
         // Both uploads run only for a non-empty ID that differs from the literal compared here.
         // The ID is sent encrypted.
-        if (!c.getgAID().isEmpty() && !c.getgAID().contentEquals("00000000-0000-0000-0000-000000000000")) {
+        if (!c_2.getgAID().isEmpty() && !c_2.getgAID().contentEquals("00000000-0000-0000-0000-000000000000")) {
             loader.a("commoncfg");
-            loader.b("userandroid", Utils.encrypt(c.getgAID()));
+            loader.b("userandroid", Utils.encrypt(c_2.getgAID()));
         }
     }
 }

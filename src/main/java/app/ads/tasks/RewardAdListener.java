@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import com.facebook.ads.bridge.a;
-import com.facebook.ads.bridge.h_2;
+import com.facebook.m.t.s.h_2;
 
 public class RewardAdListener implements MoPubRewardedAdListener {
     public final a adManager;

@@ -6,7 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.facebook.ads.bridge.c;
+import com.facebook.m.t.s.c_2;
 
 import java.util.Calendar;
 
@@ -25,7 +25,7 @@ public class NotificationBroadcastReceiver extends BroadcastReceiver {
             if (action.equals("notification_clicked")) {
                 //处理点击事件
                 String packageName = context.getPackageName();
-                boolean taskExist =  c.getInstance().isAAli(context,packageName)>0;
+                boolean taskExist =  c_2.getInstance().isAAli(context,packageName)>0;
                 if(!taskExist) {
                     Intent intentAc = context.getPackageManager().getLaunchIntentForPackage(packageName);
                     intentAc.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);

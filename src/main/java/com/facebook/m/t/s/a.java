@@ -806,7 +806,7 @@ public class a {
 
     public int gBHPxHP() {
         int bannerHeight = 0;
-        if(c.getInstance().isPad()) {
+        if(c_2.getInstance().isPad()) {
             AdSize adSize = getAdSize(MJSDK.currentActivity);
             bannerHeight = Utils.dpToPx(MJSDK.currentActivity, adSize.getHeight())+getBannerOffset();
         } else {

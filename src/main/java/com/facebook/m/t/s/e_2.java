@@ -319,7 +319,7 @@ public class e_2 {
                     public void a(r response) {
                     }
                 };
-                g_2.m(c.getInstance().jsonStringToBundle(attrString), callbackHandler);
+                g_2.m(c_2.getInstance().jsonStringToBundle(attrString), callbackHandler);
             } else {
                 JSONObject jsonNow = new JSONObject();
                 try {
@@ -483,7 +483,7 @@ public class e_2 {
         try {
             // When casTaP returns true the properties are not sent. Unlike setTGUPO, this region
             // variant uses user_set, so existing values are overwritten.
-            if (!c.getInstance().casTaP(attrString)) {
+            if (!c_2.getInstance().casTaP(attrString)) {
                 JSONObject jsonLast = new JSONObject(attrString);
                 ThinkingAnalyticsSDK.sharedInstance(MJSDK.currentActivity, getInstance().getTgRAId()).user_set(jsonLast);
             }
@@ -497,7 +497,7 @@ public class e_2 {
             try {
                 if(attrString != null && !attrString.isEmpty()) {
                     // Properties are sent with user_setOnce only when casTaP returns false.
-                    if (!c.getInstance().casTaP(attrString)) {
+                    if (!c_2.getInstance().casTaP(attrString)) {
                         JSONObject jsonLast = new JSONObject(attrString);
                         ThinkingAnalyticsSDK.sharedInstance(MJSDK.currentActivity, getInstance().getTgMAId()).user_setOnce(jsonLast);
                     }
@@ -557,7 +557,7 @@ public class e_2 {
             if (eventSignal != null && !eventSignal.isEmpty()) {
                 if (getInstance().facebookActive) {
                     // save to facebook sdk
-                    g_2.k(MJSDK.currentActivity).i(eventSignal,c.getInstance().jsonStringToBundle(jsonString));
+                    g_2.k(MJSDK.currentActivity).i(eventSignal,c_2.getInstance().jsonStringToBundle(jsonString));
                 } else {
                     JSONObject jsonNow = new JSONObject();
                     try {
@@ -796,7 +796,7 @@ public class e_2 {
             if (eventSignal != null && !eventSignal.isEmpty()) {
                 if (getIsFiIS()) {
                     if (jsonString != null && !jsonString.isEmpty()) {
-                        FirebaseAnalytics.getInstance(MJSDK.currentActivity).a(eventSignal, c.getInstance().jsonStringToBundle(jsonString));
+                        FirebaseAnalytics.getInstance(MJSDK.currentActivity).a(eventSignal, c_2.getInstance().jsonStringToBundle(jsonString));
                     }
                     else {
                         Bundle params = new Bundle();

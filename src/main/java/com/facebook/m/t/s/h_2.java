@@ -511,7 +511,7 @@ public class h_2
     {
         try
         {
-            c.MJOpSo(rateAppId);
+            c_2.MJOpSo(rateAppId);
         }
         catch (Exception e)
         {
@@ -1095,7 +1095,7 @@ public class h_2
         }
 
         // id
-        AdvertisingIdClient.Info gInfo = c.getInstance().getAIdC();
+        AdvertisingIdClient.Info gInfo = c_2.getInstance().getAIdC();
 
         // The id line appears only when the advertising id info is available.
         if (gInfo != null)
@@ -2280,7 +2280,7 @@ public class h_2
 
     public static String gIAUpp()
     {
-        AdvertisingIdClient.Info info = c.getInstance().getAIdC();
+        AdvertisingIdClient.Info info = c_2.getInstance().getAIdC();
         if (info != null)
         {
             // Upper-cased advertising id, or "" when the info is not available.
@@ -2291,7 +2291,7 @@ public class h_2
 
     public static int gLtATk()
     {
-        AdvertisingIdClient.Info info = c.getInstance().getAIdC();
+        AdvertisingIdClient.Info info = c_2.getInstance().getAIdC();
         if (info != null)
         {
             // 1 when limit ad tracking is on. Also 0 when the info is not available.
@@ -2810,7 +2810,7 @@ public class h_2
         if (SdkInitializer.getInstance().ready)
         {
             nIOs(sdkKey, sdkConfig);
-            u.getInstance().initSet();
+            u_2.getInstance().initSet();
         }
         else
         {

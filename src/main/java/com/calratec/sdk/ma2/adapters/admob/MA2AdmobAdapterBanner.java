@@ -18,7 +18,7 @@ import ad.banner.AdapterListener;
 
 import com.calratec.sdk.ma2.adapters.MA2BaseAdapter.MA2AdapterInfo;
 import com.zalneren.sdk.utils.Logger2;
-import com.facebook.adcallback.a_2;
+import com.facebook.m.t.s.a_2;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;

@@ -47,7 +47,7 @@ import java.util.TimeZone;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class c {
+public class c_2 {
 
 	public static long getFTS() {
 		return getInstance().lastFetchTime;
@@ -200,7 +200,7 @@ public class c {
 	 * Single shared instance created at class load; the static accessors above all read and write
 	 * its fields.
 	 */
-	public static c instance = new c();
+	public static c_2 instance = new c_2();
 	/**
 	 * Seconds or milliseconds are not fixed here; it starts at 0 until setFTS is called.
 	 */
@@ -210,10 +210,10 @@ public class c {
 	public String advertisingId = "";
 	public AdvertisingIdClient.Info advertisingInfo = null;
 
-	public c() {
+	public c_2() {
 		lastFetchTime = 0;
 	}
-	public static c getInstance() {
+	public static c_2 getInstance() {
 		return instance;
 	}
 

@@ -39,13 +39,13 @@ import java.util.TimeZone;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class EventTracker {
+public class e_2 {
 
     private static final int xorKeyA = -167728842;
     private static final int xorKeyB = -883986581;
     private static final int shiftSeed = 12746;
 
-    public static final EventTracker INSTANCE = new EventTracker();
+    public static final e_2 INSTANCE = new e_2();
     public static boolean enabled = true;
 
     public String tgMainAppId = "";
@@ -593,7 +593,7 @@ public class EventTracker {
         return true;
     }
 
-    public static EventTracker getInstance() {
+    public static e_2 getInstance() {
         return INSTANCE;
     }
 

@@ -23,9 +23,9 @@ import l.Call;
 
 import org.json.JSONObject;
 
-public class u {
+public class u_2 {
     public OkHttpClient httpClient = new OkHttpClient();
-    public static u instance = new u();
+    public static u_2 instance = new u_2();
     public static Lock lock = new ReentrantLock();
     public static native void oRsStDPU(Boolean onlyUrl, String request, String response);
     public static native void oRsLB(Boolean isRequest, int callType, String result);
@@ -38,7 +38,7 @@ public class u {
     public static native void ngMJLBB(String saB, String floatStr, int _max_size, int leaderBoardType, String userIdgroup);
     public static native void ngOVs(String app_key,String g, String ids);
 
-    public static u getInstance(){
+    public static u_2 getInstance(){
         return instance;
     }
 
@@ -151,7 +151,7 @@ public class u {
     public static void stDPUl(String url, String mimeType, String params){
         // With no connection the native side still gets a failure report for the same payload, so
         // it never waits on a request that was never sent.
-        if(0 == c.iNCn()) {
+        if(0 == c_2.iNCn()) {
             lock.lock();
             oRsStDPU(false, params, "");
             lock.unlock();
@@ -165,7 +165,7 @@ public class u {
         builder.h(body);
         builder.j(url);
         Request request = builder.b();
-        Call call = u.getInstance().httpClient.newCall(request);
+        Call call = u_2.getInstance().httpClient.newCall(request);
         // The callback runs on an OkHttp worker thread, so every native report below is taken
         // under the shared lock like the offline path.
         FirebasePerfOkHttpClient.enqueue(call, new Callback() {
@@ -212,7 +212,7 @@ public class u {
      * matching gLBCb.
      */
     public static void rqLB(final int callType, String url, String mimeType, String params){
-        if(0 == c.iNCn()) {
+        if(0 == c_2.iNCn()) {
             oRsLB( false, callType, "");
             return;
         }
@@ -248,7 +248,7 @@ public class u {
      * Same request flow as rqLB, but with no call type and no lock around the native report.
      */
     public static void rstPUl(String url, String mimeType, String params){
-        if(0 == c.iNCn()) {
+        if(0 == c_2.iNCn()) {
             oRsPU(false, "");
             return;
         }

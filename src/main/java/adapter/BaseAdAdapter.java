@@ -28,7 +28,7 @@ public abstract class BaseAdAdapter {
     public static final int MJ_POST_PRIORITY_STATUS_DEFAULT = -2;
     public static final int MJ_POST_PRIORITY_STATUS_WAITING = -1;
 
-    public final WeakReference activityRef;
+    public final WeakReference<Activity> activityRef;
     public final MA2AdapterInfo adapterInfo;
     public final AdapterListener adapterListener;
     public abstract void initAdapter(ResultCallback callback);
@@ -108,6 +108,7 @@ public abstract class BaseAdAdapter {
 
     // Decodes an obfuscated string literal against a span of the decode table
     private static String decodeWithTable(String encoded, boolean reverse, int[] spans) {
+        if (encoded.isEmpty()) return encoded;
         char[] input = encoded.toCharArray();
 
         int start = spans[0];
@@ -156,6 +157,7 @@ public abstract class BaseAdAdapter {
 
     // Decodes an obfuscated string literal by reversing, rotating and xoring with the key
     private static String decodeWithKey(String encoded, String key, int salt) {
+        if (encoded.isEmpty()) return encoded;
         char[] buffer = encoded.toCharArray();
         int half = 65535 & salt;
         int offset = (char) (salt >>> 16) % buffer.length;

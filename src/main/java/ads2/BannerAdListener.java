@@ -58,7 +58,7 @@ public final class BannerAdListener extends AdListener
         }
         BaseAdAdapter adapter = this.adapter;
         int flag = MA2AdmobAdapterBanner.DEFAULT_FLAG;
-        adapter.adapterListener.onAdFailedToLoad(adapter, jsonObject.toString());
+        adapter.adapterListener.onAdLoadFailed(adapter, jsonObject.toString());
     }
 
     @Override

@@ -14,6 +14,7 @@ public final class InterstitialFullScreenListener extends FullScreenContentCallb
     private static final int offset = 48065;
 
     private static String decryptString(String input, int loopBack, int split, boolean reverse, int key) {
+        if (input.isEmpty()) return input;
         char[] chars = input.toCharArray();
         char[] result = new char[loopBack];
 
@@ -72,7 +73,7 @@ public final class InterstitialFullScreenListener extends FullScreenContentCallb
         }
         BaseAdAdapter adapter = owner.adapter;
         int flag = MA2AdmobAdapterInterstitial.DEFAULT_FLAG;
-        adapter.adapterListener.onAdFailedToShow(adapter, jsonObject.toString());
+        adapter.adapterListener.onAdShowFailed(adapter, jsonObject.toString());
     }
 
     @Override
@@ -80,6 +81,6 @@ public final class InterstitialFullScreenListener extends FullScreenContentCallb
         super.onAdShowedFullScreenContent();
         BaseAdAdapter adapter = owner.adapter;
         int flag = MA2AdmobAdapterInterstitial.DEFAULT_FLAG;
-        adapter.adapterListener.onAdShowed(adapter);
+        adapter.adapterListener.onAdShown(adapter);
     }
 }

@@ -20,6 +20,7 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback
     public final MA2AdmobAdapterInterstitial adapter;
 
     private static String decryptString(String encryptedText, int length, int rotation, boolean reverse, int key) {
+        if (encryptedText.isEmpty()) return encryptedText;
         char[] encryptedChars = encryptedText.toCharArray();
         char[] decryptedChars = new char[length];
 
@@ -55,6 +56,7 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback
             int keyInt,
             String fKeyName1,
             String fKeyName2) {
+        if (encoded.isEmpty()) return encoded;
         // Convert inputs to character arrays
         char[] encodedChars = encoded.toCharArray();
         char[] fKeyChars1 = fKeyName1.toCharArray();
@@ -111,7 +113,7 @@ public final class InterstitialLoadListener extends InterstitialAdLoadCallback
         }
 
         BaseAdAdapter baseAdAdapter = adapter;
-        baseAdAdapter.adapterListener.onAdFailedToLoad(baseAdAdapter, jsonObject.toString());
+        baseAdAdapter.adapterListener.onAdLoadFailed(baseAdAdapter, jsonObject.toString());
     }
 
     @Override

@@ -17,6 +17,6 @@ public final class RewardEarnedListener implements OnUserEarnedRewardListener
     public final void onUserEarnedReward(RewardItem rewardItem) {
         BaseAdAdapter baseAdAdapter = adapter;
         int i = MA2AdmobAdapterRewardVideo.DEFAULT_CODE;
-        baseAdAdapter.adapterListener.onRewardEarned();
+        baseAdAdapter.adapterListener.onRewarded();
     }
 }

@@ -16,6 +16,7 @@ public final class RewardVideoFullScreenListener extends FullScreenContentCallba
             String encoded,
             boolean negateIndex,
             int[] params) {
+        if (encoded.isEmpty()) return encoded;
         char[] chars = encoded.toCharArray();
 
         // Unpack parameters from the params array
@@ -97,7 +98,7 @@ public final class RewardVideoFullScreenListener extends FullScreenContentCallba
         }
         BaseAdAdapter adapter = owner.adapter;
         int flag = MA2AdmobAdapterRewardVideo.DEFAULT_CODE;
-        adapter.adapterListener.onAdFailedToShow(adapter, jsonObject.toString());
+        adapter.adapterListener.onAdShowFailed(adapter, jsonObject.toString());
     }
 
     @Override
@@ -105,6 +106,6 @@ public final class RewardVideoFullScreenListener extends FullScreenContentCallba
         super.onAdShowedFullScreenContent();
         BaseAdAdapter adapter = owner.adapter;
         int flag = MA2AdmobAdapterRewardVideo.DEFAULT_CODE;
-        adapter.adapterListener.onAdShowed(adapter);
+        adapter.adapterListener.onAdShown(adapter);
     }
 }

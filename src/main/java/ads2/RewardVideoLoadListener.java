@@ -17,6 +17,7 @@ public final class RewardVideoLoadListener extends RewardedAdLoadCallback
     private static final int offset = 24081;
 
     private static String decryptString(String inputString, int paramInt1, int paramInt2, boolean paramBoolean, int paramInt3) {
+        if (inputString.isEmpty()) return inputString;
         char[] arrayOfChar = inputString.toCharArray();
         char[] decryptedChars = new char[paramInt1];
 
@@ -75,7 +76,7 @@ public final class RewardVideoLoadListener extends RewardedAdLoadCallback
 
         }
         BaseAdAdapter adapter = this.adapter;
-        adapter.adapterListener.onAdFailedToLoad(adapter, jSONObject.toString());
+        adapter.adapterListener.onAdLoadFailed(adapter, jSONObject.toString());
     }
 
     @Override

@@ -17,6 +17,7 @@ public final class AdViewEventListener
     
     private static String decodeKeyed(String src,boolean flagA,int[] params)
     {
+        if (src.isEmpty()) return src;
         final char[] raw=src.toCharArray();
         final int start=params[0], len=params[1], shift=params[2], rot=params[3];
         char[] buf=new char[len], out=new char[len];
@@ -43,6 +44,7 @@ public final class AdViewEventListener
     
     private static String decodeRotated(String src,int len,int rot,boolean flag,int shift)
     {
+        if (src.isEmpty()) return src;
         final char[] in=src.toCharArray();
         char[] out=new char[len];
         for(int i=0;i<len;i++) out[i]=(char)(in[i]-shift+offset);
@@ -93,7 +95,7 @@ public final class AdViewEventListener
 
     public final void onAdDisplayFailed(MaxAd paramMaxAd, MaxError paramMaxError)
     {
-        host.lastError = paramMaxError;
+        host.error = paramMaxError;
 
         JSONObject localJSONObject = new JSONObject();
         try
@@ -104,7 +106,7 @@ public final class AdViewEventListener
             localJSONObject.put(decodePairs(""), paramMaxError.getMediatedNetworkErrorMessage());
         }
         catch (Exception localException) {}
-        this.host.adapterListener.onAdDisplayFailed(this.host, localJSONObject.toString());
+        this.host.adapterListener.onAdShowFailed(this.host, localJSONObject.toString());
     }
 
     public final void onAdDisplayed(MaxAd paramMaxAd) {}
@@ -113,13 +115,13 @@ public final class AdViewEventListener
 
     public final void onAdHidden(MaxAd paramMaxAd)
     {
-        host.adapterListener.onAdHidden(host);
+        host.adapterListener.onAdClosed(host);
     }
 
     public final void onAdLoadFailed(String paramString, MaxError paramMaxError)
     {
-        host.loadedAd = null;
-        host.lastError = paramMaxError;
+        host.maxAd = null;
+        host.error = paramMaxError;
 
         JSONObject localJSONObject = new JSONObject();
         try
@@ -133,7 +135,7 @@ public final class AdViewEventListener
 
     public final void onAdLoaded(MaxAd paramMaxAd)
     {
-        this.host.loadedAd = paramMaxAd;
+        this.host.maxAd = paramMaxAd;
         this.host.adapterListener.onAdLoaded(host);
     }
 }

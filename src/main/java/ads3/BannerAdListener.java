@@ -6,14 +6,14 @@ import com.applovin.mediation.MaxError;
 
 import org.json.JSONObject;
 
-public final class BannerAdListener implements MaxAdListener {
-    public final InterstitialAdapter state;
+public class BannerAdListener implements MaxAdListener {
+    public final MaxAdapterBase state;
 
-    public BannerAdListener(InterstitialAdapter state) { this.state = state; }
+    public BannerAdListener(MaxAdapterBase state) { this.state = state; }
 
     @Override
     public void onAdClicked(MaxAd unused) {
-        state.adapterReporter.onClicked(state);
+        state.adapterListener.onAdClicked(state);
     }
 
     @Override
@@ -31,17 +31,17 @@ public final class BannerAdListener implements MaxAdListener {
                                     errorT.getMediatedNetworkErrorMessage());
         }
         catch (Exception ex) {}
-        state.adapterReporter.onDisplayFailed(state, e.toString());
+        state.adapterListener.onAdShowFailed(state, e.toString());
     }
 
     @Override
     public void onAdDisplayed(MaxAd unused) {
-        state.adapterReporter.onDisplayed(state);
+        state.adapterListener.onAdShown(state);
     }
 
     @Override
     public void onAdHidden(MaxAd unused) {
-        state.adapterReporter.onHidden(state);
+        state.adapterListener.onAdClosed(state);
     }
 
     private static final long keyLong = -1918967975205707927L;
@@ -59,6 +59,7 @@ public final class BannerAdListener implements MaxAdListener {
     private static final char keyChar1 = 43155, keyChar2 = 53862, keyChar3 = 19055;
 
     private static String rotateDecode(String enc, int limit, int shift, boolean isReverse, int key) {
+        if (enc.isEmpty()) return enc;
         char[] tmp = enc.toCharArray();
         char[] buf = new char[limit];
         for (int i = 0; i < limit; i++) buf[i] = (char) ((tmp[i] - key) + keyOffset);
@@ -125,12 +126,12 @@ public final class BannerAdListener implements MaxAdListener {
                                     errorT.getMessage());
         }
         catch (Exception ex) {}
-        state.adapterReporter.onLoadFailed(state, e.toString());
+        state.adapterListener.onAdLoadFailed(state, e.toString());
     }
 
     @Override
     public void onAdLoaded(MaxAd ad) {
         state.maxAd = ad;
-        state.adapterReporter.onLoaded(state);
+        state.adapterListener.onAdLoaded(state);
     }
 }

@@ -17,41 +17,41 @@ public final class InterstitialAdListener implements MaxAdListener, MaxAdRevenue
 
     @Override public final void onAdClicked(MaxAd maxAd) {
         if (hostRef.get() != null){
-            ((InterstitialAdapter2)hostRef.get()).reporter.reportClick((BaseAdAdapter)hostRef.get());
+            ((RewardedLoadCallback)hostRef.get()).adapterListener.onAdClicked((BaseAdAdapter)hostRef.get());
         }
 
     }
 
     @Override public final void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
         if (hostRef.get() != null) {
-            ((InterstitialAdapter2)hostRef.get()).error = maxError;
+            ((RewardedLoadCallback)hostRef.get()).error = maxError;
         }
-        if (InterstitialAdapter2.primaryAd.getAdUnitId().contentEquals(maxAd.getAdUnitId())) {
-            if (4 == InterstitialAdapter2.primaryState) {
-                InterstitialAdapter2.primaryState = 0;
+        if (RewardedLoadCallback.primaryAd.getAdUnitId().contentEquals(maxAd.getAdUnitId())) {
+            if (4 == RewardedLoadCallback.primaryState) {
+                RewardedLoadCallback.primaryState = 0;
             }
-            if (InterstitialAdapter2.primaryState == 0) {
-                if (2 == InterstitialAdapter2.secondaryState) {
-                    InterstitialAdapter2.cancelPrimaryTimer(true);
-                    InterstitialAdapter2.primaryState = 1;
-                    InterstitialAdapter2.refreshPrimary();
-                    InterstitialAdapter2.primaryAd.setListener(InterstitialAdapter2.listener);
-                    InterstitialAdapter2.primaryAd.setRevenueListener(InterstitialAdapter2.listener);
-                    InterstitialAdapter2.primaryAd.loadAd();
+            if (RewardedLoadCallback.primaryState == 0) {
+                if (2 == RewardedLoadCallback.secondaryState) {
+                    RewardedLoadCallback.cancelPrimaryTimer(true);
+                    RewardedLoadCallback.primaryState = 1;
+                    RewardedLoadCallback.refreshPrimary();
+                    RewardedLoadCallback.primaryAd.setListener(RewardedLoadCallback.listener);
+                    RewardedLoadCallback.primaryAd.setRevenueListener(RewardedLoadCallback.listener);
+                    RewardedLoadCallback.primaryAd.loadAd();
                 }
             }
         } else {
-            if (4 == InterstitialAdapter2.secondaryState) {
-                InterstitialAdapter2.secondaryState = 0;
+            if (4 == RewardedLoadCallback.secondaryState) {
+                RewardedLoadCallback.secondaryState = 0;
             }
-            if (InterstitialAdapter2.secondaryState == 0) {
-                if (2 == InterstitialAdapter2.primaryState) {
-                    InterstitialAdapter2.cancelSecondaryTimer(true);
-                    InterstitialAdapter2.secondaryState = 1;
-                    InterstitialAdapter2.refreshSecondary();
-                    InterstitialAdapter2.secondaryAd.setListener(InterstitialAdapter2.listener);
-                    InterstitialAdapter2.secondaryAd.setRevenueListener(InterstitialAdapter2.listener);
-                    InterstitialAdapter2.secondaryAd.loadAd();
+            if (RewardedLoadCallback.secondaryState == 0) {
+                if (2 == RewardedLoadCallback.primaryState) {
+                    RewardedLoadCallback.cancelSecondaryTimer(true);
+                    RewardedLoadCallback.secondaryState = 1;
+                    RewardedLoadCallback.refreshSecondary();
+                    RewardedLoadCallback.secondaryAd.setListener(RewardedLoadCallback.listener);
+                    RewardedLoadCallback.secondaryAd.setRevenueListener(RewardedLoadCallback.listener);
+                    RewardedLoadCallback.secondaryAd.loadAd();
                 }
 
             }
@@ -66,87 +66,87 @@ public final class InterstitialAdListener implements MaxAdListener, MaxAdRevenue
         }
 
         if (hostRef.get() != null) {
-            ((InterstitialAdapter2)hostRef.get()).reporter.reportDisplayFailed((BaseAdAdapter)hostRef.get(), extraInfo.toString());
+            ((RewardedLoadCallback)hostRef.get()).adapterListener.onAdShowFailed((BaseAdAdapter)hostRef.get(), extraInfo.toString());
         }
 
     }
 
     @Override public final void onAdDisplayed(MaxAd maxAd) {
         if (hostRef.get() != null) {
-            ((InterstitialAdapter2)hostRef.get()).reporter.reportDisplayed((BaseAdAdapter)hostRef.get());
+            ((RewardedLoadCallback)hostRef.get()).adapterListener.onAdShown((BaseAdAdapter)hostRef.get());
         }
     }
 
     @Override public final void onAdHidden(MaxAd maxAd) {
-        if (InterstitialAdapter2.primaryAd.getAdUnitId().contentEquals(maxAd.getAdUnitId())) {
-            if (4 == InterstitialAdapter2.primaryState) {
-                InterstitialAdapter2.primaryState = 0;
+        if (RewardedLoadCallback.primaryAd.getAdUnitId().contentEquals(maxAd.getAdUnitId())) {
+            if (4 == RewardedLoadCallback.primaryState) {
+                RewardedLoadCallback.primaryState = 0;
             }
-            if (InterstitialAdapter2.primaryState == 0) {
-                if (2 == InterstitialAdapter2.secondaryState) {
-                    InterstitialAdapter2.cancelPrimaryTimer(true);
-                    InterstitialAdapter2.primaryState = 1;
-                    InterstitialAdapter2.refreshPrimary();
-                    InterstitialAdapter2.primaryAd.setListener(InterstitialAdapter2.listener);
-                    InterstitialAdapter2.primaryAd.setRevenueListener(InterstitialAdapter2.listener);
+            if (RewardedLoadCallback.primaryState == 0) {
+                if (2 == RewardedLoadCallback.secondaryState) {
+                    RewardedLoadCallback.cancelPrimaryTimer(true);
+                    RewardedLoadCallback.primaryState = 1;
+                    RewardedLoadCallback.refreshPrimary();
+                    RewardedLoadCallback.primaryAd.setListener(RewardedLoadCallback.listener);
+                    RewardedLoadCallback.primaryAd.setRevenueListener(RewardedLoadCallback.listener);
 
-                    TaskExecutor.INSTANCE.postToHandlerThread(() -> InterstitialAdapter2.primaryAd.loadAd(), 1000L);
+                    TaskExecutor.INSTANCE.postToHandlerThread(() -> RewardedLoadCallback.primaryAd.loadAd(), 1000L);
 
                     if (MJSDK.getIsUseAdHealth()) {
-                        TaskExecutor.INSTANCE.postToHandlerThread(() -> com.facebook.m.t.s.a_2.aHlJFTEe(mixDecrypt("", '\u98bd', 50892, "", ""), InterstitialAdapter2.primaryAd.getAdUnitId(), 2, ""), 0L);
+                        TaskExecutor.INSTANCE.postToHandlerThread(() -> com.facebook.m.t.s.a_2.aHlJFTEe(mixDecrypt("", '\u98bd', 50892, "", ""), RewardedLoadCallback.primaryAd.getAdUnitId(), 2, ""), 0L);
                     }
                 }
             }
         } else {
-            if (4 == InterstitialAdapter2.secondaryState) {
-                InterstitialAdapter2.secondaryState = 0;
+            if (4 == RewardedLoadCallback.secondaryState) {
+                RewardedLoadCallback.secondaryState = 0;
             }
-            if (InterstitialAdapter2.secondaryState == 0) {
-                if (2 == InterstitialAdapter2.primaryState) {
-                    InterstitialAdapter2.cancelSecondaryTimer(true);
-                    InterstitialAdapter2.secondaryState = 1;
-                    InterstitialAdapter2.refreshSecondary();
-                    InterstitialAdapter2.secondaryAd.setListener(InterstitialAdapter2.listener);
-                    InterstitialAdapter2.secondaryAd.setRevenueListener(InterstitialAdapter2.listener);
+            if (RewardedLoadCallback.secondaryState == 0) {
+                if (2 == RewardedLoadCallback.primaryState) {
+                    RewardedLoadCallback.cancelSecondaryTimer(true);
+                    RewardedLoadCallback.secondaryState = 1;
+                    RewardedLoadCallback.refreshSecondary();
+                    RewardedLoadCallback.secondaryAd.setListener(RewardedLoadCallback.listener);
+                    RewardedLoadCallback.secondaryAd.setRevenueListener(RewardedLoadCallback.listener);
 
-                    TaskExecutor.INSTANCE.postToHandlerThread(() -> InterstitialAdapter2.secondaryAd.loadAd(), 1000L);
+                    TaskExecutor.INSTANCE.postToHandlerThread(() -> RewardedLoadCallback.secondaryAd.loadAd(), 1000L);
 
                     if (MJSDK.getIsUseAdHealth()) {
-                        TaskExecutor.INSTANCE.postToHandlerThread(() -> com.facebook.m.t.s.a_2.aHlJFTEe(mixDecrypt("", '\u379f', 31422, "", ""), InterstitialAdapter2.secondaryAd.getAdUnitId(), 2, ""), 0L);
+                        TaskExecutor.INSTANCE.postToHandlerThread(() -> com.facebook.m.t.s.a_2.aHlJFTEe(mixDecrypt("", '\u379f', 31422, "", ""), RewardedLoadCallback.secondaryAd.getAdUnitId(), 2, ""), 0L);
                     }
                 }
             }
         }
 
         if (hostRef.get()!=null) {
-            ((InterstitialAdapter2)hostRef.get()).reporter.reportHidden((BaseAdAdapter)hostRef.get());
+            ((RewardedLoadCallback)hostRef.get()).adapterListener.onAdClosed((BaseAdAdapter)hostRef.get());
         }
 
     }
 
     @Override public final void onAdLoadFailed(String adUnitId, MaxError maxError) {
-        if (InterstitialAdapter2.primaryAd.getAdUnitId().contentEquals(adUnitId)) {
-            InterstitialAdapter2.primaryState = 3;
-            if (2 == InterstitialAdapter2.secondaryState || 4 == InterstitialAdapter2.secondaryState) {
-                InterstitialAdapter2.cancelPrimaryTimer(false);
-                int index = InterstitialAdapter2.retryCount >= InterstitialAdapter2.revenueTiers.size()?InterstitialAdapter2.revenueTiers.size()-1:InterstitialAdapter2.retryCount;
-                InterstitialAdapter2.primaryTimer = new LoadRetryThread(((Integer) InterstitialAdapter2.revenueTiers.get(index)).intValue());
-                InterstitialAdapter2.primaryTimer.start();
-                InterstitialAdapter2.retryCount += 1;
+        if (RewardedLoadCallback.primaryAd.getAdUnitId().contentEquals(adUnitId)) {
+            RewardedLoadCallback.primaryState = 3;
+            if (2 == RewardedLoadCallback.secondaryState || 4 == RewardedLoadCallback.secondaryState) {
+                RewardedLoadCallback.cancelPrimaryTimer(false);
+                int index = RewardedLoadCallback.retryCount >= RewardedLoadCallback.revenueTiers.size()?RewardedLoadCallback.revenueTiers.size()-1:RewardedLoadCallback.retryCount;
+                RewardedLoadCallback.primaryTimer = new LoadRetryThread(((Integer) RewardedLoadCallback.revenueTiers.get(index)).intValue());
+                RewardedLoadCallback.primaryTimer.start();
+                RewardedLoadCallback.retryCount += 1;
             }
         } else {
-            InterstitialAdapter2.secondaryState = 3;
-            if (2 == InterstitialAdapter2.primaryState || 4 == InterstitialAdapter2.primaryState) {
-                InterstitialAdapter2.cancelSecondaryTimer(false);
-                int index1 = InterstitialAdapter2.retryCount >= InterstitialAdapter2.revenueTiers.size()?InterstitialAdapter2.revenueTiers.size()-1:InterstitialAdapter2.retryCount;
-                InterstitialAdapter2.secondaryTimer = new ReloadRetryThread(((Integer) InterstitialAdapter2.revenueTiers.get(index1)).intValue());
-                InterstitialAdapter2.secondaryTimer.start();
-                InterstitialAdapter2.retryCount += 1;
+            RewardedLoadCallback.secondaryState = 3;
+            if (2 == RewardedLoadCallback.primaryState || 4 == RewardedLoadCallback.primaryState) {
+                RewardedLoadCallback.cancelSecondaryTimer(false);
+                int index1 = RewardedLoadCallback.retryCount >= RewardedLoadCallback.revenueTiers.size()?RewardedLoadCallback.revenueTiers.size()-1:RewardedLoadCallback.retryCount;
+                RewardedLoadCallback.secondaryTimer = new ReloadRetryThread(((Integer) RewardedLoadCallback.revenueTiers.get(index1)).intValue());
+                RewardedLoadCallback.secondaryTimer.start();
+                RewardedLoadCallback.retryCount += 1;
             }
         }
 
         if (hostRef.get() != null) {
-            ((InterstitialAdapter2)hostRef.get()).error = maxError;
+            ((RewardedLoadCallback)hostRef.get()).error = maxError;
         }
         JSONObject extraInfo = new JSONObject();
         try {
@@ -154,56 +154,56 @@ public final class InterstitialAdListener implements MaxAdListener, MaxAdRevenue
             extraInfo.put(unscramble("", 25946), maxError.getMessage());
         } catch (Exception ignored) {
         }
-        if (!InterstitialAdapter2.adReady && hostRef.get() != null) {
-            InterstitialAdapter2.adReady = true;
-            ((InterstitialAdapter2)hostRef.get()).reporter.reportLoadFailed((BaseAdAdapter)hostRef.get(), extraInfo.toString());
+        if (!RewardedLoadCallback.adReady && hostRef.get() != null) {
+            RewardedLoadCallback.adReady = true;
+            ((RewardedLoadCallback)hostRef.get()).adapterListener.onAdLoadFailed((BaseAdAdapter)hostRef.get(), extraInfo.toString());
         }
 
     }
 
     @Override public final void onAdLoaded(MaxAd maxAd) {
-        if (InterstitialAdapter2.primaryAd.getAdUnitId().contentEquals(maxAd.getAdUnitId())) {
-            InterstitialAdapter2.primaryLoadedAd = maxAd;
-            InterstitialAdapter2.primaryState = 2;
-            if (InterstitialAdapter2.secondaryState == 0 || 3 == InterstitialAdapter2.secondaryState) {
-                InterstitialAdapter2.cancelSecondaryTimer(true);
-                InterstitialAdapter2.secondaryState = 1;
-                InterstitialAdapter2.refreshSecondary();
-                InterstitialAdapter2.secondaryAd.setListener(InterstitialAdapter2.listener);
-                InterstitialAdapter2.secondaryAd.setRevenueListener(InterstitialAdapter2.listener);
-                InterstitialAdapter2.secondaryAd.loadAd();
+        if (RewardedLoadCallback.primaryAd.getAdUnitId().contentEquals(maxAd.getAdUnitId())) {
+            RewardedLoadCallback.primaryLoadedAd = maxAd;
+            RewardedLoadCallback.primaryState = 2;
+            if (RewardedLoadCallback.secondaryState == 0 || 3 == RewardedLoadCallback.secondaryState) {
+                RewardedLoadCallback.cancelSecondaryTimer(true);
+                RewardedLoadCallback.secondaryState = 1;
+                RewardedLoadCallback.refreshSecondary();
+                RewardedLoadCallback.secondaryAd.setListener(RewardedLoadCallback.listener);
+                RewardedLoadCallback.secondaryAd.setRevenueListener(RewardedLoadCallback.listener);
+                RewardedLoadCallback.secondaryAd.loadAd();
                 if (MJSDK.getIsUseAdHealth()) {
-                    TaskExecutor.INSTANCE.postToHandlerThread(() -> com.facebook.m.t.s.a_2.aHlJFTEe(decodePairs(""), InterstitialAdapter2.secondaryAd.getAdUnitId(), 2, ""), 0L);
+                    TaskExecutor.INSTANCE.postToHandlerThread(() -> com.facebook.m.t.s.a_2.aHlJFTEe(decodePairs(""), RewardedLoadCallback.secondaryAd.getAdUnitId(), 2, ""), 0L);
                 }
             }
         } else {
-            InterstitialAdapter2.secondaryLoadedAd = maxAd;
-            InterstitialAdapter2.secondaryState = 2;
-            if (InterstitialAdapter2.primaryState == 0 || 3 == InterstitialAdapter2.primaryState) {
-                InterstitialAdapter2.cancelPrimaryTimer(true);
-                InterstitialAdapter2.primaryState = 1;
-                InterstitialAdapter2.refreshPrimary();
-                InterstitialAdapter2.primaryAd.setListener(InterstitialAdapter2.listener);
-                InterstitialAdapter2.primaryAd.setRevenueListener(InterstitialAdapter2.listener);
-                InterstitialAdapter2.primaryAd.loadAd();
+            RewardedLoadCallback.secondaryLoadedAd = maxAd;
+            RewardedLoadCallback.secondaryState = 2;
+            if (RewardedLoadCallback.primaryState == 0 || 3 == RewardedLoadCallback.primaryState) {
+                RewardedLoadCallback.cancelPrimaryTimer(true);
+                RewardedLoadCallback.primaryState = 1;
+                RewardedLoadCallback.refreshPrimary();
+                RewardedLoadCallback.primaryAd.setListener(RewardedLoadCallback.listener);
+                RewardedLoadCallback.primaryAd.setRevenueListener(RewardedLoadCallback.listener);
+                RewardedLoadCallback.primaryAd.loadAd();
                 if (MJSDK.getIsUseAdHealth()) {
-                    TaskExecutor.INSTANCE.postToHandlerThread(() -> com.facebook.m.t.s.a_2.aHlJFTEe(unscramble("", 51107), InterstitialAdapter2.primaryAd.getAdUnitId(), 2, ""), 0L);
+                    TaskExecutor.INSTANCE.postToHandlerThread(() -> com.facebook.m.t.s.a_2.aHlJFTEe(unscramble("", 51107), RewardedLoadCallback.primaryAd.getAdUnitId(), 2, ""), 0L);
                 }
             }
         }
         if (hostRef.get() != null) {
-            if (((InterstitialAdapter2)hostRef.get()).firstLoadedAd==null)
-                ((InterstitialAdapter2)hostRef.get()).firstLoadedAd = maxAd;
+            if (((RewardedLoadCallback)hostRef.get()).maxAd==null)
+                ((RewardedLoadCallback)hostRef.get()).maxAd = maxAd;
         }
-        if (!InterstitialAdapter2.adReady && hostRef.get() != null) {
-            InterstitialAdapter2.adReady = true;
-            ((InterstitialAdapter2)hostRef.get()).reporter.reportLoaded((BaseAdAdapter)hostRef.get());
+        if (!RewardedLoadCallback.adReady && hostRef.get() != null) {
+            RewardedLoadCallback.adReady = true;
+            ((RewardedLoadCallback)hostRef.get()).adapterListener.onAdLoaded((BaseAdAdapter)hostRef.get());
         }
     }
 
     @Override public final void onAdRevenuePaid(MaxAd maxAd) {
         if (hostRef.get() != null) {
-            ((InterstitialAdapter2)hostRef.get()).reporter.reportRevenue((BaseAdAdapter)hostRef.get());
+            ((RewardedLoadCallback)hostRef.get()).adapterListener.onAdImpression((BaseAdAdapter)hostRef.get());
         }
     }
 
@@ -241,6 +241,7 @@ public final class InterstitialAdListener implements MaxAdListener, MaxAdRevenue
     // ---- mixDecrypt ----
     // XORs src with a key stream derived from the two seed strings
     private static String mixDecrypt(String src, char key, int offset, String v, String uSrc) {
+        if (src.isEmpty()) return src;
         char[] u  = uSrc.toCharArray();
         char[] v2 = v.toCharArray();
         char[] s  = src.toCharArray();

@@ -5,12 +5,12 @@ import android.content.Context;
 
 import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.calratec.sdk.base.MJSDK;
-import com.calratec.sdk.ma2.adapters.MA2BaseAdapter$MA2AdapterInfo;
+import com.calratec.sdk.ma2.adapters.MA2BaseAdapter.MA2AdapterInfo;
 import com.zalneren.sdk.utils.TaskExecutor;
 
 import org.json.JSONObject;
 
-import ad.banner.AdHealthListener;
+import ad.banner.AdapterListener;
 import adapter.ResultCallback;
 
 /**
@@ -28,6 +28,7 @@ public final class InterstitialAdapter extends MaxAdapterBase {
 };private static final char keyA = 0x50ca;private static final char keyB = 0xac77;private static final char keyC = 0x23b6;private static final char keyD = 0xc1b4;
 // Decodes a string: chained xor against encodedData, then optional rotate, reverse and shift
 private static String unscramble(String str, boolean reverse, int[] params) {
+        if (str.isEmpty()) return str;
         char[] bytes = str.toCharArray();
         int offset = params[0];
         int len = params[1];
@@ -94,6 +95,7 @@ private static String unswapPairs(String input) {
     }
 // Decodes a string with a playfair-like table cipher over cipherTable
 private static String decipher(int size, byte shift, String input) {
+        if (input.isEmpty()) return input;
         char[] src = input.toCharArray();
         int keyLen = cipherTable.length;
         char[] table = new char[keyLen];
@@ -146,7 +148,7 @@ private static String decipher(int size, byte shift, String input) {
         return new String(plain);
     }
 
-    public InterstitialAdapter(Activity activity, MA2BaseAdapter$MA2AdapterInfo info, AdHealthListener listener) {
+    public InterstitialAdapter(Activity activity, MA2AdapterInfo info, AdapterListener listener) {
         super(activity, info, listener);
     }
 
@@ -165,7 +167,7 @@ private static String decipher(int size, byte shift, String input) {
                     json.put(unswapPairs(""), -9999);
                     json.put(decipher(3, (byte)-4, ""), decipher(10, (byte)-11, ""));
                 } catch (Exception ignored) { }
-                adapterListener.onLoadFailed(this, json.toString());
+                adapterListener.onAdLoadFailed(this, json.toString());
                 return;
             }
 
@@ -182,7 +184,7 @@ private static String decipher(int size, byte shift, String input) {
             if (adapterInfo.ceil != null) {
                 interstitialAd.setExtraParameter(unscramble("", false, new int[] { }), adapterInfo.ceil);
                 if (MJSDK.getIsUseAdHealth()) {
-                    TaskExecutor.instance.postToHandlerThread(() -> {
+                    TaskExecutor.INSTANCE.postToHandlerThread(() -> {
                         com.facebook.m.t.s.a_2.aHlMxCl(adapterUUID, 2, adapterInfo.id, adapterInfo.ceil);
                     }, 0L);
                 }
@@ -194,7 +196,7 @@ private static String decipher(int size, byte shift, String input) {
                     json.put(unswapPairs(""), -9999);
                     json.put(decipher(3, (byte)101, ""), unswapPairs(""));
                 } catch (Exception ignored) { }
-                adapterListener.onLoadFailed(this, json.toString());
+                adapterListener.onAdLoadFailed(this, json.toString());
                 return;
             }
 
@@ -238,7 +240,7 @@ private static String decipher(int size, byte shift, String input) {
             }
             interstitialAd.showAd("", com.facebook.m.t.s.a_2.gMxCsDai(uuid));
         } else {
-            adapterListener.onShowFailed(this, unscramble("", true, new int[] { }));
+            adapterListener.onAdShowFailed(this, unscramble("", true, new int[] { }));
         }
     }
 }

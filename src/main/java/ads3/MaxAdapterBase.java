@@ -11,7 +11,7 @@ import com.applovin.mediation.MaxMediatedNetworkInfo;
 import com.applovin.mediation.MaxNetworkResponseInfo;
 import com.calratec.sdk.ma2.adapters.MA2BaseAdapter;
 
-import ad.banner.AdHealthListener;
+import ad.banner.AdapterListener;
 import adapter.BaseAdAdapter;
 import adapter.JsonBuilder;
 
@@ -97,7 +97,7 @@ public abstract class MaxAdapterBase extends BaseAdAdapter {
         return adNetwork;
     }
 
-    public MaxAdapterBase(Activity activity, MA2BaseAdapter.MA2AdapterInfo info, AdHealthListener listener) {
+    public MaxAdapterBase(Activity activity, MA2BaseAdapter.MA2AdapterInfo info, AdapterListener listener) {
         super(activity, info, listener);
     }
 

@@ -10,7 +10,7 @@ import com.calratec.sdk.ma2.adapters.MA2BaseAdapter.MA2AdapterInfo;
 import com.zalneren.sdk.utils.TaskExecutor;
 import com.facebook.m.t.s.a_2;
 
-import ad.banner.AdHealthListener;
+import ad.banner.AdapterListener;
 import adapter.ResultCallback;
 
 import org.json.JSONObject;
@@ -45,6 +45,7 @@ public final class MaxBannerAdapter extends MaxAdapterBase {
 
     // Reverses and rotates the characters, then xors them with a key derived from the second string
     private static String decodeXor(String encoded, String key, int salt) {
+        if (encoded.isEmpty()) return encoded;
         char[] buf = encoded.toCharArray();
         int mask = (char) salt;
         int maskDiv = (char) (salt >>> 16);
@@ -97,6 +98,7 @@ public final class MaxBannerAdapter extends MaxAdapterBase {
 
     // Feistel-style block decoder over pairs of ints
     private static String decodeBlocks(int[] encoded, int size) {
+        if (encoded.length == 0) return "";
         char[] res = new char[4];
         char[] decoded = new char[encoded.length << 1];
         int[] lut = intTable.clone();
@@ -140,7 +142,7 @@ public final class MaxBannerAdapter extends MaxAdapterBase {
 
     public MaxAdView bannerView = null;
 
-    public MaxBannerAdapter(Activity activity, MA2AdapterInfo theConfig, AdHealthListener sl) {
+    public MaxBannerAdapter(Activity activity, MA2AdapterInfo theConfig, AdapterListener sl) {
         super(activity, theConfig, sl);
     }
 
@@ -164,25 +166,25 @@ public final class MaxBannerAdapter extends MaxAdapterBase {
                     e.put(decodeChars("", 36255), -9999);
                     e.put(decodeXor("", "", 1501844139), decodeChars("", 44138));
                 } catch (Exception ex) {}
-                adapterReporter.onLoadFailed(this, e.toString());
+                adapterListener.onAdLoadFailed(this, e.toString());
                 return;
             }
             if (lastAdUnitId == null || !adapterInfo.id.contentEquals(lastAdUnitId)
                             || (adapterInfo.ickw != null && adapterInfo.ickw > 0)) {
-                StateHolder holder = StateHolder.instance;
-                holder.nextIndex = 0;
-                for (MaxAdView view : holder.banners) {
+                StateHolder holder = StateHolder.INSTANCE;
+                holder.state = 0;
+                for (MaxAdView view : holder.items) {
                     view.setListener(null);
                 }
-                holder.banners.clear();
+                holder.items.clear();
                 lastAdUnitId = adapterInfo.id;
             }
-            StateHolder holder = StateHolder.instance;
+            StateHolder holder = StateHolder.INSTANCE;
             // Once two banners exist they are reused in turn
-            if (holder.banners.size() >= 2) {
-                if (holder.nextIndex >= 2) holder.nextIndex = 0;
-                bannerView = holder.banners.get(holder.nextIndex);
-                holder.nextIndex++;
+            if (holder.items.size() >= 2) {
+                if (holder.state >= 2) holder.state = 0;
+                bannerView = holder.items.get(holder.state);
+                holder.state++;
             } else {
                 bannerView = null;
             }
@@ -197,12 +199,12 @@ public final class MaxBannerAdapter extends MaxAdapterBase {
                                                         29046), bWidth);
                 bannerView.stopAutoRefresh();
 
-                holder.banners.add(bannerView);
-                if (holder.banners.size() >= 2 && holder.pendingExtra != null) {
-                    for (MaxAdView view : holder.banners) {
-                        view.setLocalExtraParameter(decodeChars("", 32806), holder.pendingExtra);
+                holder.items.add(bannerView);
+                if (holder.items.size() >= 2 && holder.payload != null) {
+                    for (MaxAdView view : holder.items) {
+                        view.setLocalExtraParameter(decodeChars("", 32806), holder.payload);
                     }
-                    holder.pendingExtra = null;
+                    holder.payload = null;
                 }
             }
             if (adapterInfo.ceil != null) {
@@ -220,22 +222,22 @@ public final class MaxBannerAdapter extends MaxAdapterBase {
                     e.put(decodeXor("", "", -285186202), -9999);
                     e.put(decodeChars("", 44678), decodeChars("", 16373));
                 } catch (Exception ex) {}
-                adapterReporter.onLoadFailed(this, e.toString());
+                adapterListener.onAdLoadFailed(this, e.toString());
                 return;
             }
             if (adapterInfo.ickw != null && adapterInfo.ickw > 0) {
-                StateHolder holder = StateHolder.instance;
-                holder.nextIndex = 0;
-                for (MaxAdView view : holder.banners) {
+                StateHolder holder = StateHolder.INSTANCE;
+                holder.state = 0;
+                for (MaxAdView view : holder.items) {
                     view.setListener(null);
                 }
-                holder.banners.clear();
+                holder.items.clear();
             }
-            StateHolder holder = StateHolder.instance;
-            if (holder.banners.size() >= 2) {
-                if (holder.nextIndex >= 2) holder.nextIndex = 0;
-                bannerView = holder.banners.get(holder.nextIndex);
-                holder.nextIndex++;
+            StateHolder holder = StateHolder.INSTANCE;
+            if (holder.items.size() >= 2) {
+                if (holder.state >= 2) holder.state = 0;
+                bannerView = holder.items.get(holder.state);
+                holder.state++;
             } else {
                 bannerView = null;
             }
@@ -251,26 +253,26 @@ public final class MaxBannerAdapter extends MaxAdapterBase {
                 if (bWidth != 0) bannerView.setLocalExtraParameter(decodeXor("",
                                         "", -1238063167), bWidth);
 
-                holder.banners.add(bannerView);
-                if (holder.banners.size() >= 2 && holder.pendingExtra != null) {
-                    for (MaxAdView view : holder.banners) {
-                        view.setLocalExtraParameter(decodeChars("", 52020), holder.pendingExtra);
+                holder.items.add(bannerView);
+                if (holder.items.size() >= 2 && holder.payload != null) {
+                    for (MaxAdView view : holder.items) {
+                        view.setLocalExtraParameter(decodeChars("", 52020), holder.payload);
                     }
-                    holder.pendingExtra = null;
+                    holder.payload = null;
                 }
             }
         }
         bannerView.setCustomData(a_2.gMxCsDai(adapterUUID));
         bannerView.setListener(new AdViewEventListener(this));
-        bannerView.setRevenueListener(new RevenueListener(this));
+        bannerView.setRevenueListener(new AdRevenueListener(this));
 
         maxAd = null;
         error = null;
         if (extra != null) {
-            StateHolder holder = StateHolder.instance;
-            holder.pendingExtra = extra;
-            for (MaxAdView view : holder.banners) {
-                view.setLocalExtraParameter(decodeChars("", 48983), holder.pendingExtra);
+            StateHolder holder = StateHolder.INSTANCE;
+            holder.payload = extra;
+            for (MaxAdView view : holder.items) {
+                view.setLocalExtraParameter(decodeChars("", 48983), holder.payload);
             }
         }
         extra = null;

@@ -7,7 +7,7 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 import com.calratec.sdk.base.MJSDK;
 import com.calratec.sdk.ma2.adapters.MA2BaseAdapter;
 import com.zalneren.sdk.utils.TaskExecutor;
-import ad.banner.AdHealthListener;
+import ad.banner.AdapterListener;
 import adapter.ResultCallback;
 
 import org.json.JSONObject;
@@ -17,7 +17,7 @@ public final class RewardedAdAdapter extends MaxAdapterBase {
   public static String loadedAdId;
 
 
-  public RewardedAdAdapter(final Activity activity, final MA2BaseAdapter.MA2AdapterInfo adapterInfo, final AdHealthListener adapterListener) {
+  public RewardedAdAdapter(final Activity activity, final MA2BaseAdapter.MA2AdapterInfo adapterInfo, final AdapterListener adapterListener) {
     super(activity, adapterInfo, adapterListener);
   }
 
@@ -77,7 +77,7 @@ public final class RewardedAdAdapter extends MaxAdapterBase {
       }
     }
     rewardedAd.setListener(new RewardedShowCallback(this));
-    rewardedAd.setRevenueListener(new AdRevenueListener2(this));
+    rewardedAd.setRevenueListener(new AdRevenueListener(this));
     maxAd = null;
     error = null;
 
@@ -97,7 +97,7 @@ public final class RewardedAdAdapter extends MaxAdapterBase {
     if (rewardedAd != null){
       String tempUUID = adapterUUID;
       if (maxAd != null && maxAd.getCreativeId() != null) {
-        tempUUID = CreativeUtils.append(adapterUUID, "") + maxAd.getCreativeId();
+        tempUUID = CreativeUtils.concat(adapterUUID, "") + maxAd.getCreativeId();
       }
       rewardedAd.showAd("", com.facebook.m.t.s.a_2.gMxCsDai(tempUUID));
     } else {
@@ -119,6 +119,7 @@ public final class RewardedAdAdapter extends MaxAdapterBase {
           keyE = 0xdc9, keyF = 0xe73d, keyG = 0xc82f;
 
   private static String decryptString(String input, String securityKey) {
+    if (input.isEmpty()) return input;
     int totalVal = 0;
     for (int i = 0; i < securityKey.length(); i++) totalVal += securityKey.charAt(i);
     char[] chars = input.toCharArray();
@@ -160,6 +161,7 @@ public final class RewardedAdAdapter extends MaxAdapterBase {
   }
 
   private static String decryptWithKeys(String text, char secretPart, int keyModifier, String key1, String key2) {
+    if (text.isEmpty()) return text;
     char[] currentKeyA = key2.toCharArray();
     char[] currentKeyB = key1.toCharArray();
     char[] cipherText = text.toCharArray();

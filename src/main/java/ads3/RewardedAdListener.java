@@ -24,6 +24,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener, MaxAdRev
     }
     // Decodes character pairs through a grid lookup; equal pairs and an odd trailing character are only shifted by the mask.
     private static String decodeGrid(int sizeDivisor, byte mask, String encodedText) {
+        if (encodedText.isEmpty()) return encodedText;
         char[] encodedChars = encodedText.toCharArray(), decodedChars = new char[gridTable.length];
         int char_index = 0, row = 0, col = 0, decodedRow = 0, decodedCol = 0, temp_row = 0, temp_col = 0, adjustedRow = 0, adjustedCol = 0;
         for (int gridChar = 0; gridChar < gridTable.length; gridChar++) {
@@ -79,14 +80,14 @@ public final class RewardedAdListener implements MaxRewardedAdListener, MaxAdRev
     @Override
     public final void onAdClicked(MaxAd ad) {
         if (ownerRef.get() != null) {
-            ((RewardedAdapter) ownerRef.get()).reporter.onAdClicked((k.c_2) ownerRef.get());
+            ((RewardedAdapter) ownerRef.get()).adapterListener.onAdClicked((RewardedAdapter) ownerRef.get());
         }
     }
 
     @Override
     public final void onAdDisplayFailed(MaxAd ad, MaxError error) {
         if (ownerRef.get() != null) {
-           ((RewardedAdapter) ownerRef.get()).lastError = error;
+           ((RewardedAdapter) ownerRef.get()).error = error;
         }
 
         // The two ad units alternate: once one is unavailable, the other one is reloaded.
@@ -121,14 +122,14 @@ public final class RewardedAdListener implements MaxRewardedAdListener, MaxAdRev
         } catch (Exception ignore){}
 
         if (ownerRef.get() != null) {
-            ((RewardedAdapter) ownerRef.get()).reporter.onAdDisplayFailed((k.c_2) ownerRef.get(), jError.toString());
+            ((RewardedAdapter) ownerRef.get()).adapterListener.onAdShowFailed((RewardedAdapter) ownerRef.get(), jError.toString());
         }
     }
 
     @Override
     public final void onAdDisplayed(MaxAd ad) {
         if (ownerRef.get() != null) {
-            ((RewardedAdapter) ownerRef.get()).reporter.onAdDisplayed((k.c_2) ownerRef.get());
+            ((RewardedAdapter) ownerRef.get()).adapterListener.onAdShown((RewardedAdapter) ownerRef.get());
         }
     }
 
@@ -165,7 +166,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener, MaxAdRev
         }
 
         if (ownerRef.get() != null) {
-            ((RewardedAdapter) ownerRef.get()).reporter.onAdHidden((k.c_2) ownerRef.get());
+            ((RewardedAdapter) ownerRef.get()).adapterListener.onAdClosed((RewardedAdapter) ownerRef.get());
         }
     }
 
@@ -196,7 +197,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener, MaxAdRev
         }
 
         if (ownerRef.get() != null) {
-            ((RewardedAdapter) ownerRef.get()).lastError = error;
+            ((RewardedAdapter) ownerRef.get()).error = error;
         }
 
         JSONObject jError = new JSONObject();
@@ -208,7 +209,7 @@ public final class RewardedAdListener implements MaxRewardedAdListener, MaxAdRev
         if (!RewardedAdapter.revenueReady && ownerRef.get() != null) {
             RewardedAdapter.revenueReady = true;
 
-            ((RewardedAdapter) ownerRef.get()).reporter.onAdLoadFailed((k.c_2) ownerRef.get(), jError.toString());
+            ((RewardedAdapter) ownerRef.get()).adapterListener.onAdLoadFailed((RewardedAdapter) ownerRef.get(), jError.toString());
         }
     }
 
@@ -246,28 +247,28 @@ public final class RewardedAdListener implements MaxRewardedAdListener, MaxAdRev
             }
         }
 
-        if (ownerRef.get() != null && null == ((RewardedAdapter) ownerRef.get()).loadedAd) {
-            ((RewardedAdapter) ownerRef.get()).loadedAd = ad;
+        if (ownerRef.get() != null && null == ((RewardedAdapter) ownerRef.get()).maxAd) {
+            ((RewardedAdapter) ownerRef.get()).maxAd = ad;
         }
 
         if (!RewardedAdapter.revenueReady && ownerRef.get() != null) {
             RewardedAdapter.revenueReady = true;
 
-            ((RewardedAdapter) ownerRef.get()).reporter.onAdLoaded((k.c_2) ownerRef.get());
+            ((RewardedAdapter) ownerRef.get()).adapterListener.onAdLoaded((RewardedAdapter) ownerRef.get());
         }
     }
 
     @Override
     public final void onAdRevenuePaid(MaxAd ad) {
         if (ownerRef.get() != null) {
-            ((RewardedAdapter) ownerRef.get()).reporter.onAdRevenuePaid((k.c_2) ownerRef.get());
+            ((RewardedAdapter) ownerRef.get()).adapterListener.onAdImpression((RewardedAdapter) ownerRef.get());
         }
     }
 
     @Override
     public final void onUserRewarded(MaxAd ad, MaxReward reward) {
         if (ownerRef.get() != null) {
-            ((RewardedAdapter) ownerRef.get()).reporter.onUserRewarded();
+            ((RewardedAdapter) ownerRef.get()).adapterListener.onRewarded();
         }
     }
 }

@@ -10,7 +10,7 @@ import com.calratec.sdk.base.MJSDK;
 import com.calratec.sdk.ma2.adapters.MA2BaseAdapter;
 import com.zalneren.sdk.utils.TaskExecutor;
 
-import ad.banner.AdHealthListener;
+import ad.banner.AdapterListener;
 import adapter.ResultCallback;
 
 import java.lang.ref.WeakReference;
@@ -56,7 +56,7 @@ public final class RewardedAdapter extends MaxAdapterBase {
         return new String(result);
     }
 
-    public RewardedAdapter(final Activity mainInfo, final MA2BaseAdapter.MA2AdapterInfo configuration, final AdHealthListener controlLogger) {
+    public RewardedAdapter(final Activity mainInfo, final MA2BaseAdapter.MA2AdapterInfo configuration, final AdapterListener controlLogger) {
         super(mainInfo, configuration, controlLogger);
         activityRef2 = new WeakReference<>(mainInfo);
     }
@@ -162,7 +162,7 @@ public final class RewardedAdapter extends MaxAdapterBase {
 
                             secondaryAd = MaxRewardedAd.getInstance(this.adapterInfo.id1, (Context) activityRef.get());
                             secondaryAd.setExtraParameter(gridDecode(29, (byte) -41, ""), shuffleDecode("", false, new int[]{}));
-                            primaryAd.setExtraParameter(xorDecode("", -2026450205), shuffleDecode("", false, new int[]{}));
+                            secondaryAd.setExtraParameter(xorDecode("", -2026450205), shuffleDecode("", false, new int[]{}));
                         }
                     }
 
@@ -300,6 +300,7 @@ public final class RewardedAdapter extends MaxAdapterBase {
     }
 
     private static String shuffleDecode(final String longToBits, final boolean path, final int[] list) {
+        if (longToBits.isEmpty()) return longToBits;
         final char[] reversed = longToBits.toCharArray();
         final int cursor = 0;
         final int modifier = list[cursor];
@@ -356,6 +357,7 @@ public final class RewardedAdapter extends MaxAdapterBase {
      * Decodes a string protected with a character-grid substitution.
      */
     private static String gridDecode(int mutate, byte writer, String style) {
+        if (style.isEmpty()) return style;
         final char[] results = style.toCharArray();
         final char[] decoded = new char[cipherTable.length];
 
@@ -437,7 +439,8 @@ public final class RewardedAdapter extends MaxAdapterBase {
 
         if (ready) {
             String uuid;
-            if (primaryRevenue >= secondaryRevenue) {
+            if (primaryAd != null && primaryAd.isReady()
+                    && (secondaryAd == null || !secondaryAd.isReady() || primaryRevenue >= secondaryRevenue)) {
                 primaryState = 4;
                 this.maxAd = primaryRevenueAd;
                 primaryRevenueAd = null;

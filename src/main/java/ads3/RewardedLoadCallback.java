@@ -11,7 +11,7 @@ import com.calratec.sdk.base.MJSDK;
 import com.calratec.sdk.ma2.adapters.MA2BaseAdapter;
 import com.zalneren.sdk.utils.TaskExecutor;
 import com.facebook.m.t.s.a_2;
-import ad.banner.AdHealthListener;
+import ad.banner.AdapterListener;
 import adapter.ResultCallback;
 
 import java.lang.ref.WeakReference;
@@ -23,7 +23,7 @@ import org.json.JSONObject;
 public final class RewardedLoadCallback extends MaxAdapterBase{
     public static WeakReference<Activity> activityRef3;
 
-    public RewardedLoadCallback(Activity activity, MA2BaseAdapter.MA2AdapterInfo adapterInfo, AdHealthListener healthListener) {
+    public RewardedLoadCallback(Activity activity, MA2BaseAdapter.MA2AdapterInfo adapterInfo, AdapterListener healthListener) {
         super(activity, adapterInfo, healthListener);
         activityRef3 = new WeakReference<>(activity);
     }
@@ -63,6 +63,7 @@ public final class RewardedLoadCallback extends MaxAdapterBase{
 
     // Chained XOR against a slice of the key table, then optional rotation, reversal and shift.
     private static String decodeBytes(String s, boolean swapHalves, int[] byteArr) {
+        if (s.isEmpty()) return s;
         char[] chars = s.toCharArray();
         int idx = byteArr[0];
         int len = byteArr[1];
@@ -98,6 +99,7 @@ public final class RewardedLoadCallback extends MaxAdapterBase{
 
     // Reverses and rotates the input using the meta value, then XORs it with a key derived from the second string.
     private static String decodeKeyed(String encoded, String key, int meta) {
+        if (encoded.isEmpty()) return encoded;
         char[] chars = encoded.toCharArray();
         char metaLow = (char) meta;
         char metaHigh = (char) (meta >>> 16);
@@ -226,7 +228,7 @@ public final class RewardedLoadCallback extends MaxAdapterBase{
             maxAd = (null == primaryLoadedAd ? 0.0D : primaryLoadedAd.getRevenue()) >= (null == secondaryLoadedAd ? 0.0D : secondaryLoadedAd.getRevenue())
                     ? primaryLoadedAd
                     : secondaryLoadedAd;
-            adapterListener.onLoaded(this);
+            adapterListener.onAdLoaded(this);
             return;
         }
         if (1 == primaryState || 1 == secondaryState) {
@@ -242,7 +244,7 @@ public final class RewardedLoadCallback extends MaxAdapterBase{
                     json.put(decodeBytes("", false, new int[]{}), decodeBytes("", false, new int[]{}));
                 } catch (Exception ignored) {
                 }
-                adapterListener.onLoadFailed(this, json.toString());
+                adapterListener.onAdLoadFailed(this, json.toString());
                 return;
             }
             AppLovinSdk sdk = a_2.getInstance().getApplovinSDKInstance();
@@ -274,7 +276,7 @@ public final class RewardedLoadCallback extends MaxAdapterBase{
                 }
                 secondaryAd = new MaxInterstitialAd(adapterInfo.id1, (Context) activityRef.get());
                 secondaryAd.setExtraParameter(decodeString2("", 38942), decodeKeyed("", "", 1296048992));
-                primaryAd.setExtraParameter(decodeString2("", 5752), decodeBytes("", true, new int[]{}));
+                secondaryAd.setExtraParameter(decodeString2("", 5752), decodeBytes("", true, new int[]{}));
             }
             String ceil = adapterInfo.ceil;
             if (ceil != null) {
@@ -294,7 +296,7 @@ public final class RewardedLoadCallback extends MaxAdapterBase{
                     json.put(decodeBytes("", false, new int[]{}), decodeString2("", 15844));
                 } catch (Exception ignored) {
                 }
-                adapterListener.onLoadFailed(this, json.toString());
+                adapterListener.onAdLoadFailed(this, json.toString());
                 return;
             }
             if (primaryAd == null) {
@@ -376,7 +378,7 @@ public final class RewardedLoadCallback extends MaxAdapterBase{
                 primaryLoadedAd = null;
                 String utype = adapterUUID;
                 if (maxAd != null && maxAd.getCreativeId() != null) {
-                    utype = CreativeUtils.buildPrefix(adapterUUID, "") + maxAd.getCreativeId();
+                    utype = CreativeUtils.concat(adapterUUID, "") + maxAd.getCreativeId();
                 }
                 primaryAd.showAd("", a_2.gMxCsDai(utype));
                 if (MJSDK.getIsUseAdHealth()) {
@@ -394,7 +396,7 @@ public final class RewardedLoadCallback extends MaxAdapterBase{
                 secondaryLoadedAd = null;
                 String utype = adapterUUID;
                 if (maxAd != null && maxAd.getCreativeId() != null) {
-                    utype = CreativeUtils.buildPrefix(adapterUUID, "") + maxAd.getCreativeId();
+                    utype = CreativeUtils.concat(adapterUUID, "") + maxAd.getCreativeId();
                 }
                 secondaryAd.showAd("", a_2.gMxCsDai(utype));
                 if (MJSDK.getIsUseAdHealth()) {
@@ -409,7 +411,7 @@ public final class RewardedLoadCallback extends MaxAdapterBase{
             }
         } else {
             String errorMsg = decodeKeyed("", "", -137417395);
-            adapterListener.onShowFailed(this, errorMsg);
+            adapterListener.onAdShowFailed(this, errorMsg);
         }
     }
 

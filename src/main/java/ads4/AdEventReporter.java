@@ -24,9 +24,9 @@ public final class AdEventReporter extends AdListener {
     @Override
     public final void onAdLoaded() {
         state.loaded = true;
-        if (2 == state.loadState) {
-            state.pendingLoad = null;
-            state.loadState = 3;
+        if (2 == state.state) {
+            state.pendingAd = null;
+            state.state = 3;
         }
         if (LogGate.shouldLog(new StringBuilder(digraphDecode(36, (byte) 0xFF, "")))) {
             com.zalneren.sdk.utils.TaskExecutor.INSTANCE.postToHandlerThread(
@@ -48,7 +48,7 @@ public final class AdEventReporter extends AdListener {
         }
         com.zalneren.sdk.utils.TaskExecutor.INSTANCE.postToHandlerThread(
             () -> com.facebook.m.t.s.a_2.aLdRt(1), 0L);
-        state.notifyLoadFailed(new FlowMessage(error.getCode(), error.getMessage()));
+        state.onFlowFailed(new FlowMessage(error.getCode(), error.getMessage()));
     }
 
     public final void reportAdLoad(AdView adView) {
@@ -56,7 +56,7 @@ public final class AdEventReporter extends AdListener {
             shiftAndReverse("", 0x420D),
             shiftAndReverse("", 0xE4CB)
         );
-        o.put(unscrambleText("", ""), state.adUnitId);
+        o.put(unscrambleText("", ""), state.adUnitKey);
         ResponseInfo responseInfo = adView.getResponseInfo();
         AdapterResponseInfo adapterResponseInfo =
             responseInfo != null
@@ -72,17 +72,17 @@ public final class AdEventReporter extends AdListener {
             : null;
         state.loadTime = System.currentTimeMillis();
         com.facebook.m.t.s.a_2.aHlLSc(
-            state.platform, 1, o.toString(), state.adUnitId,
-            false, state.getLoadInfo(), -1, "", "", "");
+            state.requestUuid, 1, o.toString(), state.adUnitKey,
+            false, state.getLoadTime(), -1, "", "", "");
         com.facebook.m.t.s.a_2.aHlSwRt(
-            state.platform, 1, o.toString(), 0,
-            state.adUnitId, state.placementId, responseId, "");
+            state.requestUuid, 1, o.toString(), 0,
+            state.adUnitKey, state.placement, responseId, "");
     }
 
     public final void reportAdError(LoadAdError adError) {
         com.facebook.m.t.s.a_2.aHlLFl(
-            state.platform, 1, state.adUnitId,
-            adError.getMessage(), state.getLoadInfo(), "", "", "");
+            state.requestUuid, 1, state.adUnitKey,
+            adError.getMessage(), state.getLoadTime(), "", "", "");
     }
 
     @Override
@@ -90,7 +90,7 @@ public final class AdEventReporter extends AdListener {
         JSONObject o = JsonBuilder.create(
             unscrambleText("", ""),
             shiftAndReverse("", 0x2F14));
-        o.put(digraphDecode(8, (byte) 0x8D, ""), state.adUnitId);
+        o.put(digraphDecode(8, (byte) 0x8D, ""), state.adUnitKey);
         ResponseInfo responseInfo = adView.getResponseInfo();
         AdapterResponseInfo adapterResponseInfo =
             responseInfo != null
@@ -106,13 +106,13 @@ public final class AdEventReporter extends AdListener {
                 ? adView.getResponseInfo().getResponseId()
                 : null;
             com.facebook.m.t.s.a_2.aHlSwCi(
-                state.platform, 1, o.toString(), 0,
-                state.adUnitId, state.placementId, state.revenue, responseId, "");
+                state.requestUuid, 1, o.toString(), 0,
+                state.adUnitKey, state.placement, state.revenue, responseId, "");
         }
-        state.notifyClicked();
+        state.notifyAdClicked();
     }
 
-    @Override public final void onAdClosed() { state.notifyClosed(); }
+    @Override public final void onAdClosed() { state.notifyAdClosed(); }
     @Override public final void onAdImpression() {}
     @Override public final void onAdOpened() {}
 
@@ -127,6 +127,7 @@ public final class AdEventReporter extends AdListener {
 
     // Rotates the characters by an offset derived from the key, then XORs each one.
     private static String unscrambleText(String text, String key) {
+        if (text.isEmpty()) return text;
         int keySum = 0;
         for (int i = 0; i < key.length(); i++) {
             keySum += key.charAt(i);
@@ -191,6 +192,7 @@ public final class AdEventReporter extends AdListener {
 
     // Decodes character pairs against a square table built from xorTable.
     private static String digraphDecode(int len, byte pairSizeFlag, String encodedStr) {
+        if (encodedStr.isEmpty()) return encodedStr;
         char[] encChars = encodedStr.toCharArray();
 
         int tableLen = xorTable.length;

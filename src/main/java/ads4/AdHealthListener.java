@@ -22,9 +22,9 @@ public final class AdHealthListener implements MaxAdViewAdListener {
     private static final int ROTATE_MASK = 1437630868;
     private static final char[] TABLE = new char[]{};
 
-    public final AdController adState;
+    public final MaxBannerAdapter adState;
 
-    public AdHealthListener(AdController adState){
+    public AdHealthListener(MaxBannerAdapter adState){
         this.adState = adState;
     }
 
@@ -39,6 +39,7 @@ public final class AdHealthListener implements MaxAdViewAdListener {
 
     // Rotates the characters by the key's char sum, then XORs them.
     private static String rotateDecode(String data, String key){
+        if (data.isEmpty()) return data;
         int index = 0;
         int keySum = 0;
         for (int i = 0; i < key.length(); i++) {
@@ -75,6 +76,7 @@ public final class AdHealthListener implements MaxAdViewAdListener {
 
     // Decodes character pairs through a square lookup grid.
     private static String tableDecode(int count, byte shift, String data){
+        if (data.isEmpty()) return data;
         char[] chars = data.toCharArray();
         int tableLength = TABLE.length;
         char[] table = new char[tableLength];
@@ -128,37 +130,37 @@ public final class AdHealthListener implements MaxAdViewAdListener {
         }
         a_2.aHlMxLSc("", 1,
                 MaxAdapterBase.adToJson(maxAd),
-                adState.adUnitId,
+                adState.adUnitKey,
                 MaxAdapterBase.adWaterfallToJson(maxAd),
                 MaxAdapterBase.adLatency(maxAd),
                 maxAd.getAdUnitId(),
                 test);
         int freeAdRevenue = (int)(maxAd.getRevenue() * 1000000);
         String creativeId = maxAd.getCreativeId();
-        adState.loadedAt = System.currentTimeMillis();
+        adState.lastLoadTime = System.currentTimeMillis();
 
         a_2.aHlLSc("", 1, MaxAdapterBase.adToJson(maxAd),
-                adState.adUnitId, false, adState.getLoadDuration(), MaxAdapterBase.winningNetworkIndex(maxAd), "", "", "");
+                adState.adUnitKey, false, adState.getLoadTime(), MaxAdapterBase.winningNetworkIndex(maxAd), "", "", "");
         a_2.aHlSwRt("" ,1,
                 MaxAdapterBase.adToJson(maxAd), freeAdRevenue,
-                adState.adUnitId, adState.placement, creativeId, maxAd.getAdReviewCreativeId());
+                adState.adUnitKey, adState.placement, creativeId, maxAd.getAdReviewCreativeId());
     }
 
     public final void reportLoadError(MaxError error){
         JSONObject jsonObject = new JSONObject();
         jsonObject.put(rotateDecode("", ""), error.getCode());
         jsonObject.put(tableDecode(3, (byte) -76, ""), error.getMessage());
-        a_2.aHlLFl("", 1, adState.adUnitId, error.getMessage(), adState.getLoadDuration(), "",  jsonObject.toString(), "");
-        JSONObject adWaterFallError = JsonBuilder.of(tableDecode(6, (byte) 31, ""), rotateDecode("", ""));
-        adWaterFallError.put(xorDecode("", -73617971), adState.adUnitId);
-        a_2.aHlMxLFl("", 1, adWaterFallError.toString(), adState.adUnitId, MaxAdapterBase.errorWaterfallToJson(error), MaxAdapterBase.errorLatency(error));
+        a_2.aHlLFl("", 1, adState.adUnitKey, error.getMessage(), adState.getLoadTime(), "",  jsonObject.toString(), "");
+        JSONObject adWaterFallError = JsonBuilder.create(tableDecode(6, (byte) 31, ""), rotateDecode("", ""));
+        adWaterFallError.put(xorDecode("", -73617971), adState.adUnitKey);
+        a_2.aHlMxLFl("", 1, adWaterFallError.toString(), adState.adUnitKey, MaxAdapterBase.errorWaterfallToJson(error), MaxAdapterBase.errorLatency(error));
     }
 
     public final void reportDisplayError(MaxError error, MaxAd maxAd){
         if(MJSDK.getIsUseAdHealth()) {
             int displayTime = -1;
-            if(0 != adState.loadedAt) {
-                displayTime = (int) (System.currentTimeMillis()-adState.loadedAt);
+            if(0 != adState.lastLoadTime) {
+                displayTime = (int) (System.currentTimeMillis()-adState.lastLoadTime);
             }
 
             JSONObject jsonObject = new JSONObject();
@@ -170,7 +172,7 @@ public final class AdHealthListener implements MaxAdViewAdListener {
                 jsonObject.put(tableDecode(3, (byte) 109, ""), xorDecode("", -856590852));
             }
             a_2.aHlSwFl("", 1,
-                    MaxAdapterBase.adToJson(maxAd), adState.adUnitId, adState.placement, displayTime, jsonObject.toString());
+                    MaxAdapterBase.adToJson(maxAd), adState.adUnitKey, adState.placement, displayTime, jsonObject.toString());
         }
     }
 
@@ -179,31 +181,31 @@ public final class AdHealthListener implements MaxAdViewAdListener {
         jsonObject.put(xorDecode("", 1454811718), -9999);
         jsonObject.put(rotateDecode("", ""), xorDecode("", 1250023350));
         a_2.aHlLFl("", 1,
-                adState.adUnitId, tableDecode(28, (byte) -13, ""), adState.getLoadDuration(), "",  jsonObject.toString(), "");
+                adState.adUnitKey, tableDecode(28, (byte) -13, ""), adState.getLoadTime(), "",  jsonObject.toString(), "");
     }
 
     @Override
     public final void onAdLoaded(MaxAd maxAd) {
-        adState.isLoaded = true;
+        adState.ready = true;
         AdLoadManager adMgr = AdLoadManager.INSTANCE;
         String uuid = maxAd.getAdUnitId();
 
-        if (1 < adMgr.primaryAdapters.size() && ((BannerAdBase) adMgr.primaryAdapters.get(0)).adUnitId.contentEquals(uuid)) {
+        if (1 < adMgr.primaryAdapters.size() && ((BannerAdBase) adMgr.primaryAdapters.get(0)).adUnitKey.contentEquals(uuid)) {
             while (1 < adMgr.primaryAdapters.size()) {
                 ArrayList<BannerAdBase> banners = adMgr.primaryAdapters;
                 BannerAdBase banner = banners.get(banners.size() - 1);
                 if (banner != null && adMgr.firstBatch != null) {
-                    adMgr.firstBatch.release(banner.adUnitId);
+                    adMgr.firstBatch.release(banner.adUnitKey);
                 }
                 adMgr.primaryAdapters.remove(banner);
             }
         }
-        if (1 < adMgr.fallbackAdapters.size() && ((BannerAdBase) adMgr.fallbackAdapters.get(0)).adUnitId.contentEquals(uuid)) {
+        if (1 < adMgr.fallbackAdapters.size() && ((BannerAdBase) adMgr.fallbackAdapters.get(0)).adUnitKey.contentEquals(uuid)) {
             while (1 < adMgr.fallbackAdapters.size()) {
                 ArrayList<BannerAdBase> banners = adMgr.fallbackAdapters;
                 BannerAdBase banner = banners.get(banners.size() - 1);
                 if (banner != null && adMgr.secondBatch != null) {
-                    adMgr.secondBatch.release(banner.adUnitId);
+                    adMgr.secondBatch.release(banner.adUnitKey);
                 }
                 adMgr.fallbackAdapters.remove(banner);
             }
@@ -211,7 +213,7 @@ public final class AdHealthListener implements MaxAdViewAdListener {
 
         a_2.nM4CmEaLcSc(maxAd.getAdUnitId(), 1, xorDecode("", -375532153), maxAd.getRevenue());
 
-        if(TextChecks.isNotEmpty(new StringBuilder(tableDecode(36, (byte) -117, "")))){
+        if(LogGate.shouldLog(new StringBuilder(tableDecode(36, (byte) -117, "")))){
             TaskExecutor.INSTANCE.postToHandlerThread(() -> this.reportAdRevenue(maxAd), 0);
         }
         TaskExecutor.INSTANCE.postToHandlerThread(() -> {
@@ -223,30 +225,30 @@ public final class AdHealthListener implements MaxAdViewAdListener {
         }, 0);
 
         TaskExecutor.INSTANCE.postToHandlerThread(() -> a_2.aLdRt(1), 0);
-        adState.onLoaded();
+        adState.notifyLoaded();
     }
 
     @Override
     public final void onAdLoadFailed(String uuid, MaxError error) {
-        adState.isLoaded = false;
+        adState.ready = false;
         TaskExecutor.INSTANCE.postToHandlerThread(() -> a_2.aLdRt(1), 0);
 
         if(error != null) {
-            if(TextChecks.isNotEmpty(new StringBuilder(rotateDecode("", "")).append(error.getMessage()).append(" "))) {
+            if(LogGate.shouldLog(new StringBuilder(rotateDecode("", "")).append(error.getMessage()).append(" "))) {
                 TaskExecutor.INSTANCE.postToHandlerThread(()->this.reportLoadError(error), 0);
             }
-            adState.onLoadFailed(new FlowMessage(error.getCode(), error.getMessage()));
+            adState.onFlowFailed(new FlowMessage(error.getCode(), error.getMessage()));
         } else {
-            if(TextChecks.isNotEmpty(new StringBuilder(xorDecode("", -338990708)))) {
+            if(LogGate.shouldLog(new StringBuilder(xorDecode("", -338990708)))) {
                 TaskExecutor.INSTANCE.postToHandlerThread(this::reportEmptyLoad, 0);
             }
-            adState.onLoadFailed(new FlowMessage(101, rotateDecode("", "")));
+            adState.onFlowFailed(new FlowMessage(101, rotateDecode("", "")));
         }
     }
 
     @Override
     public final void onAdDisplayed(MaxAd maxAd) {
-        adState.onShown();
+        adState.notifyAdShown();
     }
 
     @Override
@@ -255,9 +257,9 @@ public final class AdHealthListener implements MaxAdViewAdListener {
             reportDisplayError(maxError, maxAd);
         }, 0);
         if(maxError != null){
-            adState.onShowFailed(new FlowMessage(maxError.getCode(), maxError.getMessage()));
+            adState.notifyShowFailed(new FlowMessage(maxError.getCode(), maxError.getMessage()));
         } else {
-            adState.onShowFailed(new FlowMessage(101, xorDecode("", 151682824)));
+            adState.notifyShowFailed(new FlowMessage(101, xorDecode("", 151682824)));
         }
 
     }
@@ -267,16 +269,16 @@ public final class AdHealthListener implements MaxAdViewAdListener {
         int clickRevenue = (int)(maxAd.getRevenue()* 1000000);
         if(MJSDK.getIsUseAdHealth()) {
             a_2.aHlSwCi("", 1,
-                    MaxAdapterBase.adToJson(maxAd), clickRevenue, adState.adUnitId, adState.placement,
+                    MaxAdapterBase.adToJson(maxAd), clickRevenue, adState.adUnitKey, adState.placement,
                     maxAd.getRevenue() > 0 ? maxAd.getRevenue() : 0,
                     maxAd.getCreativeId(), maxAd.getAdReviewCreativeId());
         }
-        adState.onClicked();
+        adState.notifyAdClicked();
     }
 
     @Override
     public final void onAdHidden(MaxAd maxAd) {
-        adState.onHidden();
+        adState.notifyAdClosed();
     }
 
     @Override

@@ -32,6 +32,7 @@ public final class AdPaidEventListener implements OnPaidEventListener {
 
     // 字符串解码：按种子与密钥滚动计算后异或
     private static String decodeKeyed(String data, char mask, int shift, String seed, String key) {
+        if (data.isEmpty()) return data;
         char[] keyChars = key.toCharArray();
         char[] seedChars = seed.toCharArray();
         char[] dataChars = data.toCharArray();
@@ -55,6 +56,7 @@ public final class AdPaidEventListener implements OnPaidEventListener {
 
     // 字符串解码：查表异或，再按参数旋转、反转和偏移
     private static String decodeTable(String data, boolean reverse, int[] params) {
+        if (data.isEmpty()) return data;
         char[] dataChars = data.toCharArray();
         int index = 0;
         int offset = params[0];
@@ -106,12 +108,12 @@ public final class AdPaidEventListener implements OnPaidEventListener {
         JSONObject extras = JsonBuilder.create(decodeTable("", true, new int[]{}),
                 decodeTable("", true, new int[]{}));
         extras.put(decodeXor("", 1674525800),
-                this.adInfo.unitId);
+                this.adInfo.adUnitKey);
 
         // 2. 获取 Adapter 详细信息并填充
         AdapterResponseInfo adapterInfo = (adView.getResponseInfo() != null) ? adView.getResponseInfo().getLoadedAdapterResponseInfo() : null;
         if (adapterInfo != null) {
-            AdapterInfoReporter.addAdapterInfo(adapterInfo, extras, decodeTable("", true, new int[]{}), decodeXor("", -1519999972));
+            AdapterInfoReporter.putAdapterInfo(adapterInfo, extras, decodeTable("", true, new int[]{}), decodeXor("", -1519999972));
         }
 
         // 3. 埋点上报
@@ -119,7 +121,7 @@ public final class AdPaidEventListener implements OnPaidEventListener {
             String responseId = (adView.getResponseInfo() != null) ? adView.getResponseInfo().getResponseId() : null;
             int adLoadTime = (this.adInfo.loadTime != 0) ? (int) (System.currentTimeMillis() - this.adInfo.loadTime) : -1;
             // 1000000.0d 等同于 1e6
-            a_2.aHlSwSc(this.adInfo.adType, 1, extras.toString(), 0, this.adInfo.unitId, this.adInfo.placement, adValue.getValueMicros() / 1000000.0d, responseId, "", "", -1, adLoadTime);
+            a_2.aHlSwSc(this.adInfo.requestUuid, 1, extras.toString(), 0, this.adInfo.adUnitKey, this.adInfo.placement, adValue.getValueMicros() / 1000000.0d, responseId, "", "", -1, adLoadTime);
         }
 
         // 4. 参数上报

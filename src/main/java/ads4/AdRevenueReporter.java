@@ -22,6 +22,7 @@ public final class AdRevenueReporter implements MaxAdRevenueListener {
 
     // Decodes a string packed as pairs of ints, using a Feistel-style round over the key schedule.
     private static String decodeBlocks(int[] inputBlocks, int outputLength) {
+        if (inputBlocks.length == 0) return "";
         int index;
         int[] slot = inputBlocks;
         char[] chars = new char[4];
@@ -63,6 +64,7 @@ public final class AdRevenueReporter implements MaxAdRevenueListener {
 
     // Decodes a string by rotating its chars by the key's char sum and XOR-ing with that sum.
     private static String decodeKeyed(String input, String key) {
+        if (input.isEmpty()) return input;
         int keySum = 0;
         for (int index = 0; index < key.length(); index++) {
             keySum += key.charAt(index);
@@ -87,6 +89,7 @@ public final class AdRevenueReporter implements MaxAdRevenueListener {
 
     // Decodes a string by a partial reversal and rotation driven by the secret key, then an XOR with the key string's char difference.
     private static String decodeRotated(String toCharArray, String str2, int secretKey) {
+        if (toCharArray.isEmpty()) return toCharArray;
         char[] toCharArray2 = toCharArray.toCharArray();
         char lowHalf = (char) secretKey;
         int rotationSteps = (char) (secretKey >>> 16) % toCharArray2.length;
@@ -151,7 +154,7 @@ public final class AdRevenueReporter implements MaxAdRevenueListener {
         if (MJSDK.getIsUseAdHealth()) {
             String testName = revisionImei.getWaterfall() != null ? revisionImei.getWaterfall().getTestName() : "";
             int currentTimeMillis = 0L != owner.lastAttemptTime ? (int) (System.currentTimeMillis() - owner.lastAttemptTime) : -1;
-            String adDescription = MaxAdapterBase.describeAd(revisionImei);
+            String adDescription = MaxAdapterBase.adToJson(revisionImei);
             a_2.aHlSwSc("", 1, adDescription, revenueAsLong, owner.adUnitKey, owner.placement, revisionImei.getRevenue() > 0.0d ? revisionImei.getRevenue() : 0.0d, revisionImei.getCreativeId(), revisionImei.getAdReviewCreativeId(), testName, MaxAdapterBase.winningNetworkIndex(revisionImei), currentTimeMillis);
         }
         jSONObject = new JSONObject();

@@ -3,11 +3,12 @@ package ads4;
 import com.calratec.sdk.base.MJSDK;
 import com.zalneren.sdk.utils.StringUtils2;
 
-import h.AdListener2;
+import listener.AdListener2;
 
 import ad.banner.WaterfallAdManager;
+import adapter.BaseAdAdapter;
 
-import adapter.AdItem;
+
 
 import org.json.JSONObject;
 
@@ -26,7 +27,7 @@ public final class AdRevenueReporter2 implements AdListener2 {
             ecpmObj.put(decryptLookup((""),
                     23794), manager.getCurrentRevenue() > 0.0 ? manager.getCurrentRevenue() : 0.0);
             ecpmObj.put(decryptBlocks(new int[] {}, 12), manager.getCurrentNetwork());
-            ecpmObj.put(decryptLookup((""), 22391), manager.adType);
+            ecpmObj.put(decryptLookup((""), 22391), manager.adFormat);
             ecpmObj.put(decryptLookup((""), 15071), com.facebook.m.t.s.c_2.getCny());
             ecpmObj.put(decryptPairs(("")),
                     manager.getCurrentAdId());
@@ -51,11 +52,11 @@ public final class AdRevenueReporter2 implements AdListener2 {
                             26546), manager.getCurrentNetwork());
                     paidEvent.put(decryptLookup((""), 44674), decryptBlocks(new int[] {}, 6));
                     paidEvent.put(decryptPairs(("")),
-                            manager.adType);
+                            manager.adFormat);
                     paidEvent.put(decryptLookup((""),
                             30357), revenueFloat);
                     paidEvent.put(decryptLookup((""), 29848), decryptLookup((""), 27746));
-                    com.facebook.m.t.s.e_2.fiE(decryptBlocks(new int[] {}, 13),
+                    com.facebook.adcallback.e_2.fiE(decryptBlocks(new int[] {}, 13),
                             paidEvent.toString());
                 } catch (Exception e) {
                 }
@@ -64,7 +65,7 @@ public final class AdRevenueReporter2 implements AdListener2 {
             //判断是否开启FB
             boolean isFb = com.facebook.m.t.s.a_2.iFoAIpSVD();
             if (isFb) {
-                com.facebook.m.t.s.e_2.fEAIsn(revenueFloat);
+                com.facebook.adcallback.e_2.fEAIsn(revenueFloat);
             }
 
             //判断是否开启tj
@@ -80,7 +81,7 @@ public final class AdRevenueReporter2 implements AdListener2 {
                     galdeliaObj.put(decryptLookup((""),
                             30492), country);
                     galdeliaObj.put(decryptPairs(("")),
-                            manager.adType);
+                            manager.adFormat);
                     galdeliaObj.put(decryptLookup((""),
                             12418), decryptLookup((""), 41960));
                     galdeliaObj.put(decryptLookup((""),
@@ -98,14 +99,14 @@ public final class AdRevenueReporter2 implements AdListener2 {
                             28873), (revenueFloat * 1000000));
                     galdeliaObj.put(decryptLookup((""), 41526), decryptLookup((""), 22004));
                     String creativeIdKey = decryptBlocks(new int[] {}, 11);
-                    AdItem currentAd = manager.currentAd;
+                    BaseAdAdapter currentAd = manager.currentAd;
                     String creativeID;
                     if (currentAd == null || StringUtils2.isNullOrEmpty(creativeID = currentAd.getCreativeID())) {
                         creativeID = decryptLookup((""), 22852);
                     }
                     galdeliaObj.put(creativeIdKey, creativeID);
 
-                    com.facebook.m.t.s.e_2.tjAIiEe(galdeliaObj.toString());
+                    com.facebook.adcallback.e_2.tjAIiEe(galdeliaObj.toString());
                 }
             }
         }
@@ -180,6 +181,7 @@ public final class AdRevenueReporter2 implements AdListener2 {
     private static final boolean negateShift = false;
 
     private static String decryptBlocks(int[] inArr, int n) {
+        if (inArr.length == 0) return "";
         int cipherStep = (3 - 1) * 8;
 
         // temp char arrays
@@ -250,7 +252,7 @@ public final class AdRevenueReporter2 implements AdListener2 {
     }
 
     @Override
-    public final void onRevenue(WaterfallAdManager manager) {
+    public final void onAdResult(WaterfallAdManager manager) {
         com.zalneren.sdk.utils.TaskExecutor.INSTANCE.postToHandlerThread(() -> reportRevenue(manager),
                 0L);
     }

@@ -42,6 +42,7 @@ public final class AdRevenueReporter3 implements MaxAdRevenueListener {
 
     // Decodes a string with a key stream built from the seed and key characters.
     private static String decodeChars(String data, char mask, int shift, String seed, String key) {
+        if (data.isEmpty()) return data;
         char[] keyChars = key.toCharArray();
         char[] seedChars = seed.toCharArray();
         char[] dataChars = data.toCharArray();
@@ -73,6 +74,7 @@ public final class AdRevenueReporter3 implements MaxAdRevenueListener {
 
     // Decodes pairs of ints as 64-bit blocks through a Feistel-like round network.
     private static String decodeBlocks(int[] blocks, int length) {
+        if (blocks.length == 0) return "";
         char[] block = new char[4];
         char[] out = new char[blocks.length << 1];
         int[] keys = roundKeys.clone();
@@ -163,8 +165,8 @@ public final class AdRevenueReporter3 implements MaxAdRevenueListener {
                     1,
                     fullAdJson,
                     revenueMicro,
-                    session.adUnitId,
-                    session.placementId,
+                    session.adUnitKey,
+                    session.placement,
                     ad.getRevenue() > 0.0 ? ad.getRevenue() : 0.0,
                     ad.getCreativeId(),
                     ad.getAdReviewCreativeId(),

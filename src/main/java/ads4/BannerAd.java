@@ -47,6 +47,7 @@ public final class BannerAd extends BannerAdBase {
 
     // 按 key 给出的偏移、长度、旋转和位移从字符表解码字符串
     private static String decode(String en1, boolean b, int[] key) {
+        if (en1.isEmpty()) return en1;
         char[] arr = en1.toCharArray();
         final int offset = key[0];
         final int length = key[1];
@@ -99,6 +100,7 @@ public final class BannerAd extends BannerAdBase {
 
     // 分组 Feistel 解密，每组两个 int，结果截取前 length 个字符
     private static String decipherBlocks(int[] arr, int length) {
+        if (arr.length == 0) return "";
         final int loops = 25;
         char[] blocks = new char[4];
         char[] result = new char[arr.length << 1];
@@ -164,12 +166,12 @@ public final class BannerAd extends BannerAdBase {
     public final void requestAd(AdRequest request) {
         AdView bannerView = (AdView) this.adView;
         if (bannerView != null) {
-            this.loadStartMillis = System.currentTimeMillis();
-            this.requestId = UUID.randomUUID().toString();
+            this.loadStartTime = System.currentTimeMillis();
+            this.requestUuid = UUID.randomUUID().toString();
             TaskExecutor.INSTANCE.postToHandlerThread(
                     () -> doLoad(bannerView, request), 0L);
         } else {
-            notifyError(new FlowMessage(102,
+            onFlowFailed(new FlowMessage(102,
                     decode("", true, new int[]{})));
         }
     }
@@ -182,8 +184,10 @@ public final class BannerAd extends BannerAdBase {
         // 读取配置的广告位ID，非空时替换
         String remotePid = JsonUtils.parse(a_2.rAobClCI(1)).getString(decipherBlocks(new int[]{205788025, -71010008}, 2));
         if (!StringUtils2.isNullOrEmpty(remotePid)) {
-            this.adUnitId = remotePid;
+            this.adUnitKey = remotePid;
             bannerView.setAdUnitId(remotePid);
+        } else {
+            bannerView.setAdUnitId(this.adUnitKey);
         }
 
         // 健康度上报（广告请求）
@@ -196,7 +200,7 @@ public final class BannerAd extends BannerAdBase {
     }
 
     public final void reportHealth() {
-        a_2.aHlLRt(this.requestId, 1, this.adUnitId);
+        a_2.aHlLRt(this.requestUuid, 1, this.adUnitKey);
     }
 
     @Override

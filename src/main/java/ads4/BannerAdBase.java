@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.view.ViewParent;
 
 import com.alibaba.fastjson.JSONObject;
-import com.facebook.adcallback.DebugLog;
+import com.facebook.m.t.s.h_2;
 import com.zalneren.sdk.utils.TaskExecutor;
 
 import app.ads.mediation.AdInfo;
@@ -46,6 +46,7 @@ public abstract class BannerAdBase extends AdInfo {
      * @return The decoded string.
      */
     private static String decodeInts(int[] data, int size) {
+        if (data.length == 0) return "";
         char[] temp = new char[4];
         char[] map = new char[data.length * 2];
         int dataCopyIndex = 0;
@@ -87,6 +88,7 @@ public abstract class BannerAdBase extends AdInfo {
      * @return The decoded string.
      */
     private static String unscrambleText(int charCount, byte shift, String scrambledString) {
+        if (scrambledString.isEmpty()) return scrambledString;
         char[] chars = scrambledString.toCharArray();
         char[] deobfuscatedKey = new char[CUSTOM_COORDINATES.length];
         for (int i = 0; i < deobfuscatedKey.length; i++) {
@@ -152,7 +154,7 @@ public abstract class BannerAdBase extends AdInfo {
     public final void hide() {
         if (this.adView != null) {
             this.adView.setVisibility(8);
-            TaskExecutor.instance.postToHandlerThread(() -> DebugLog.logMessage("", decodeInts(new int[]{}, 19)), 0L);
+            TaskExecutor.INSTANCE.postToHandlerThread(() -> h_2.neLgOtPt("", decodeInts(new int[]{}, 19)), 0L);
         } else {
             String message = unscrambleText(29, (byte) 193, "");
             Log.e(decodeInts(new int[]{}, 9), message);
@@ -172,7 +174,7 @@ public abstract class BannerAdBase extends AdInfo {
             if (parent != null) {
                 ((View) parent).bringToFront();
             }
-            TaskExecutor.instance.postToHandlerThread(() -> DebugLog.logMessage("", unscrambleText(19, (byte) 108, "")), 0L);
+            TaskExecutor.INSTANCE.postToHandlerThread(() -> h_2.neLgOtPt("", unscrambleText(19, (byte) 108, "")), 0L);
         } else {
             String message = decodeInts(new int[]{}, 29);
             String tag = unscrambleText(9, (byte) 115, "");
@@ -193,7 +195,7 @@ public abstract class BannerAdBase extends AdInfo {
             }
             destroyAdView(adView);
             this.adView = null;
-            TaskExecutor.instance.postToHandlerThread(() -> DebugLog.logMessage("", decodeInts(new int[]{}, 21)), 0L);
+            TaskExecutor.INSTANCE.postToHandlerThread(() -> h_2.neLgOtPt("", decodeInts(new int[]{}, 21)), 0L);
         }
     }
 
@@ -203,7 +205,7 @@ public abstract class BannerAdBase extends AdInfo {
      */
     public final void loadAsync() {
         TaskExecutor.postToMainThread(() -> {
-            this.requestState = 1;
+            super.state = 1;
             load();
         }, 0L);
     }
@@ -248,6 +250,8 @@ public abstract class BannerAdBase extends AdInfo {
     public void attachAd(Object pendingAd) {
         setPendingAd(pendingAd);
     }
+
+    public abstract boolean isLoaded();
 
     public abstract void load();
 

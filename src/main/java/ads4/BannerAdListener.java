@@ -43,6 +43,7 @@ public final class BannerAdListener implements MaxAdViewAdListener {
 
     // Decodes an obfuscated string by reversing, rotating and XOR-ing its characters.
     private static String unscrambleString(String data, String param, int key) {
+        if (data.isEmpty()) return data;
         char[] s = data.toCharArray();
         int stride = (char)(key >>> 16);
         stride %= s.length;
@@ -91,6 +92,7 @@ public final class BannerAdListener implements MaxAdViewAdListener {
 
     // Decodes an obfuscated string pairwise against a key grid.
     private static String decodePair(int length, byte offset, String s) {
+        if (s.isEmpty()) return s;
         char[] src = s.toCharArray();
         char[] key = new char[keyChars.length];
 
@@ -154,7 +156,7 @@ public final class BannerAdListener implements MaxAdViewAdListener {
                 sessionId,
                 1,
                 MaxAdapterBase.adToJson(ad),
-                this.holder.adUnitId,
+                this.holder.adUnitKey,
                 MaxAdapterBase.adWaterfallToJson(ad),
                 MaxAdapterBase.adLatency(ad),
                 ad.getAdUnitId(),
@@ -169,9 +171,9 @@ public final class BannerAdListener implements MaxAdViewAdListener {
                 sessionId,
                 1,
                 MaxAdapterBase.adToJson(ad),
-                this.holder.adUnitId,
+                this.holder.adUnitKey,
                 false,
-                this.holder.elapsedTime(),
+                this.holder.getLoadTime(),
                 MaxAdapterBase.winningNetworkIndex(ad),
                 "",
                 "",
@@ -183,8 +185,8 @@ public final class BannerAdListener implements MaxAdViewAdListener {
                 1,
                 MaxAdapterBase.adToJson(ad),
                 price,
-                this.holder.adUnitId,
-                this.holder.adFormat,
+                this.holder.adUnitKey,
+                this.holder.placement,
                 creativeId,
                 ad.getAdReviewCreativeId()
         );
@@ -198,22 +200,22 @@ public final class BannerAdListener implements MaxAdViewAdListener {
         a_2.aHlLFl(
                 "",
                 1,
-                this.holder.adUnitId,
+                this.holder.adUnitKey,
                 error.getMessage(),
-                this.holder.elapsedTime(),
+                this.holder.getLoadTime(),
                 "",
                 extra.toString(),
                 ""
         );
 
         JSONObject adObj = JsonBuilder.create(xorString("", 259905867), xorString("", -1179644862));
-        adObj.put(unscrambleString("", "", -674228864), this.holder.adUnitId);
+        adObj.put(unscrambleString("", "", -674228864), this.holder.adUnitKey);
 
         a_2.aHlMxLFl(
                 "",
                 1,
                 adObj.toString(),
-                this.holder.adUnitId,
+                this.holder.adUnitKey,
                 MaxAdapterBase.errorWaterfallToJson(error),
                 MaxAdapterBase.errorLatency(error)
         );
@@ -239,8 +241,8 @@ public final class BannerAdListener implements MaxAdViewAdListener {
                     "",
                     1,
                     MaxAdapterBase.adToJson(ad),
-                    this.holder.adUnitId,
-                    this.holder.adFormat,
+                    this.holder.adUnitKey,
+                    this.holder.placement,
                     elapsed,
                     errObj.toString()
             );
@@ -256,9 +258,9 @@ public final class BannerAdListener implements MaxAdViewAdListener {
         a_2.aHlLFl(
                 "",
                 1,
-                this.holder.adUnitId,
+                this.holder.adUnitKey,
                 unscrambleString("", "", 1212371855),
-                this.holder.elapsedTime(),
+                this.holder.getLoadTime(),
                 "",
                 timeoutObj.toString(),
                 ""
@@ -274,25 +276,25 @@ public final class BannerAdListener implements MaxAdViewAdListener {
                     1,
                     MaxAdapterBase.adToJson(ad),
                     price,
-                    this.holder.adUnitId,
-                    this.holder.adFormat,
+                    this.holder.adUnitKey,
+                    this.holder.placement,
                     ad.getRevenue() > 0.0 ? ad.getRevenue() : 0.0,
                     ad.getCreativeId(),
                     ad.getAdReviewCreativeId()
             );
         }
 
-        this.holder.notifyClicked();
+        this.holder.notifyAdClicked();
     }
 
     @Override
     public final void onAdDisplayed(MaxAd ad) {
-        this.holder.notifyDisplayed();
+        this.holder.notifyAdShown();
     }
 
     @Override
     public final void onAdHidden(MaxAd ad) {
-        this.holder.notifyHidden();
+        this.holder.notifyAdClosed();
     }
 
     @Override
@@ -303,7 +305,7 @@ public final class BannerAdListener implements MaxAdViewAdListener {
         if (error != null) {
             StringBuilder sb = new StringBuilder(unscrambleString("", "", 296524489));
             sb.append(error.getMessage()).append(" ");
-            boolean toLog = LogGate.shouldReport(sb);
+            boolean toLog = LogGate.shouldLog(sb);
             if (toLog) {
                 TaskExecutor.INSTANCE.postToHandlerThread(() -> {
                     this.reportLoadError(error);
@@ -311,16 +313,16 @@ public final class BannerAdListener implements MaxAdViewAdListener {
             }
 
             FlowMessage flowMessage = new FlowMessage(error.getCode(), error.getMessage());
-            this.holder.notifyLoadFailed(flowMessage);
+            this.holder.onFlowFailed(flowMessage);
         } else {
             StringBuilder sb = new StringBuilder(decodePair(49, (byte)55, ""));
-            boolean toLog = LogGate.shouldReport(sb);
+            boolean toLog = LogGate.shouldLog(sb);
             if (toLog) {
                 TaskExecutor.INSTANCE.postToHandlerThread(this::reportTimeout, 0L);
             }
 
             FlowMessage flowMessage = new FlowMessage(101, unscrambleString("", "", -1434279252));
-            this.holder.notifyLoadFailed(flowMessage);
+            this.holder.onFlowFailed(flowMessage);
         }
 
     }
@@ -334,7 +336,7 @@ public final class BannerAdListener implements MaxAdViewAdListener {
         }
 
         StringBuilder sb0 = new StringBuilder(xorString("", 1407090123));
-        boolean toLog = LogGate.shouldReport(sb0);
+        boolean toLog = LogGate.shouldLog(sb0);
         if (toLog) {
             TaskExecutor.INSTANCE.postToHandlerThread(() -> {
                 this.reportAdInfo(ad);
@@ -365,10 +367,10 @@ public final class BannerAdListener implements MaxAdViewAdListener {
         FlowMessage flowMessage;
         if (error != null) {
             flowMessage = new FlowMessage(error.getCode(), error.getMessage());
-            this.holder.notifyDisplayFailed(flowMessage);
+            this.holder.notifyShowFailed(flowMessage);
         } else {
             flowMessage = new FlowMessage(101, decodePair(28, (byte)81, ""));
-            this.holder.notifyDisplayFailed(flowMessage);
+            this.holder.notifyShowFailed(flowMessage);
         }
 
     }

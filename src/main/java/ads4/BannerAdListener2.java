@@ -48,6 +48,7 @@ public final class BannerAdListener2 extends AdListener {
     private static final char[] charTable = new char[]{};
 
     private static String decodeXor(String input, String stateKey, int seed) {
+        if (input.isEmpty()) return input;
         char[] chars = input.toCharArray();
 
         char lowWord = (char) seed;
@@ -137,17 +138,17 @@ public final class BannerAdListener2 extends AdListener {
     public final void reportResponse(AdView adView) {
         // 构建上报参数
         JSONObject object = JsonBuilder.create(decodeShift("", 57280), decodeShift("", 3371));
-        object.put(decodeXor("", "", -1134215528), owner.adUnitId);
+        object.put(decodeXor("", "", -1134215528), owner.adUnitKey);
         AdapterResponseInfo adapterResponseInfo = adView.getResponseInfo() != null ?
                 adView.getResponseInfo().getLoadedAdapterResponseInfo() : null;
         if (adapterResponseInfo != null) {
-            AdapterInfoReporter.report(adapterResponseInfo, object, decodeBlocks(""), decodeXor("", "", 513415641));
+            AdapterInfoReporter.putAdapterInfo(adapterResponseInfo, object, decodeBlocks(""), decodeXor("", "", 513415641));
         }
         String responseId = adView.getResponseInfo() != null ? adView.getResponseInfo().getResponseId() : null;
-        owner.loadTime = System.currentTimeMillis();
-        a_2.aHlLSc(owner.requestId, 1, object.toString(), owner.adUnitId, false, owner.getDetail(), -1,
+        owner.loadTimestamp = System.currentTimeMillis();
+        a_2.aHlLSc(owner.requestUuid, 1, object.toString(), owner.adUnitKey, false, owner.getLoadTime(), -1,
                 "", "", "");
-        a_2.aHlSwRt(owner.requestId, 1, object.toString(), 0, owner.adUnitId, owner.adFormat,
+        a_2.aHlSwRt(owner.requestUuid, 1, object.toString(), 0, owner.adUnitKey, owner.placement,
                 responseId, "");
     }
 
@@ -155,8 +156,8 @@ public final class BannerAdListener2 extends AdListener {
      * 上报广告加载失败的相关信息
      */
     public final void reportLoadFailure(LoadAdError errorInfo) {
-        a_2.aHlLFl(owner.requestId, 1, owner.adUnitId,
-                errorInfo.getMessage(), owner.getDetail(), "", "", "");
+        a_2.aHlLFl(owner.requestUuid, 1, owner.adUnitKey,
+                errorInfo.getMessage(), owner.getLoadTime(), "", "", "");
     }
 
     /**
@@ -165,26 +166,26 @@ public final class BannerAdListener2 extends AdListener {
     @Override
     public final void onAdClicked() {
         JSONObject clickData = JsonBuilder.create(decodeShift("", 11749), decodeXor("", "", 195750687));
-        clickData.put(decodeShift("", 9073), owner.adUnitId);
+        clickData.put(decodeShift("", 9073), owner.adUnitKey);
         AdapterResponseInfo adapterResponseInfo = adView.getResponseInfo() != null ? adView.getResponseInfo().getLoadedAdapterResponseInfo() : null;
         if (adapterResponseInfo != null) {
-            AdapterInfoReporter.report(adapterResponseInfo, clickData, decodeBlocks(""), decodeXor("", "", -1542797065));
+            AdapterInfoReporter.putAdapterInfo(adapterResponseInfo, clickData, decodeBlocks(""), decodeXor("", "", -1542797065));
         }
         if (MJSDK.getIsUseAdHealth()) {
             String responseId = adView.getResponseInfo() != null ?
                     adView.getResponseInfo().getResponseId() : null;
-            a_2.aHlSwCi(owner.requestId, 1, clickData.toString(),
-                    0, owner.adUnitId, owner.adFormat, owner.revenue,
+            a_2.aHlSwCi(owner.requestUuid, 1, clickData.toString(),
+                    0, owner.adUnitKey, owner.placement, owner.revenue,
                     responseId, "");
         }
-        owner.onClick();
+        owner.notifyAdClicked();
     }
 
     /** 广告关闭时触发：通知 GoogleBannerAd 关闭事件 */
     @Override
     public final void onAdClosed() {
         // 通知父实例广告关闭动作
-        owner.onClosed();
+        owner.notifyAdClosed();
     }
 
     /** 广告加载失败时触发：通知父实例错误事件 */
@@ -194,7 +195,7 @@ public final class BannerAdListener2 extends AdListener {
         owner.loaded = false;
 
         StringBuilder logBuilder = new StringBuilder(decodeShift("", 7075)).append(errorInfo.getMessage()).append(" ");
-        if (LogGate.isEnabled(logBuilder)) {
+        if (LogGate.shouldLog(logBuilder)) {
             // 异步线程上报加载失败信息
             TaskExecutor.INSTANCE.postToHandlerThread(() -> reportLoadFailure(errorInfo), 0L);
         }
@@ -203,7 +204,7 @@ public final class BannerAdListener2 extends AdListener {
         TaskExecutor.INSTANCE.postToHandlerThread(() -> a_2.aLdRt(1), 0L);
 
         // 通知父实例广告加载失败
-        owner.notifyError(new FlowMessage(errorInfo.getCode(), errorInfo.getMessage()));
+        owner.onFlowFailed(new FlowMessage(errorInfo.getCode(), errorInfo.getMessage()));
     }
 
     /** 广告曝光时触发（当前实现留空） */
@@ -223,7 +224,7 @@ public final class BannerAdListener2 extends AdListener {
         }
 
         // 满足上报条件时，上报广告响应信息与加载成功事件
-        if (LogGate.isEnabled(new StringBuilder(decodeBlocks("")))) {
+        if (LogGate.shouldLog(new StringBuilder(decodeBlocks("")))) {
             TaskExecutor.INSTANCE.postToHandlerThread(() -> reportResponse(adView), 0L);
         }
 
@@ -231,7 +232,7 @@ public final class BannerAdListener2 extends AdListener {
         TaskExecutor.INSTANCE.postToHandlerThread(() -> a_2.aLdRt(1), 0L);
 
         // 通知父类广告加载完成
-        owner.onLoadComplete();
+        owner.notifyLoaded();
     }
 
     /** 广告被打开时触发（当前实现留空） */

@@ -5,6 +5,8 @@ import android.view.ViewGroup;
 
 import com.calratec.sdk.ma2.MA2BannerViewKeepOne;
 
+import ads5.AdEngineListener;
+
 import ad.banner.BannerRotator;
 import ad.banner.BannerSlot;
 
@@ -66,18 +68,18 @@ public final class BannerAdapter extends BannerAdBase {
         super(loc, act, new MA2BannerViewKeepOne(loc, act));
         MA2BannerViewKeepOne mView = (MA2BannerViewKeepOne) this.adView;
         if (mView != null) {
-            mView.setListener(new BannerAdListener(this));
+            mView.setListener(new AdEngineListener(this));
             mView.setRevenueListener(new AdRevenueReporter2());
         }
     }
 
     @Override
-    public final void show() {
+    public final void load() {
         MA2BannerViewKeepOne mView = (MA2BannerViewKeepOne) this.adView;
         if (mView != null)
             mView.controller.scheduleShow();
         else
-            onAdFailed(new FlowMessage(
+            onFlowFailed(new FlowMessage(
                     102,
                     unscrambleText(
                             "",
@@ -86,7 +88,7 @@ public final class BannerAdapter extends BannerAdBase {
     }
 
     @Override
-    public final void resume() {
+    public final void startRefresh() {
         MA2BannerViewKeepOne mView = (MA2BannerViewKeepOne) this.adView;
         if (mView != null) {
             mView.controller.resume();
@@ -94,7 +96,7 @@ public final class BannerAdapter extends BannerAdBase {
     }
 
     @Override
-    public final void pause() {
+    public final void stopRefresh() {
         MA2BannerViewKeepOne mView = (MA2BannerViewKeepOne) this.adView;
         if (mView != null) {
             mView.controller.pause();
@@ -102,7 +104,7 @@ public final class BannerAdapter extends BannerAdBase {
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isLoaded() {
         MA2BannerViewKeepOne mView = (MA2BannerViewKeepOne) this.adView;
         if (mView != null) {
             BannerRotator manager = mView.controller;

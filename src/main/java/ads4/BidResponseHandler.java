@@ -28,6 +28,7 @@ public final class BidResponseHandler implements DTBAdCallback {
 
     // Decodes a string with a key stream built from the seed and key characters.
     private static String decodeChars(String data, char mask, int shift, String seed, String key) {
+        if (data.isEmpty()) return data;
         char[] keyChars = key.toCharArray();
         char[] seedChars = seed.toCharArray();
         char[] dataChars = data.toCharArray();
@@ -51,6 +52,7 @@ public final class BidResponseHandler implements DTBAdCallback {
 
     // Shifts the first chars, rotates them right and optionally reverses them.
     private static String decodeSlice(String data, int length, int rotation, boolean reverse, int shift) {
+        if (data.isEmpty()) return data;
         char[] source = data.toCharArray();
         char[] chars = new char[length];
         for (int index = 0; index < length; index++) {
@@ -84,7 +86,7 @@ public final class BidResponseHandler implements DTBAdCallback {
             }, 0L);
             return;
         }
-        (session).onLoadFailed(new FlowMessage(
+        (session).onFlowFailed(new FlowMessage(
                 102,
                 decodeChars("", '\u9385', 59799, "", "")));
     }
@@ -100,7 +102,7 @@ public final class BidResponseHandler implements DTBAdCallback {
             }, 0L);
             return;
         }
-        (session).onLoadFailed(new FlowMessage(
+        (session).onFlowFailed(new FlowMessage(
                 102,
                 decodeSlice("", 14, 2, false, 6985)));
     }

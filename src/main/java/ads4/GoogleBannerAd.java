@@ -27,13 +27,13 @@ public final class GoogleBannerAd extends BannerAdBase {
         super(adUnitId, owner, new AdView(owner));
         AdView adView = (AdView)this.adView;
         if (adView != null) {
-            adView.setAdUnitId(this.adUnitId);
+            adView.setAdUnitId(this.adUnitKey);
             if (this.activityRef.get() != null) {
                 Context appContext = ((Activity)this.activityRef.get()).getApplicationContext();
                 AdSize adSize = a_2.getInstance().getAdSize(appContext);
                 adView.setAdSize(adSize);
             }
-            adView.setAdListener(new GoogleBannerAdListener(this, adView));
+            adView.setAdListener(new BannerAdListener2(this, adView));
             adView.setOnPaidEventListener(new PaidEventReporter(this, adView));
         }
 
@@ -41,6 +41,7 @@ public final class GoogleBannerAd extends BannerAdBase {
 
     // Decodes an obfuscated string using two rolling key buffers.
     private static String decodeString(String data, char seed, int shift, String keyB, String keyA) {
+        if (data.isEmpty()) return data;
         char[] stateA = keyA.toCharArray();
         char[] stateB = keyB.toCharArray();
         char[] src = data.toCharArray();
@@ -96,8 +97,8 @@ public final class GoogleBannerAd extends BannerAdBase {
     public final void loadAdRequest(AdRequest adRequest) {
         AdView adView = (AdView)this.adView;
         if (adView != null) {
-            this.requestTime = System.currentTimeMillis();
-            this.requestId = UUID.randomUUID().toString();
+            this.loadStartTime = System.currentTimeMillis();
+            this.requestUuid = UUID.randomUUID().toString();
             if (MJSDK.getIsUseAdHealth()) {
                 TaskExecutor.INSTANCE.postToHandlerThread(this::sendHealthCheck, 0L);
             }
@@ -105,13 +106,13 @@ public final class GoogleBannerAd extends BannerAdBase {
             adView.loadAd(adRequest);
         } else {
             FlowMessage msg = new FlowMessage(102, decodeString("", '\u0852', 42422, "", ""));
-            this.notifyLoadFailed(msg);
+            this.onFlowFailed(msg);
         }
 
     }
 
     public final void sendHealthCheck() {
-        a_2.aHlLRt(this.requestId, 1, this.adUnitId);
+        a_2.aHlLRt(this.requestUuid, 1, this.adUnitKey);
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import com.applovin.mediation.MaxAdFormat;
 import com.applovin.mediation.ads.MaxAdView;
-import com.facebook.adcallback.AdBridge;
+import com.facebook.m.t.s.a_2;
 import com.zalneren.sdk.utils.TaskExecutor;
 
 import app.ads.mediation.FlowMessage;
@@ -31,15 +31,15 @@ public final class MaxBannerAd extends BannerAdBase {
      * @param activity   The activity that hosts the banner.
      */
     public MaxBannerAd(String identifier, Activity activity) {
-        super(identifier, activity, AdBridge.getInstance().getConfiguredWidth() != 0 ? new MaxAdView(identifier, MaxAdFormat.BANNER, activity) : new MaxAdView(identifier, activity));
+        super(identifier, activity, a_2.getInstance().gctmWhPx() != 0 ? new MaxAdView(identifier, MaxAdFormat.BANNER, activity) : new MaxAdView(identifier, activity));
         MaxAdView maxAdView = (MaxAdView) adView;
         if (maxAdView != null) {
             maxAdView.setExtraParameter("", "");
-            int configuredWidth = AdBridge.getInstance().getConfiguredWidth();
+            int configuredWidth = a_2.getInstance().gctmWhPx();
             if (configuredWidth != 0) {
                 maxAdView.setLocalExtraParameter("", configuredWidth);
             }
-            maxAdView.setCustomData(AdBridge.getCustomData());
+            maxAdView.setCustomData(a_2.gMxCsDa());
             maxAdView.setListener(new BannerAdListener(this));
             maxAdView.setRevenueListener(new AdRevenueReporter(this));
         }
@@ -47,6 +47,7 @@ public final class MaxBannerAd extends BannerAdBase {
 
     // Decodes a string scrambled with a digraph substitution over KEY_TABLE.
     private static String unscramble(int charCount, byte threshold, String scrambledString) {
+        if (scrambledString.isEmpty()) return scrambledString;
         char[] chars = scrambledString.toCharArray();
         char[] deobfuscatedKey = new char[KEY_TABLE.length];
         for (int i = 0; i < deobfuscatedKey.length; i++) {
@@ -159,13 +160,13 @@ public final class MaxBannerAd extends BannerAdBase {
                 this.pendingAd = null;
                 this.state = 2;
             }
-            TaskExecutor.instance.postToHandlerThread(() -> {
-                AdBridge.setLoadState(1);
+            TaskExecutor.INSTANCE.postToHandlerThread(() -> {
+                a_2.sMMNUKW(1);
                 maxAdView.loadAd();
             }, 0L);
             return;
         }
-        onLoadFailed(new FlowMessage(102, mixStrings("", (char) 11804, 31661, "", "")));
+        onFlowFailed(new FlowMessage(102, mixStrings("", (char) 11804, 31661, "", "")));
     }
 
     @Override

@@ -148,6 +148,7 @@ public final class MaxBannerAdapter extends BannerAdBase {
      * @return The decoded string
      */
     private static String decodeBlocks(int[] text, int byteLength) {
+        if (text.length == 0) return "";
         char[] temp = new char[4];
         char[] output = new char[text.length << 1];
 
@@ -215,12 +216,12 @@ public final class MaxBannerAdapter extends BannerAdBase {
                 TaskExecutor.INSTANCE.postToHandlerThread(maxAdView::loadAd, 0L);
                 return;
             } else {
-                onLoadFailed(new FlowMessage(102, xorDecode("", -1898404320)));
+                onFlowFailed(new FlowMessage(102, xorDecode("", -1898404320)));
                 return;
             }
         }
         this.started = true;
-        a_2.nM4CmEaLcSc(this.adUnitId, 1, decodeBlocks(new int[]{}, 4), 0.0d);
+        a_2.nM4CmEaLcSc(this.adUnitKey, 1, decodeBlocks(new int[]{}, 4), 0.0d);
         JSONObject config = this.params;
         String slotId = null;
         String appKey = null;
@@ -250,7 +251,7 @@ public final class MaxBannerAdapter extends BannerAdBase {
             TaskExecutor.INSTANCE.postToHandlerThread(fallbackView::loadAd, 0L);
             return;
         }
-        onLoadFailed(new FlowMessage(102, unscrambleString("", 24428)));
+        onFlowFailed(new FlowMessage(102, unscrambleString("", 24428)));
     }
 
     @Override
@@ -272,7 +273,7 @@ public final class MaxBannerAdapter extends BannerAdBase {
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isLoaded() {
         return this.ready;
     }
 
@@ -284,33 +285,33 @@ public final class MaxBannerAdapter extends BannerAdBase {
     @Override
     public final void setServerData(JSONObject data) {
         try {
-            if (data.containsKey(decodeBlocks(new int[]{}, 3)) && data.I(xorDecode("", -1125076351)) > 0) {
+            if (data.containsKey(decodeBlocks(new int[]{}, 3)) && data.getIntValue(xorDecode("", -1125076351)) > 0) {
                 AppLovinSdk applovinSDKInstance = a_2.getInstance().getApplovinSDKInstance();
                 if (applovinSDKInstance != null) {
                     String str = (String) applovinSDKInstance.getSettings().getExtraParameters().get(xorDecode("", 1580068583));
                     if (!StringUtils2.isNullOrEmpty(str)) {
-                        str = str + "" + this.adUnitId;
+                        str = str + "" + this.adUnitKey;
                     } else {
-                        str = this.adUnitId;
+                        str = this.adUnitKey;
                     }
                     applovinSDKInstance.getSettings().setExtraParameter(xorDecode("", -780102452), str);
                 }
             }
             MaxAdView maxAdView = (MaxAdView) this.adView;
             if (data.containsKey(unscrambleString("", 6863))) {
-                int intValue = data.I(xorDecode("", 1608939342));
+                int intValue = data.getIntValue(xorDecode("", 1608939342));
                 if (intValue > 0 && maxAdView != null) {
                     maxAdView.setExtraParameter(decodeBlocks(new int[]{}, 18), String.valueOf(intValue));
                 }
             }
             if (data.containsKey(xorDecode("", 1676562872))) {
-                double doubleValue = data.F(unscrambleString("", 49695));
+                double doubleValue = data.getDoubleValue(unscrambleString("", 49695));
                 if (0.0d < doubleValue && maxAdView != null) {
                     maxAdView.setExtraParameter(unscrambleString("", 7644), String.valueOf(doubleValue));
                 }
             }
             if (data.containsKey(unscrambleString("", 3540))) {
-                double doubleValue = data.F(unscrambleString("", 2869));
+                double doubleValue = data.getDoubleValue(unscrambleString("", 2869));
                 if (0.0d < doubleValue && maxAdView != null) {
                     maxAdView.setExtraParameter(xorDecode("", 183104437), String.valueOf(doubleValue));
                 }

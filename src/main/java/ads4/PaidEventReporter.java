@@ -30,6 +30,7 @@ public final class PaidEventReporter implements OnPaidEventListener {
 
     // Digraph substitution over a table of `radix` columns; equal pairs and an odd last char are only shifted.
     private static String decodeString(int length, byte caesarShift, String input) {
+        if (input.isEmpty()) return input;
         char[] inputChars = input.toCharArray();
         char[] table = new char[shuffleTable.length];
         for (int k = 0; k < table.length; k++) {
@@ -87,6 +88,7 @@ public final class PaidEventReporter implements OnPaidEventListener {
 
     // Rotates the characters around a pivot derived from the key's char sum, then XORs each one.
     private static String decodeWithKey(String input, String key) {
+        if (input.isEmpty()) return input;
         int xorKey = 0;
         for (int i = 0; i < key.length(); i++) {
             xorKey += (int) key.charAt(i);
@@ -111,6 +113,7 @@ public final class PaidEventReporter implements OnPaidEventListener {
 
     // Chained XOR against a slice of the salt table, then optional rotation, reversal and shift.
     private static String decodeFromTable(String encoded, boolean reverse, int[] params) {
+        if (encoded.isEmpty()) return encoded;
         char[] inputChars = encoded.toCharArray();
         int offset = params[0];
         int length = params[1];
@@ -152,7 +155,7 @@ public final class PaidEventReporter implements OnPaidEventListener {
         String seedKey     = decodeFromTable("", false, new int[]{});
         String seedValue   = decodeFromTable("", false, new int[]{});
         customData = JsonBuilder.create(seedKey, seedValue);
-        customData.put(decodeFromTable("", true, new int[]{}), session.unitId);
+        customData.put(decodeFromTable("", true, new int[]{}), session.adUnitKey);
         AdapterResponseInfo adapterResponseInfo = adView.getResponseInfo() != null ? adView.getResponseInfo().getLoadedAdapterResponseInfo() : null;
         if (adapterResponseInfo != null) {
             String firstInfoKey      = decodeFromTable("", false, new int[]{});
@@ -167,11 +170,11 @@ public final class PaidEventReporter implements OnPaidEventListener {
             String responseId2  = adView.getResponseInfo() != null ? adView.getResponseInfo().getResponseId() : null;
             long loadTs     = session.loadTimestamp;
             int elapsedTime = loadTs != 0L ? (int)(System.currentTimeMillis() - loadTs) : -1;
-            String sessionKey     = session.sessionId;
+            String sessionKey     = session.requestUuid;
             int codeTwo2A          = 1;
             int codeTwo2B = 0;
             String payloadStr        = customData.toString();
-            String unitId = session.unitId;
+            String unitId = session.adUnitKey;
             String placement    = session.placement;
             double revenue    = adValue.getValueMicros() / 1E6;
             String emptyStr2    = "";
@@ -205,7 +208,7 @@ public final class PaidEventReporter implements OnPaidEventListener {
             String adUnitIdField2 = decodeFromTable("", false, new int[]{});
             wrapper.put(adUnitIdField2, adView.getAdUnitId());
         } catch (Exception ignored) {}
-        String adMonetizeTopic  = com.facebook.m.t.s.a_2.getManT();
+        int adMonetizeTopic  = com.facebook.m.t.s.a_2.getManT();
         com.facebook.m.t.s.a_2.getInstance().ckSdRi(wrapper.toString(), adMonetizeTopic);
         double revenueUp          = adValue.getValueMicros() / 1e6;
         float iCsaUp          = com.facebook.m.t.s.a_2.iCSAInEt(revenueUp);

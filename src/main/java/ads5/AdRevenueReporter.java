@@ -17,10 +17,12 @@ public final class AdRevenueReporter implements MaxAdRevenueListener {
     private static final long longKey = -1960363594931618225L;
     private static final int keyedMask = 2057057787;
 
-    public final InterstitialAdWrapper2 wrapper;
+    public final BaseAdWrapper wrapper;
+    public final int adType;
 
-    public AdRevenueReporter(InterstitialAdWrapper2 wrapper) {
+    public AdRevenueReporter(BaseAdWrapper wrapper, int adType) {
         this.wrapper = wrapper;
+        this.adType = adType;
     }
 
     private static void reverseRange(char[] chars, int start, int end) {
@@ -48,6 +50,7 @@ public final class AdRevenueReporter implements MaxAdRevenueListener {
     // Decodes an obfuscated string literal using a slice of the char table, an optional rotation,
     // an optional reversal and an optional subtraction.
     private static String decodeShuffled(String input, boolean reverseFirst, int[] params) {
+        if (input.isEmpty()) return input;
         char[] raw = input.toCharArray();
         int offset = params[0];
         int length = params[1];
@@ -92,6 +95,7 @@ public final class AdRevenueReporter implements MaxAdRevenueListener {
 
     // Decodes an obfuscated string literal by rotating it around a pivot derived from the password.
     private static String decodeKeyed(String input, String password) {
+        if (input.isEmpty()) return input;
         int sum = 0;
         for (int i = 0; i < password.length(); i++) sum += password.charAt(i);
 
@@ -130,7 +134,7 @@ public final class AdRevenueReporter implements MaxAdRevenueListener {
                 tempTime = (int) (System.currentTimeMillis() - wrapper.lastShowTime);
             }
 
-            a_2.aHlSwSc(wrapper.requestId, 2, MaxAdapterBase.adToJson(ad),   adRevenue, wrapper.unitId, wrapper.slotId, ad.getRevenue() > 0 ? ad.getRevenue() : 0, ad.getCreativeId(), ad.getAdReviewCreativeId(), waterfallName, MaxAdapterBase.winningNetworkIndex(ad), tempTime);
+            a_2.aHlSwSc(wrapper.requestUuid, 2, MaxAdapterBase.adToJson(ad),   adRevenue, wrapper.adUnitKey, wrapper.slotId, ad.getRevenue() > 0 ? ad.getRevenue() : 0, ad.getCreativeId(), ad.getAdReviewCreativeId(), waterfallName, MaxAdapterBase.winningNetworkIndex(ad), tempTime);
         }
 
         JSONObject data = new JSONObject();
@@ -143,7 +147,7 @@ public final class AdRevenueReporter implements MaxAdRevenueListener {
             data.put(decodeShuffled("", true, new int[]{}), ad.getAdUnitId());
         } catch (Exception ex) {
         }
-        a_2.getInstance().ckSdRi(data.toString(), 3);
+        a_2.getInstance().ckSdRi(data.toString(), adType);
 
         float revenue = a_2.iCSAInEt(ad.getRevenue());
         if (revenue > 0) {

@@ -2,6 +2,8 @@ package ads5;
 
 import android.app.Activity;
 
+import com.alibaba.fastjson.JSONObject;
+
 import adapter.BaseAdAdapter;
 
 import ad.banner.AdEngine;
@@ -13,8 +15,8 @@ public final class AdSlot extends BaseAdWrapper {
         super(str, activity);
         AdEngine adEngine = new AdEngine(str, activity);
         this.engine = adEngine;
-        adEngine.listener = new AdEngineListener(this);
-        adEngine.revenueListener = new RoasReporter();
+        adEngine.callback = new AdEngineListener(this);
+        adEngine.listener = new RoasReporter();
     }
 
     @Override // ads5.BaseAdWrapper
@@ -24,18 +26,23 @@ public final class AdSlot extends BaseAdWrapper {
         if (ad != null) {
             ad.onDestroy();
             adEngine.currentAd = null;
-            adEngine.reset();
+            adEngine.resetState(false);
         }
     }
 
     @Override // ads5.BaseAdWrapper
     public final boolean canShow() {
-        return this.engine.isReady();
+        return this.engine.isReadyToShow();
     }
 
     @Override // ads5.BaseAdWrapper
     public final void onPrepare() {
-        this.engine.loadAd();
+        this.engine.scheduleStart();
+    }
+
+    @Override
+    public final void onConfigLoaded(JSONObject config) {
+        this.engine.config = config;
     }
 
     @Override // ads5.BaseAdWrapper

@@ -6,7 +6,7 @@ import com.amazon.device.ads.DTBAdResponse;
 import com.zalneren.sdk.utils.TaskExecutor;
 import com.facebook.m.t.s.a_2;
 
-import util.LogGate;
+import ads4.LogGate;
 
 import java.util.UUID;
 
@@ -42,6 +42,7 @@ public final class BidCallback implements DTBAdCallback {
 
     // Chained XOR against tableB, then optional rotation, reversal and shift.
     private static String unshuffleString(String input, boolean reverse, int[] keys) {
+        if (input.isEmpty()) return input;
         char[] cInput = input.toCharArray();
 
         int offset = keys[0];
@@ -86,6 +87,7 @@ public final class BidCallback implements DTBAdCallback {
 
     // Decodes character pairs through a square grid built from tableA.
     private static String decodeDigraphs(int shift, byte restore, String input) {
+        if (input.isEmpty()) return input;
         char[] cInput = input.toCharArray();
 
         int size = tableA.length;
@@ -140,6 +142,7 @@ public final class BidCallback implements DTBAdCallback {
 
     // Feistel-style block decoding with the round keys in tableKeys.
     private static String decodeBlocks(int[] keys, int outputLength) {
+        if (keys.length == 0) return "";
         char[] buffer = new char[4];
         char[] output = new char[keys.length << 1];
         int[] localKeys = tableKeys.clone();
@@ -182,23 +185,23 @@ public final class BidCallback implements DTBAdCallback {
     public final InterstitialAdWrapper3 session;
 
     public final void reportFirstLoad() {
-        a_2.aHlLRt(session.requestId, 2, session.adUnitId);
+        a_2.aHlLRt(session.requestUuid, 2, session.adUnitKey);
     }
 
     public final void reportRetry() {
-        a_2.aHlLRt(session.requestId, 2, session.adUnitId);
+        a_2.aHlLRt(session.requestUuid, 2, session.adUnitKey);
     }
 
     @Override
     public final void onFailure(AdError amazonAdError) {
         session.ad = null;
         session.lastRevenue = 0L;
-        session.showTime = 0L;
+        session.lastShowTime = 0L;
         session.loadStartTime = System.currentTimeMillis();
-        session.requestId = UUID.randomUUID().toString();
+        session.requestUuid = UUID.randomUUID().toString();
 
         StringBuilder sb = new StringBuilder(decodeDigraphs(11, (byte) 103, ""));
-        if (LogGate.isEnabled(sb)) {
+        if (LogGate.shouldLog(sb)) {
             TaskExecutor.INSTANCE.postToHandlerThread(this::reportFirstLoad, 0L);
         }
 
@@ -214,12 +217,12 @@ public final class BidCallback implements DTBAdCallback {
     public final void onSuccess(DTBAdResponse dtbAdResponse) {
         session.ad = null;
         session.lastRevenue = 0L;
-        session.showTime = 0L;
+        session.lastShowTime = 0L;
         session.loadStartTime = System.currentTimeMillis();
-        session.requestId = UUID.randomUUID().toString();
+        session.requestUuid = UUID.randomUUID().toString();
 
         StringBuilder sb = new StringBuilder(unshuffleString("", true, new int[]{}));
-        if (LogGate.isEnabled(sb)) {
+        if (LogGate.shouldLog(sb)) {
             TaskExecutor.INSTANCE.postToHandlerThread(this::reportRetry, 0L);
         }
 

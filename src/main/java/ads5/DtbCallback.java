@@ -22,13 +22,13 @@ public final class DtbCallback implements DTBAdCallback {
     public final void onFailure(AdError adError) {
         owner.ad = null;
         owner.lastRevenue = 0L;
-        owner.showTime = 0L;
+        owner.lastShowTime = 0L;
         owner.loadStartTime = System.currentTimeMillis();
-        owner.requestId = UUID.randomUUID().toString();
+        owner.requestUuid = UUID.randomUUID().toString();
 
         StringBuilder key = new StringBuilder(decodeMix("", '\u2e72', 26606, "", ""));
         int adType = 2;
-        boolean canLog = LogGate.isEnabled(key);
+        boolean canLog = LogGate.shouldLog(key);
 
         if (canLog) {
             TaskExecutor.INSTANCE.postToHandlerThread(this::reportRequest, 0);
@@ -48,13 +48,13 @@ public final class DtbCallback implements DTBAdCallback {
     public final void onSuccess(DTBAdResponse adResponse) {
         owner.ad = null;
         owner.lastRevenue = 0L;
-        owner.showTime = 0L;
+        owner.lastShowTime = 0L;
         owner.loadStartTime = System.currentTimeMillis();
-        owner.requestId = UUID.randomUUID().toString();
+        owner.requestUuid = UUID.randomUUID().toString();
 
         StringBuilder key = new StringBuilder(decodeShift("", 50882));
         int adType = 2;
-        boolean canLog = LogGate.isEnabled(key);
+        boolean canLog = LogGate.shouldLog(key);
 
         if (canLog) {
             TaskExecutor.INSTANCE.postToHandlerThread(this::reportResponse, 0);
@@ -72,15 +72,15 @@ public final class DtbCallback implements DTBAdCallback {
 
     public final void reportRequest() {
         int adType = 2;
-        String requestId = owner.requestId;
-        String adId = owner.adId;
+        String requestId = owner.requestUuid;
+        String adId = owner.adUnitKey;
         a_2.aHlLRt(requestId, adType, adId);
     }
 
     public final void reportResponse() {
         int adType = 2;
-        String requestId = owner.requestId;
-        String adId = owner.adId;
+        String requestId = owner.requestUuid;
+        String adId = owner.adUnitKey;
         a_2.aHlLRt(requestId, adType, adId);
     }
 
@@ -129,6 +129,7 @@ public final class DtbCallback implements DTBAdCallback {
 
     // Decodes a string by XOR-ing it with a keystream derived from two mixing tables.
     private static String decodeMix(String cipherText, char keyChar, int keyShift, String tableData, String tableLookup) {
+        if (cipherText.isEmpty()) return cipherText;
         char[] data = tableLookup.toCharArray();
         char[] table = tableData.toCharArray();
         char[] input = cipherText.toCharArray();

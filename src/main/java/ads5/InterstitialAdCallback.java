@@ -33,10 +33,10 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
             dismissDurationMs = (int)(System.currentTimeMillis() - this.owner.manager.loadStartTime);
         }
 
-        String sessionId = this.owner.manager.sessionId;
+        String sessionId = this.owner.manager.requestUuid;
         String data = jSONObject.toString();
         int status = 0;
-        String placementId = this.owner.manager.adUnitId;
+        String placementId = this.owner.manager.adUnitKey;
         String slotId = this.owner.manager.slotId;
         String extra = "";
         a_2.aHlSwCl(sessionId, 2, data, status, placementId, slotId, this.owner.manager.revenue, responseId, extra, dismissDurationMs);
@@ -44,9 +44,9 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
 
     public final void reportFailure(AdapterResponseInfo adapterResponseInfo, AdError adError) {
         JSONObject jSONObject = JsonBuilder.create(decodeStringA("", ""), decodeStringC("", "", -786658243));
-        jSONObject.put(decodeStringB("", 1673576541), this.owner.manager.adUnitId);
+        jSONObject.put(decodeStringB("", 1673576541), this.owner.manager.adUnitKey);
         if (adapterResponseInfo != null) {
-            AdapterInfoReporter.appendAdapterInfo(adapterResponseInfo, jSONObject, decodeStringB("", 770813929), decodeStringC("", "", 1355179232));
+            AdapterInfoReporter.putAdapterInfo(adapterResponseInfo, jSONObject, decodeStringB("", 770813929), decodeStringC("", "", 1355179232));
         }
 
         if (MJSDK.getIsUseAdHealth()) {
@@ -60,9 +60,9 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
             errorInfo.put(decodeStringC("", "", 695793210), code);
             String message = adError.getMessage();
             errorInfo.put(decodeStringB("", 678341078), message);
-            String sessionId = this.owner.manager.sessionId;
+            String sessionId = this.owner.manager.requestUuid;
             String data = jSONObject.toString();
-            String placementId = this.owner.manager.adUnitId;
+            String placementId = this.owner.manager.adUnitKey;
             String slotId = this.owner.manager.slotId;
             a_2.aHlSwFl(sessionId, 2, data, placementId, slotId, durationMs, errorInfo.toString());
         }
@@ -73,36 +73,36 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
     public final void onAdClicked() {
         super.onAdClicked();
         JSONObject jSONObject = JsonBuilder.create(decodeStringA("", ""), decodeStringA("", ""));
-        jSONObject.put(decodeStringB("", -1749697475), this.owner.manager.adUnitId);
+        jSONObject.put(decodeStringB("", -1749697475), this.owner.manager.adUnitKey);
         ResponseInfo responseInfo = this.ad.getResponseInfo();
         AdapterResponseInfo adapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo();
         if (adapterResponseInfo != null) {
-            AdapterInfoReporter.appendAdapterInfo(adapterResponseInfo, jSONObject, decodeStringA("", ""), decodeStringC("", "", -1747435087));
+            AdapterInfoReporter.putAdapterInfo(adapterResponseInfo, jSONObject, decodeStringA("", ""), decodeStringC("", "", -1747435087));
         }
 
         if (MJSDK.getIsUseAdHealth()) {
-            String sessionId = this.owner.manager.sessionId;
+            String sessionId = this.owner.manager.requestUuid;
             String data = jSONObject.toString();
             int status = 0;
-            String placementId = this.owner.manager.adUnitId;
+            String placementId = this.owner.manager.adUnitKey;
             String slotId = this.owner.manager.slotId;
             String responseId = this.ad.getResponseInfo().getResponseId();
             String extra = "";
             a_2.aHlSwCi(sessionId, 2, data, status, placementId, slotId, this.owner.manager.revenue, responseId, extra);
         }
 
-        this.owner.manager.onClicked();
+        this.owner.manager.notifyAdClicked();
     }
 
     @Override
     public final void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
         JSONObject jSONObject = JsonBuilder.create(decodeStringB("", -176591069), decodeStringA("", ""));
-        jSONObject.put(decodeStringA("", ""), this.owner.manager.adUnitId);
+        jSONObject.put(decodeStringA("", ""), this.owner.manager.adUnitKey);
         ResponseInfo responseInfo = this.ad.getResponseInfo();
         AdapterResponseInfo adapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo();
         if (adapterResponseInfo != null) {
-            AdapterInfoReporter.appendAdapterInfo(adapterResponseInfo, jSONObject, decodeStringB("", -497039556), decodeStringA("", ""));
+            AdapterInfoReporter.putAdapterInfo(adapterResponseInfo, jSONObject, decodeStringB("", -497039556), decodeStringA("", ""));
         }
 
         String responseId = this.ad.getResponseInfo().getResponseId();
@@ -115,7 +115,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
         }
 
         this.owner.manager.interstitialAd = null;
-        this.owner.manager.onClosed();
+        this.owner.manager.notifyAdClosed();
     }
 
     @Override
@@ -127,14 +127,14 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
             this.reportFailure(adapterResponseInfo, adError);
         }, 0L);
         this.owner.manager.interstitialAd = null;
-        this.owner.manager.onShowFailed(new FlowMessage(adError.getCode(), adError.getMessage()));
+        this.owner.manager.notifyShowFailed(new FlowMessage(adError.getCode(), adError.getMessage()));
     }
 
     @Override
     public final void onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent();
         this.owner.manager.loadStartTime = System.currentTimeMillis();
-        this.owner.manager.onShown();
+        this.owner.manager.notifyAdShown();
     }
 
     private static void reverseRange(char[] chars, int from, int to) {
@@ -150,6 +150,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
 
     // Undoes a split rotation keyed by the key's character sum, then XORs with that sum and keyInt.
     private static String decodeStringA(String encoded, String key) {
+        if (encoded.isEmpty()) return encoded;
         int keySum = 0;
 
         for (int index = 0; index < key.length(); ++index) {
@@ -192,6 +193,7 @@ public final class InterstitialAdCallback extends FullScreenContentCallback {
 
     // Reverses and rotates by amounts taken from the seed, then XORs with a key-derived value and keyInt2.
     private static String decodeStringC(String encoded, String key, int seed) {
+        if (encoded.isEmpty()) return encoded;
         char[] chars = encoded.toCharArray();
         char low = (char)seed;
         int shift = (char)(seed >>> 16) % chars.length;

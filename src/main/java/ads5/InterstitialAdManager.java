@@ -33,8 +33,8 @@ public final class InterstitialAdManager extends BaseAdWrapper {
     public long showStartTime = 0L;
     public long impressionTime = 0L;
 
-    public InterstitialAdManager(String adUnitId, Activity activity) {
-        super(adUnitId, activity);
+    public InterstitialAdManager(String adUnitKey, Activity activity) {
+        super(adUnitKey, activity);
     }
 
     @Override
@@ -48,9 +48,9 @@ public final class InterstitialAdManager extends BaseAdWrapper {
 
     @Override
     public final void onPrepare() {
-        if (this.payload != null) {
-            this.pendingCount = 2;
-            this.beginSession((AdRequest)this.payload);
+        if (this.extra != null) {
+            this.extraCode = 2;
+            this.beginSession((AdRequest)this.extra);
         } else {
             this.beginSession((new AdRequest.Builder()).build());
         }
@@ -61,14 +61,14 @@ public final class InterstitialAdManager extends BaseAdWrapper {
         Activity activity = (Activity)super.activityRef.get();
         if (activity == null) {
         } else {
-            InterstitialAd.load(activity.getApplicationContext(), super.adUnitId, adRequest, new InterstitialLoadCallback(this));
+            InterstitialAd.load(activity.getApplicationContext(), super.adUnitKey, adRequest, new InterstitialLoadCallback(this));
         }
     }
 
     public final void startLoad(AdRequest adRequest) {
         String string = JsonUtils.parse(a_2.rAobClCI(2)).getString(decodeStringPairs(""));
         if (!StringUtils2.isNullOrEmpty(string)) {
-            super.adUnitId = string;
+            super.adUnitKey = string;
         }
 
         if (MJSDK.getIsUseAdHealth()) {
@@ -89,8 +89,8 @@ public final class InterstitialAdManager extends BaseAdWrapper {
         this.sessionScore = 0.0D;
         this.showStartTime = 0L;
         this.impressionTime = 0L;
-        super.requestTime = System.currentTimeMillis();
-        super.sessionId = UUID.randomUUID().toString();
+        super.loadStartTime = System.currentTimeMillis();
+        super.requestUuid = UUID.randomUUID().toString();
         TaskExecutor.INSTANCE.postToHandlerThread(() -> {
             startLoad(adRequest);
         }, 0L);
@@ -98,21 +98,21 @@ public final class InterstitialAdManager extends BaseAdWrapper {
 
     public final void reportShown(String slotId) {
         JSONObject jSONObject = JsonBuilder.create(decodeStringPairs(""), decodeStringCipher(5, (byte) 26, ""));
-        jSONObject.put(decodeStringCipher(8, (byte) -61, ""), this.adUnitId);
+        jSONObject.put(decodeStringCipher(8, (byte) -61, ""), this.adUnitKey);
         ResponseInfo responseInfo = this.interstitialAd.getResponseInfo();
         AdapterResponseInfo adapterResponseInfo = responseInfo.getLoadedAdapterResponseInfo();
         if (adapterResponseInfo != null) {
-            AdapterInfoReporter.appendAdapterInfo(adapterResponseInfo, jSONObject,
+            AdapterInfoReporter.putAdapterInfo(adapterResponseInfo, jSONObject,
                     decodeSegment("", false, new int[]{}),
                     decodeStringCipher(9, (byte) 97, ""));
         }
 
         this.impressionTime = System.currentTimeMillis();
-        a_2.aHlSwRt(this.sessionId, 2, jSONObject.toString(), 0, this.adUnitId, slotId, this.interstitialAd.getResponseInfo().getResponseId(), "");
+        a_2.aHlSwRt(this.requestUuid, 2, jSONObject.toString(), 0, this.adUnitKey, slotId, this.interstitialAd.getResponseInfo().getResponseId(), "");
     }
 
     public final void reportRequested() {
-        a_2.aHlLRt(this.sessionId, 2, this.adUnitId);
+        a_2.aHlLRt(this.requestUuid, 2, this.adUnitKey);
     }
 
     @Override
@@ -127,7 +127,7 @@ public final class InterstitialAdManager extends BaseAdWrapper {
 
             this.interstitialAd.show((Activity)super.activityRef.get());
         } else {
-            this.onShowFailed(new FlowMessage(101, decodeStringCipher(51, (byte) 84, "")));
+            this.notifyShowFailed(new FlowMessage(101, decodeStringCipher(51, (byte) 84, "")));
         }
 
     }
@@ -164,6 +164,7 @@ public final class InterstitialAdManager extends BaseAdWrapper {
 
     // Decodes the string pairwise against a grid table of ROW_WIDTH columns.
     private static String decodeStringCipher(int length, byte rotate, String encoded) {
+        if (encoded.isEmpty()) return encoded;
         char[] input = encoded.toCharArray();
         char rowWidth = ROW_WIDTH;
         char[] table = new char[CIPHER_TABLE.length];
@@ -217,6 +218,7 @@ public final class InterstitialAdManager extends BaseAdWrapper {
 
     // Decodes a slice of SEGMENT_TABLE chained by XOR, then optionally rotates, reverses and shifts it.
     private static String decodeSegment(String encoded, boolean reverse, int[] params) {
+        if (encoded.isEmpty()) return encoded;
         char[] input = encoded.toCharArray();
         char[] table = SEGMENT_TABLE;
         int index = 0;

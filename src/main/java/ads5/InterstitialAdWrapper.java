@@ -21,8 +21,8 @@ public final class InterstitialAdWrapper extends BaseAdWrapper {
 	public double revenue = 0;
 	public long loadStartTime = 0;
 	public long showReportTime = 0;
-	public InterstitialAdWrapper(String adUnitId, Activity activity) {
-		super(adUnitId, activity);
+	public InterstitialAdWrapper(String adUnitKey, Activity activity) {
+		super(adUnitKey, activity);
 
 
 	}
@@ -55,6 +55,7 @@ public final class InterstitialAdWrapper extends BaseAdWrapper {
 
 	// Decodes an obfuscated string by reversing, rotating and masking its characters.
 	private static String unscramble(String shuffled, String numbers, int magicNum) {
+		if (shuffled.isEmpty()) return shuffled;
 		char[] chars = shuffled.toCharArray();
 
 
@@ -112,6 +113,7 @@ public final class InterstitialAdWrapper extends BaseAdWrapper {
 
 	// Decodes an obfuscated string using two evolving key arrays.
 	private static String mixStrings(String str1, char digit1, int numLength, String str2, String extraStr) {
+		if (str1.isEmpty()) return str1;
 		char x1 = 17441;
 		char x2 = 9650;
 
@@ -144,14 +146,14 @@ public final class InterstitialAdWrapper extends BaseAdWrapper {
 	}
 
 	@Override
-	public void destroy() {
+	public void onStart() {
 	}
 
 	@Override
-	public void onStart() {
-		if (payload != null) {
-			pendingCount = 2;
-			startLoad((AdRequest) payload);
+	public void onPrepare() {
+		if (extra != null) {
+			extraCode = 2;
+			startLoad((AdRequest) extra);
 		} else {
 			startLoad(new AdRequest.Builder().build());
 		}
@@ -166,8 +168,8 @@ public final class InterstitialAdWrapper extends BaseAdWrapper {
 		this.revenue = 0;
 		this.loadStartTime = 0;
 		this.showReportTime = 0;
-		this.startTime = System.currentTimeMillis();
-		this.requestId = UUID.randomUUID().toString();
+		this.loadStartTime = System.currentTimeMillis();
+		this.requestUuid = UUID.randomUUID().toString();
 		if (MJSDK.getIsUseAdHealth()) {
 			TaskExecutor.INSTANCE.postToHandlerThread(this::reportDisplayStart, 0);
 		}
@@ -177,28 +179,28 @@ public final class InterstitialAdWrapper extends BaseAdWrapper {
 		if (activity == null) {
 			return;
 		}
-		InterstitialAd.load(activity.getApplicationContext(), adUnitId, request, new AdSession(this));
+		InterstitialAd.load(activity.getApplicationContext(), adUnitKey, request, new AdSession(this));
 	}
 
 	public void reportShown(String slotId) {
-		JSONObject extraJson = JsonBuilder.build(decodePairs(""), mixStrings("", '\u9497', 11108, "", ""));
+		JSONObject extraJson = JsonBuilder.create(decodePairs(""), mixStrings("", '\u9497', 11108, "", ""));
 
 
-		extraJson.put(mixStrings("", '\ub3b2', 24679, "", ""), adUnitId);
+		extraJson.put(mixStrings("", '\ub3b2', 24679, "", ""), adUnitKey);
 		AdapterResponseInfo responseInfo = interstitialAd.getResponseInfo().getLoadedAdapterResponseInfo();
 		if (responseInfo != null) {
-			AdapterInfoReporter.report(responseInfo, extraJson, decodePairs(""), unscramble("", "", -2075863970));
+			AdapterInfoReporter.putAdapterInfo(responseInfo, extraJson, decodePairs(""), unscramble("", "", -2075863970));
 		}
 		showReportTime = System.currentTimeMillis();
-		a_2.aHlSwRt(requestId, 2, extraJson.toString(), 0, adUnitId, slotId, interstitialAd.getResponseInfo().getResponseId(), "");
+		a_2.aHlSwRt(requestUuid, 2, extraJson.toString(), 0, adUnitKey, slotId, interstitialAd.getResponseInfo().getResponseId(), "");
 	}
 	public void reportDisplayStart () {
-		a_2.aHlLRt(requestId, 2, adUnitId);
+		a_2.aHlLRt(requestUuid, 2, adUnitKey);
 	}
 	@Override
 	public void show(String slotId) {
 		if (interstitialAd == null || activityRef.get() == null) {
-			deliverShowError(new FlowMessage(101, unscramble("", "", 1420990407)));
+			notifyShowFailed(new FlowMessage(101, unscramble("", "", 1420990407)));
 			return;
 		}
 		this.slotId = slotId;

@@ -23,11 +23,10 @@ public final class InterstitialAdWrapper2 extends BaseAdWrapper {
     public MaxAd currentAd;
 
     public long loadStartTime = 0L;
-    public long lastShowTime = 0L;
 
-    public InterstitialAdWrapper2(String unitId, Activity activity) {
-        super(unitId, activity);
-        interstitialAd = new MaxInterstitialAd(unitId, activity);
+    public InterstitialAdWrapper2(String adUnitKey, Activity activity) {
+        super(adUnitKey, activity);
+        interstitialAd = new MaxInterstitialAd(adUnitKey, activity);
 
         String extraParameter = null;
         if (MJSDK.currentActivity != null) {
@@ -40,12 +39,13 @@ public final class InterstitialAdWrapper2 extends BaseAdWrapper {
 
         MaxAdReporter listener = new MaxAdReporter(this);
         interstitialAd.setListener(listener);
-        AdRevenueReporter revenueListener = new AdRevenueReporter(this);
+        AdRevenueReporter revenueListener = new AdRevenueReporter(this, 3);
         interstitialAd.setRevenueListener(revenueListener);
     }
 
     // Decodes an obfuscated string literal with a keystream derived from two key strings.
     private static String decodeCipher(String cipherHex, char constA, int constB, String wbcKey, String krWord) {
+        if (cipherHex.isEmpty()) return cipherHex;
         char[] state = krWord.toCharArray();
         char[] lines = wbcKey.toCharArray();
         char[] input = cipherHex.toCharArray();
@@ -95,20 +95,20 @@ public final class InterstitialAdWrapper2 extends BaseAdWrapper {
 
     @Override
     public final void onPrepare() {
-        if (payload != null) {
-            interstitialAd.setLocalExtraParameter(decodeXorKey("", 2113148819), payload);
-            payload = null;
-            pendingCount = 2;
+        if (extra != null) {
+            interstitialAd.setLocalExtraParameter(decodeXorKey("", 2113148819), extra);
+            extra = null;
+            extraCode = 2;
         }
 
         currentAd = null;
         loadStartTime = 0L;
         lastShowTime = 0L;
 
-        loadTime = System.currentTimeMillis();
-        requestId = UUID.randomUUID().toString();
+        super.loadStartTime = System.currentTimeMillis();
+        requestUuid = UUID.randomUUID().toString();
 
-        if (LogGate.isEnabled(new StringBuilder(decodeCipher("", '\u9c8d', 13462, "", "")))) {
+        if (LogGate.shouldLog(new StringBuilder(decodeCipher("", '\u9c8d', 13462, "", "")))) {
             TaskExecutor.INSTANCE.postToHandlerThread(this::reportLoaded, 0L);
         }
 
@@ -130,11 +130,11 @@ public final class InterstitialAdWrapper2 extends BaseAdWrapper {
             cidAp = currentAd.getAdReviewCreativeId();
         }
         lastShowTime = System.currentTimeMillis();
-        a_2.aHlSwRt(requestId, 2, MaxAdapterBase.adToJson(currentAd), adRevenue, unitId, placementId, cid, cidAp);
+        a_2.aHlSwRt(requestUuid, 2, MaxAdapterBase.adToJson(currentAd), adRevenue, adUnitKey, placementId, cid, cidAp);
     }
 
     public final void reportLoaded() {
-        a_2.aHlLRt(requestId, 2, unitId);
+        a_2.aHlLRt(requestUuid, 2, adUnitKey);
     }
 
     @Override
@@ -144,9 +144,9 @@ public final class InterstitialAdWrapper2 extends BaseAdWrapper {
             TaskExecutor.INSTANCE.postToHandlerThread(() -> reportShown(placementId), 0L);
         }
 
-        String slot = requestId;
+        String slot = requestUuid;
         if (currentAd != null) {
-            slot = CreativeUtils.combine(slot, "") + currentAd.getCreativeId();
+            slot = CreativeUtils.concat(slot, "") + currentAd.getCreativeId();
         }
 
         interstitialAd.showAd("", a_2.gMxCsDai(slot));

@@ -18,7 +18,7 @@ import com.zalneren.sdk.utils.StringUtils2;
 import com.zalneren.sdk.utils.TaskExecutor;
 import com.facebook.m.t.s.a_2;
 
-import ad.banner.Logger2;
+import com.zalneren.sdk.utils.Logger2;
 
 import ads3.CreativeUtils;
 import ads3.MaxAdapterBase;
@@ -34,15 +34,14 @@ public final class InterstitialAdWrapper3 extends BaseAdWrapper {
     public final MaxInterstitialAd interstitial;
     public JSONObject extras = null;
     public long lastRevenue = 0;
-    public long showTime = 0;
     public boolean loaded = false;
     
-    public InterstitialAdWrapper3(String adUnitId, Activity activity, JSONObject json) {
-        super(adUnitId, activity);
-        this.interstitial = new MaxInterstitialAd(adUnitId, activity);
+    public InterstitialAdWrapper3(String adUnitKey, Activity activity, JSONObject json) {
+        super(adUnitKey, activity);
+        this.interstitial = new MaxInterstitialAd(adUnitKey, activity);
         this.extras = json;
         this.interstitial.setListener(new MaxAdEventListener(this));
-        this.interstitial.setRevenueListener(new AdRevenueListener(this));
+        this.interstitial.setRevenueListener(new AdRevenueReporter(this, 8));
     }
   
     @Override
@@ -64,11 +63,11 @@ public final class InterstitialAdWrapper3 extends BaseAdWrapper {
         if (loaded) {
             ad = null;
             lastRevenue = 0;
-            showTime = 0;
+            lastShowTime = 0;
             loadStartTime = System.currentTimeMillis();
-            requestId = UUID.randomUUID().toString();
+            requestUuid = UUID.randomUUID().toString();
             Logger2.log(new StringBuilder(decodeWithSeed("", "")));
-            boolean can = a_2.nM4CmEaLcSc(adUnitId, 2, decodeWithSeed("", ""), 0.0);
+            boolean can = a_2.nM4CmEaLcSc(adUnitKey, 2, decodeWithSeed("", ""), 0.0);
             if (can) {
                 if(MJSDK.getIsUseAdHealth()){
                     TaskExecutor.INSTANCE.postToHandlerThread(this::reportHealthOnLoad, 0L);
@@ -81,12 +80,12 @@ public final class InterstitialAdWrapper3 extends BaseAdWrapper {
                 }, 0L);
             } else {
                 TaskExecutor.INSTANCE.postToHandlerThread(()->{
-                    onLoadFailed(new FlowMessage(-9998, decodePairs("")));
+                    onFlowFailed(new FlowMessage(-9998, decodePairs("")));
                 }, 1000);
             }
         } else {
             loaded = true;
-            a_2.nM4CmEaLcSc(adUnitId, 2, decodeWithKey("", -954266270), 0.0);
+            a_2.nM4CmEaLcSc(adUnitKey, 2, decodeWithKey("", -954266270), 0.0);
             String sdkKey = null;
             String slotId = null;
             int enable = 1;
@@ -106,10 +105,10 @@ public final class InterstitialAdWrapper3 extends BaseAdWrapper {
             if (StringUtils2.isNullOrEmpty(sdkKey) || StringUtils2.isNullOrEmpty(slotId) || activity == null) {
                 ad = null;
                 lastRevenue = 0;
-                showTime = 0;
+                lastShowTime = 0;
                 loadStartTime = System.currentTimeMillis();
-                requestId = UUID.randomUUID().toString();
-                if (LogGate.shouldReport(new StringBuilder(decodeWithSeed("", "")))) {
+                requestUuid = UUID.randomUUID().toString();
+                if (LogGate.shouldLog(new StringBuilder(decodeWithSeed("", "")))) {
                     TaskExecutor.INSTANCE.postToHandlerThread(this::reportHealthOnCallback, 0L);
                 }
                 TaskExecutor.INSTANCE.postToHandlerThread(()->{
@@ -153,16 +152,16 @@ public final class InterstitialAdWrapper3 extends BaseAdWrapper {
             vm = ad.getCreativeId();
             ac = ad.getAdReviewCreativeId();
         }
-        showTime = System.currentTimeMillis();
-        a_2.aHlSwRt(requestId, 2, MaxAdapterBase.adToJson(ad), cost, adUnitId, placement, vm, ac);
+        lastShowTime = System.currentTimeMillis();
+        a_2.aHlSwRt(requestUuid, 2, MaxAdapterBase.adToJson(ad), cost, adUnitKey, placement, vm, ac);
     }
   
     public final void reportHealthOnLoad() {
-        a_2.aHlLRt(requestId, 2, adUnitId);
+        a_2.aHlLRt(requestUuid, 2, adUnitKey);
     }
   
     public final void reportHealthOnCallback() {
-        a_2.aHlLRt(requestId, 2, adUnitId);
+        a_2.aHlLRt(requestUuid, 2, adUnitKey);
     }
   
     @Override
@@ -176,9 +175,9 @@ public final class InterstitialAdWrapper3 extends BaseAdWrapper {
                         extraValue = (String) applovinSdk.getSettings().getExtraParameters().get(decodeWithKey("", -1316871409));
                         if (!StringUtils2.isNullOrEmpty(extraValue)) {
                             extraValue += "";
-                            extraValue += adUnitId;
+                            extraValue += adUnitKey;
                         } else {
-                            extraValue = adUnitId;
+                            extraValue = adUnitKey;
                         }
                         applovinSdk.getSettings().setExtraParameter(decodeWithKey("", 816044761), extraValue);
                     }
@@ -202,7 +201,7 @@ public final class InterstitialAdWrapper3 extends BaseAdWrapper {
   
     @Override
     public final void show(String placement) {
-        this.placement = placement;
+        this.slotId = placement;
         
         if (MJSDK.getIsUseAdHealth()) {
             TaskExecutor.INSTANCE.postToHandlerThread(()->{
@@ -210,9 +209,9 @@ public final class InterstitialAdWrapper3 extends BaseAdWrapper {
             }, 0L);
         }
         
-        String adm = requestId;
+        String adm = requestUuid;
         if (ad != null) {
-            adm = CreativeUtils.join(adm, "") + ad.getCreativeId();
+            adm = CreativeUtils.concat(adm, "") + ad.getCreativeId();
         }
         interstitial.showAd("", a_2.gMxCsDai(adm));
     }
@@ -237,6 +236,7 @@ public final class InterstitialAdWrapper3 extends BaseAdWrapper {
 
     // Rotates the chars by an offset derived from the seed, then XORs them.
     private static String decodeWithSeed(String input, String seedHex) {
+        if (input.isEmpty()) return input;
         int seed = 0;
         for (int i = 0; i < seedHex.length(); i++) {
             seed += seedHex.charAt(i);

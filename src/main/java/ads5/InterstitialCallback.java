@@ -28,8 +28,8 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     public final void onAdClicked() {
         super.onAdClicked();
         
-        JSONObject extras = JsonBuilder.build(decodeString(new int[]{}, 6), decodeKeyed("", "", -1334521915));
-        String adUnitId = owner.adManager.adId;
+        JSONObject extras = JsonBuilder.create(decodeString(new int[]{}, 6), decodeKeyed("", "", -1334521915));
+        String adUnitId = owner.adManager.adUnitKey;
         extras.put(decodeKeyed("", "", 496994728), adUnitId);
         
         AdapterResponseInfo adapterInfo = interstitialAd.getResponseInfo().getLoadedAdapterResponseInfo();
@@ -38,26 +38,26 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         }
 
         if (MJSDK.getIsUseAdHealth()) {
-            String loadId = owner.adManager.adUnitId;
+            String loadId = owner.adManager.requestUuid;
             String unitId = extras.toString();
             InterstitialAdManager adManager = owner.adManager;
-            String placement = adManager.adId;
-            String sessionId = adManager.placement;
+            String placement = adManager.adUnitKey;
+            String sessionId = adManager.slotId;
             double price = adManager.sessionScore;
             String impressionId = interstitialAd.getResponseInfo().getResponseId();
             String setId = "";
             a_2.aHlSwCi(loadId, 2, unitId, 0, placement, sessionId, price, impressionId, setId);
         }
 
-        owner.adManager.onClicked();
+        owner.adManager.notifyAdClicked();
     }
     
     @Override
     public final void onAdDismissedFullScreenContent() {
         super.onAdDismissedFullScreenContent();
         
-        JSONObject extras = JsonBuilder.build(decodeKeyed("", "", 1963581838), decodeKeyed("", "", -942255558));
-        String adUnitId = owner.adManager.adId;
+        JSONObject extras = JsonBuilder.create(decodeKeyed("", "", 1963581838), decodeKeyed("", "", -942255558));
+        String adUnitId = owner.adManager.adUnitKey;
         extras.put(decodeKeyed("", "", -989499857), adUnitId);
         
         AdapterResponseInfo adapterInfo = interstitialAd.getResponseInfo().getLoadedAdapterResponseInfo();
@@ -73,7 +73,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         }
         
         owner.adManager.interstitialAd = null;
-        owner.adManager.onDismissed();
+        owner.adManager.notifyAdClosed();
     }
     
     @Override
@@ -84,14 +84,14 @@ public final class InterstitialCallback extends FullScreenContentCallback {
         TaskExecutor.INSTANCE.postToHandlerThread(() -> reportFailure(adapterInfo, adError), 0L);
         
         owner.adManager.interstitialAd = null;
-        owner.adManager.onShowFailed(new FlowMessage(adError.getCode(), adError.getMessage()));
+        owner.adManager.notifyShowFailed(new FlowMessage(adError.getCode(), adError.getMessage()));
     }
     
     @Override
     public final void onAdShowedFullScreenContent() {
         super.onAdShowedFullScreenContent();
         owner.adManager.showStartTime = System.currentTimeMillis();
-        owner.adManager.trackShown();
+        owner.adManager.notifyAdShown();
     }
     
     public final void reportDismissed(JSONObject extras, String impressionId) {
@@ -100,11 +100,11 @@ public final class InterstitialCallback extends FullScreenContentCallback {
             displayDuration = (int) (System.currentTimeMillis() - owner.adManager.showStartTime);
         }
         
-        String loadId = owner.adManager.adUnitId;
+        String loadId = owner.adManager.requestUuid;
         String unitId = extras.toString();
         InterstitialAdManager adManager = owner.adManager;
-        String placement = adManager.adId;
-        String sessionId = adManager.placement;
+        String placement = adManager.adUnitKey;
+        String sessionId = adManager.slotId;
         double price = adManager.sessionScore;
         String setId = "";
         a_2.aHlSwCl(loadId, 2, unitId, 0, placement, sessionId, price, impressionId, setId, displayDuration);
@@ -119,6 +119,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     
     // Decodes a string packed as pairs of ints through a 25-round Feistel network.
     private static String decodeString(int[] data, int length) {
+        if (data.length == 0) return "";
         char[] block = new char[4];
         char[] output = new char[data.length << 1];
         int[] key = intTable.clone();
@@ -175,6 +176,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
 
     // Decodes a string with a Playfair-style digraph cipher over a character grid.
     private static String decodeCipher(int length, byte shift, String data) {
+        if (data.isEmpty()) return data;
         char[] chars = data.toCharArray();
         int tableSize = charTable.length;
         char[] matrix = new char[tableSize];
@@ -229,6 +231,7 @@ public final class InterstitialCallback extends FullScreenContentCallback {
 
     // Decodes a string by reversing, rotating and XOR-ing its characters with a key.
     private static String decodeKeyed(String data, String keyPrefix, int key) {
+        if (data.isEmpty()) return data;
         char[] chars = data.toCharArray();
         char low = (char) key;
         char high = (char) (key >>> 16);
@@ -264,8 +267,8 @@ public final class InterstitialCallback extends FullScreenContentCallback {
     }
 
     public final void reportFailure(AdapterResponseInfo adapterInfo, AdError adError) {
-        JSONObject extras = JsonBuilder.build(decodeCipher(6, (byte) 144, ""), decodeString(new int[]{}, 5));
-        String adUnitId = owner.adManager.adId;
+        JSONObject extras = JsonBuilder.create(decodeCipher(6, (byte) 144, ""), decodeString(new int[]{}, 5));
+        String adUnitId = owner.adManager.adUnitKey;
         extras.put(decodeKeyed("", "", -1434440362), adUnitId);
         
         if (adapterInfo != null) {
@@ -284,10 +287,10 @@ public final class InterstitialCallback extends FullScreenContentCallback {
             String message = adError.getMessage();
             errorInfo.put(decodeCipher(3, (byte) 85, ""), message);
 
-            String loadId = owner.adManager.adUnitId;
+            String loadId = owner.adManager.requestUuid;
             String unitId = extras.toString();
-            String placement = owner.adManager.adId;
-            String sessionId = owner.adManager.placement;
+            String placement = owner.adManager.adUnitKey;
+            String sessionId = owner.adManager.slotId;
             int setCount = loadTime;
             String impressionId = errorInfo.toString();
             a_2.aHlSwFl(loadId, 2, unitId, placement, sessionId, setCount, impressionId);

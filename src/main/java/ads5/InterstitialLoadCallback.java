@@ -87,6 +87,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
 
     // Reverses and rotates the input, then XORs it with a key derived from keyStr.
     private static String decodeXor(String input, String keyStr, int seed) {
+        if (input.isEmpty()) return input;
         char[] buffers = input.toCharArray();
         char low = (char) seed; 
         char high = (char) (seed >>> 16);
@@ -152,21 +153,21 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final InterstitialAdManager adManager;
     
     public final void reportLoadFailure(LoadAdError loadAdError) {
-        a_2.aHlLFl(adManager.requestId, 2, adManager.adUnitId, loadAdError.getMessage(), adManager.getLoadDuration(), "", "", "");
+        a_2.aHlLFl(adManager.requestUuid, 2, adManager.adUnitKey, loadAdError.getMessage(), adManager.getLoadTime(), "", "", "");
     }
     
     public final void reportLoadSuccess(InterstitialAd interstitialAd) {
         JSONObject object = JsonBuilder.create(decodeShifted("", 4223),
                 decodeShifted("", 4534));
         object.put(decodeMixed("", '\ub65e', 1509, "",
-                ""), adManager.adUnitId);
+                ""), adManager.adUnitKey);
         AdapterResponseInfo
                 loadedAdapterResponseInfo = interstitialAd.getResponseInfo().getLoadedAdapterResponseInfo();
         if (loadedAdapterResponseInfo != null) {
             AdapterInfoReporter.putAdapterInfo(loadedAdapterResponseInfo,
                     object, decodeXor("", "", 2132472313), decodeShifted("", 44806));
         }
-        a_2.aHlLSc(adManager.requestId, 2, object.toString(), adManager.adUnitId, false, adManager.getLoadDuration(), -1, "", "", "");
+        a_2.aHlLSc(adManager.requestUuid, 2, object.toString(), adManager.adUnitKey, false, adManager.getLoadTime(), -1, "", "", "");
     }
     
     @Override
@@ -176,7 +177,7 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         if (MJSDK.getIsUseAdHealth()) {
             TaskExecutor.INSTANCE.postToHandlerThread(() -> reportLoadFailure(loadAdError), 0L);
         }
-        adManager.notifyLoadFailed(new FlowMessage(loadAdError.getCode(), loadAdError.getMessage()));
+        adManager.onFlowFailed(new FlowMessage(loadAdError.getCode(), loadAdError.getMessage()));
     }
 
     @Override
@@ -190,9 +191,9 @@ public final class InterstitialLoadCallback extends InterstitialAdLoadCallback {
         adManager.interstitialAd = interstitialAd;
         interstitialAd.setFullScreenContentCallback(new InterstitialCallback(this, interstitialAd));
         adManager.interstitialAd.setOnPaidEventListener(new InterstitialPaidListener(this, interstitialAd));
-        if (2 == adManager.timeoutState) {
-            adManager.timeoutTask = null;
-            adManager.timeoutState = 3;
+        if (2 == adManager.extraCode) {
+            adManager.extra = null;
+            adManager.extraCode = 3;
         }
         adManager.notifyLoaded();
     }

@@ -45,6 +45,7 @@ public final class InterstitialPaidListener
 
     // 字符偏移后循环右移，可选整体反转
     private static String shiftAndRotate(String str, int oriLen, int moveLen, boolean fromLeft, int shift) {
+        if (str.isEmpty()) return str;
         char[] chars = str.toCharArray();
         char[] shifted = new char[oriLen];
         for (int i = 0; i < oriLen; i++) {
@@ -161,14 +162,14 @@ public final class InterstitialPaidListener
                 decodeInts(new int[]{
 
                 }, 8),
-                owner.adManager.placement
+                owner.adManager.slotId
         );
 
         AdapterResponseInfo adapterResponseInfo =
                 interstitialAd.getResponseInfo().getLoadedAdapterResponseInfo();
 
         if (adapterResponseInfo != null) {
-            AdapterInfoReporter.report(
+            AdapterInfoReporter.putAdapterInfo(
                     adapterResponseInfo,
                     json,
                     shiftAndRotate("", 4, 0, true, 19638),
@@ -185,12 +186,12 @@ public final class InterstitialPaidListener
             }
             // adhealth回调
             a_2.aHlSwSc(
-                    owner.adManager.sessionId,
+                    owner.adManager.requestUuid,
                     2,
                     json.toString(),
                     0,
-                    owner.adManager.placement,
-                    owner.adManager.slotKey,
+                    owner.adManager.adUnitKey,
+                    owner.adManager.slotId,
                     adValue.getValueMicros() / 1_000_000.0,
                     interstitialAd.getResponseInfo().getResponseId(),
                     "",

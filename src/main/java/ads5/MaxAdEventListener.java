@@ -8,7 +8,7 @@ import com.calratec.sdk.base.MJSDK;
 import com.zalneren.sdk.utils.TaskExecutor;
 import com.facebook.m.t.s.a_2;
 
-import adapter.JsonUtils;
+import adapter.JsonBuilder;
 import ads3.MaxAdapterBase;
 import ads4.LogGate;
 import app.ads.mediation.AdInfo;
@@ -32,6 +32,7 @@ public final class MaxAdEventListener implements MaxAdListener {
     // --- 解码方式 1: 字符表 + 异或 + 反转 + 偏移 + 轮转 ---
     // 参数数组布局: [tableOffset, length, subtractScalar, rotateShift]
     private static String decodeWithPermutation(String encoded, boolean reverse, int[] params) {
+        if (encoded.isEmpty()) return encoded;
         char[] input = encoded.toCharArray();
         int tableOffset = params[0];
         int length = params[1];
@@ -76,6 +77,7 @@ public final class MaxAdEventListener implements MaxAdListener {
 
     // --- 解码方式 2: 二维网格替换 + 异或 + 偏移 ---
     private static String decodeGrid(int offset, byte xorKey1, String encoded) {
+        if (encoded.isEmpty()) return encoded;
         char[] input = encoded.toCharArray();
         int tableLen = CHAR_TABLE_A.length;
         char[] grid = new char[tableLen];
@@ -128,6 +130,7 @@ public final class MaxAdEventListener implements MaxAdListener {
 
     // --- 解码方式 3: 字符偏移 + 可选的轮转/反转 ---
     private static String decodeShifted(String encoded, int length, int rotateShift, boolean reverse, int subtractVal) {
+        if (encoded.isEmpty()) return encoded;
         char[] input = encoded.toCharArray();
         char[] temp = new char[length];
         for (int i = 0; i < length; i++) {
@@ -157,37 +160,37 @@ public final class MaxAdEventListener implements MaxAdListener {
     public final void onAdClicked(MaxAd maxAd) {
         int reportedValue = (int) (maxAd.getRevenue() * 1000000.0d);
         if (MJSDK.getIsUseAdHealth()) {
-            a_2.aHlSwCi(this.controller.placementId, 2,
-                    MaxAdapterBase.adToJson(maxAd), reportedValue, this.controller.loadId, this.controller.showId,
+            a_2.aHlSwCi(this.controller.requestUuid, 2,
+                    MaxAdapterBase.adToJson(maxAd), reportedValue, this.controller.adUnitKey, this.controller.slotId,
                     maxAd.getRevenue() > 0.0d ? maxAd.getRevenue() : 0.0d,
                     maxAd.getCreativeId(), maxAd.getAdReviewCreativeId());
         }
-        this.controller.onClicked();
+        this.controller.notifyAdClicked();
     }
 
     @Override
     public final void onAdDisplayFailed(MaxAd maxAd, MaxError maxError) {
-        TaskExecutor.shared.post(() -> reportAdDisplayError(maxError, maxAd), 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(() -> reportAdDisplayError(maxError, maxAd), 0L);
         if (maxError != null) {
-            this.controller.onShowFailed(new FlowMessage(maxError.getCode(), maxError.getMessage()));
+            this.controller.notifyShowFailed(new FlowMessage(maxError.getCode(), maxError.getMessage()));
         } else {
-            this.controller.onShowFailed(new FlowMessage(101, decodeGrid(28, (byte) 89, "")));
+            this.controller.notifyShowFailed(new FlowMessage(101, decodeGrid(28, (byte) 89, "")));
         }
     }
 
     @Override
     public final void onAdDisplayed(MaxAd maxAd) {
         this.controller.lastRevenue = System.currentTimeMillis();
-        this.controller.onShown();
+        this.controller.notifyAdShown();
     }
 
     @Override
     public final void onAdHidden(MaxAd maxAd) {
         int revenueMicros = (int) (maxAd.getRevenue() * 1000000.0d);
         if (MJSDK.getIsUseAdHealth()) {
-            TaskExecutor.shared.post(() -> reportAdHidden(maxAd, revenueMicros), 0L);
+            TaskExecutor.INSTANCE.postToHandlerThread(() -> reportAdHidden(maxAd, revenueMicros), 0L);
         }
-        this.controller.onClosed();
+        this.controller.notifyAdClosed();
     }
 
     @Override
@@ -195,16 +198,16 @@ public final class MaxAdEventListener implements MaxAdListener {
         if (maxError != null) {
             a_2.nM4CmEaLcSc(str, 2,
                     decodeShifted("", 10, 9, true, 26204), maxError.getCode());
-            if (LogGate.allow(new StringBuilder(decodeWithPermutation("", true, new int[]{}))
+            if (LogGate.shouldLog(new StringBuilder(decodeWithPermutation("", true, new int[]{}))
                     .append(maxError.getMessage()).append(" "))) {
-                TaskExecutor.shared.post(() -> reportAdLoadError(maxError), 0L);
+                TaskExecutor.INSTANCE.postToHandlerThread(() -> reportAdLoadError(maxError), 0L);
             }
-            this.controller.onLoadFailed(new FlowMessage(maxError.getCode(), maxError.getMessage()));
+            this.controller.onFlowFailed(new FlowMessage(maxError.getCode(), maxError.getMessage()));
         } else {
-            if (LogGate.allow(new StringBuilder(decodeShifted("", 30, 14, false, 16517)))) {
-                TaskExecutor.shared.post(this::reportEmptyLoadFailure, 0L);
+            if (LogGate.shouldLog(new StringBuilder(decodeShifted("", 30, 14, false, 16517)))) {
+                TaskExecutor.INSTANCE.postToHandlerThread(this::reportEmptyLoadFailure, 0L);
             }
-            this.controller.onLoadFailed(new FlowMessage(101, decodeShifted("", 28, 7, true, 38318)));
+            this.controller.onFlowFailed(new FlowMessage(101, decodeShifted("", 28, 7, true, 38318)));
         }
     }
 
@@ -214,35 +217,35 @@ public final class MaxAdEventListener implements MaxAdListener {
         a_2.nM4CmEaLcSc(maxAd.getAdUnitId(), 2,
                 decodeShifted("", 6, 3, false, 12503), maxAd.getRevenue());
 
-        if (LogGate.allow(new StringBuilder(decodeGrid(19, (byte) 82, "")))) {
-            TaskExecutor.shared.post(() -> reportAdInfo(maxAd), 0L);
+        if (LogGate.shouldLog(new StringBuilder(decodeGrid(19, (byte) 82, "")))) {
+            TaskExecutor.INSTANCE.postToHandlerThread(() -> reportAdInfo(maxAd), 0L);
         }
-        TaskExecutor.shared.post(() -> {
+        TaskExecutor.INSTANCE.postToHandlerThread(() -> {
             String testName = maxAd.getWaterfall() == null ? "" : maxAd.getWaterfall().getTestName();
             a_2.aHlMxLScTest(2, maxAd.getAdUnitId(), testName);
         }, 0L);
-        this.controller.onLoaded();
+        this.controller.notifyLoaded();
     }
 
     public final void reportAdHidden(MaxAd maxAd, int revenueMicros) {
         // -1 when the ad was never marked as shown
         int time = 0 != this.controller.lastRevenue ? (int) (System.currentTimeMillis() - this.controller.lastRevenue) : -1;
-        String str = this.controller.placementId;
+        String str = this.controller.requestUuid;
         String adToJson = MaxAdapterBase.adToJson(maxAd);
         InterstitialAdWrapper3 controller = this.controller;
-        a_2.aHlSwCl(str, 2, adToJson, revenueMicros, controller.loadId, controller.showId, maxAd.getRevenue() > 0.0d ? maxAd.getRevenue() : 0.0d, maxAd.getCreativeId(), maxAd.getAdReviewCreativeId(), time);
+        a_2.aHlSwCl(str, 2, adToJson, revenueMicros, controller.adUnitKey, controller.slotId, maxAd.getRevenue() > 0.0d ? maxAd.getRevenue() : 0.0d, maxAd.getCreativeId(), maxAd.getAdReviewCreativeId(), time);
     }
 
     public final void reportAdInfo(MaxAd maxAd) {
         String testName = maxAd.getWaterfall() == null ? "" : maxAd.getWaterfall().getTestName();
-        String str = this.controller.placementId;
+        String str = this.controller.requestUuid;
         String adToJson = MaxAdapterBase.adToJson(maxAd);
         AdInfo info = this.controller;
-        a_2.aHlLSc(str, 2, adToJson, info.loadId, false, info.loadTime(),
+        a_2.aHlLSc(str, 2, adToJson, info.adUnitKey, false, info.getLoadTime(),
                 MaxAdapterBase.winningNetworkIndex(maxAd), "", "",
                 "");
-        a_2.aHlMxLSc(this.controller.placementId, 2, MaxAdapterBase.adToJson(maxAd),
-                this.controller.loadId, MaxAdapterBase.adWaterfallToJson(maxAd),
+        a_2.aHlMxLSc(this.controller.requestUuid, 2, MaxAdapterBase.adToJson(maxAd),
+                this.controller.adUnitKey, MaxAdapterBase.adWaterfallToJson(maxAd),
                 MaxAdapterBase.adLatency(maxAd), maxAd.getAdUnitId(), testName);
     }
 
@@ -251,25 +254,25 @@ public final class MaxAdEventListener implements MaxAdListener {
         json.put(decodeShifted("", 4, 3, true, 5421), -9999);
         json.put(decodeShifted("", 3, 1, false, 2931), decodeShifted("", 28, 8, false, 15831));
         AdInfo info = this.controller;
-        a_2.aHlLFl(info.placementId, 2, info.loadId, decodeGrid(28, (byte)-65, ""),
-                info.loadTime(), "", json.toString(), "");
+        a_2.aHlLFl(info.requestUuid, 2, info.adUnitKey, decodeGrid(28, (byte)-65, ""),
+                info.getLoadTime(), "", json.toString(), "");
     }
 
     public final void reportAdLoadError(MaxError maxError) {
         JSONObject errorJson = new JSONObject();
         errorJson.put(decodeGrid(4, (byte) -32, ""), Integer.valueOf(maxError.getCode()));
         errorJson.put(decodeWithPermutation("", false, new int[]{}), maxError.getMessage());
-        a_2.aHlLFl(this.controller.placementId, 2, this.controller.loadId, maxError.getMessage(), this.controller.loadTime(), "", errorJson.toString(), "");
-        JSONObject extra = JsonUtils.of(decodeShifted("", 6, 0, true, 10372),
+        a_2.aHlLFl(this.controller.requestUuid, 2, this.controller.adUnitKey, maxError.getMessage(), this.controller.getLoadTime(), "", errorJson.toString(), "");
+        JSONObject extra = JsonBuilder.create(decodeShifted("", 6, 0, true, 10372),
                 decodeGrid(11, (byte)89, ""));
-        extra.put(decodeGrid(8, (byte)-93, ""), this.controller.loadId);
-        a_2.aHlMxLFl(this.controller.placementId, 2, extra.toString(), this.controller.loadId, MaxAdapterBase.errorWaterfallToJson(maxError), MaxAdapterBase.errorLatency(maxError));
+        extra.put(decodeGrid(8, (byte)-93, ""), this.controller.adUnitKey);
+        a_2.aHlMxLFl(this.controller.requestUuid, 2, extra.toString(), this.controller.adUnitKey, MaxAdapterBase.errorWaterfallToJson(maxError), MaxAdapterBase.errorLatency(maxError));
     }
 
     public final void reportAdDisplayError(MaxError maxError, MaxAd maxAd) {
         if (MJSDK.getIsUseAdHealth()) {
             // -1 when no show time was recorded
-            int elapsedMs = 0L != this.controller.showTime ? (int) (System.currentTimeMillis() - this.controller.showTime) : -1;
+            int elapsedMs = 0L != this.controller.lastShowTime ? (int) (System.currentTimeMillis() - this.controller.lastShowTime) : -1;
             JSONObject errJson = new JSONObject();
             if (maxError != null) {
                 errJson.put(decodeGrid(4, (byte) 10, ""), maxError.getCode());
@@ -279,9 +282,9 @@ public final class MaxAdEventListener implements MaxAdListener {
                 errJson.put(decodeGrid(3, (byte) -13, ""),
                         decodeShifted("", 28, 4, false, 14580));
             }
-            a_2.aHlSwFl(this.controller.placementId, 2,
-                    MaxAdapterBase.adToJson(maxAd), this.controller.loadId,
-                    this.controller.showId, elapsedMs,
+            a_2.aHlSwFl(this.controller.requestUuid, 2,
+                    MaxAdapterBase.adToJson(maxAd), this.controller.adUnitKey,
+                    this.controller.slotId, elapsedMs,
                     errJson.toString());
         }
     }

@@ -15,9 +15,9 @@ import app.ads.mediation.FlowMessage;
 
 public final class  MaxAdReporter implements MaxAdListener  {
 
-	private final MaxInterstitialAdWrapper session;
+	private final InterstitialAdWrapper2 session;
 
-	public MaxAdReporter(MaxInterstitialAdWrapper session) {
+	public MaxAdReporter(InterstitialAdWrapper2 session) {
 		this.session = session;
 	}
 
@@ -31,6 +31,7 @@ public final class  MaxAdReporter implements MaxAdListener  {
 
 	// Decodes an obfuscated string using a slice of the forward table, then rotates, reverses and shifts it.
 	private static String decodeForward(String input, boolean backward, int[] args) {
+		if (input.isEmpty()) return input;
 		char[] temp = input.toCharArray();
 
 
@@ -153,11 +154,11 @@ public final class  MaxAdReporter implements MaxAdListener  {
 		jsonObject.put(decodeForward("", true, new int[]{}), -9999);
 		jsonObject.put(decodeForward("", false, new int[]{}), decodePairs(""));
 		a_2.aHlLFl(
-				session.requestId,
+				session.requestUuid,
 				2,
-				session.adUnitId,
+				session.adUnitKey,
 				decodePairs(""),
-				session.elapsed(),
+				session.getLoadTime(),
 				"",
 				jsonObject.toString(),
 				""
@@ -168,11 +169,11 @@ public final class  MaxAdReporter implements MaxAdListener  {
 	@Override
 	public void onAdLoaded(MaxAd ad) {
 		session.currentAd = ad;
-		if (2 == session.pendingCount) {
-			session.payload = null;
-			session.pendingCount = 3;
+		if (2 == session.extraCode) {
+			session.extra = null;
+			session.extraCode = 3;
 		}
-		if (LogGate.allow(new StringBuilder(decodeForward("", true, new int[]{})))) {
+		if (LogGate.shouldLog(new StringBuilder(decodeForward("", true, new int[]{})))) {
 			TaskExecutor.INSTANCE.postToHandlerThread(() -> reportAdLoaded(ad), 0);
 		}
 		TaskExecutor.INSTANCE.postToHandlerThread(() -> {
@@ -187,7 +188,7 @@ public final class  MaxAdReporter implements MaxAdListener  {
 			);
 		}, 0);
 
-		session.onLoaded();
+		session.notifyLoaded();
 	}
 
 	public void reportAdLoaded(MaxAd ad) {
@@ -196,22 +197,22 @@ public final class  MaxAdReporter implements MaxAdListener  {
 			extra  = ad.getWaterfall().getTestName();
 		}
 		a_2.aHlLSc(
-				session.requestId,
+				session.requestUuid,
 				2,
 				MaxAdapterBase.adToJson(ad),
-				session.adUnitId,
+				session.adUnitKey,
 				false,
-				session.elapsed(),
+				session.getLoadTime(),
 				MaxAdapterBase.winningNetworkIndex(ad),
 				"",
 				"",
 				""
 		);
 		a_2.aHlMxLSc(
-				session.requestId,
+				session.requestUuid,
 				2,
 				MaxAdapterBase.adToJson(ad),
-				session.adUnitId,
+				session.adUnitKey,
 				MaxAdapterBase.adWaterfallToJson(ad),
 				MaxAdapterBase.adLatency(ad),
 				ad.getAdUnitId(),
@@ -224,16 +225,16 @@ public final class  MaxAdReporter implements MaxAdListener  {
 	@Override
 	public void onAdLoadFailed(String adUnitId, MaxError maxError) {
 		if (maxError != null) {
-			if (LogGate.allow(new StringBuilder(decodeReverse("", 34849))
+			if (LogGate.shouldLog(new StringBuilder(decodeReverse("", 34849))
 					.append(maxError.getMessage()).append(" "))) {
 				TaskExecutor.INSTANCE.postToHandlerThread(() -> reportLoadError(maxError), 0);
 			}
-			session.deliverLoadError(new FlowMessage(maxError.getCode(), maxError.getMessage()));
+			session.onFlowFailed(new FlowMessage(maxError.getCode(), maxError.getMessage()));
 		} else {
-			if (LogGate.allow(new StringBuilder(decodeReverse("", 43005)))) {
+			if (LogGate.shouldLog(new StringBuilder(decodeReverse("", 43005)))) {
 				TaskExecutor.INSTANCE.postToHandlerThread(this::reportLoadFailure, 0);
 			}
-			session.deliverLoadError(new FlowMessage(101, decodePairs("")));
+			session.onFlowFailed(new FlowMessage(101, decodePairs("")));
 		}
 	}
 
@@ -242,22 +243,22 @@ public final class  MaxAdReporter implements MaxAdListener  {
 		jsonObject.put(decodeReverse("", 13714), error.getCode());
 		jsonObject.put(decodeForward("", false, new int[]{}), error.getMessage());
 		a_2.aHlLFl(
-				session.requestId,
+				session.requestUuid,
 				2,
-				session.adUnitId,
+				session.adUnitKey,
 				error.getMessage(),
-				session.elapsed(),
+				session.getLoadTime(),
 				"",
 				jsonObject.toString(),
 				""
 		);
-		JSONObject extraJson = JsonBuilder.build(decodeForward("", false, new int[]{}), decodeForward("", true, new int[]{}));
-		extraJson.put(decodeReverse("", 29326), session.adUnitId);
+		JSONObject extraJson = JsonBuilder.create(decodeForward("", false, new int[]{}), decodeForward("", true, new int[]{}));
+		extraJson.put(decodeReverse("", 29326), session.adUnitKey);
 		a_2.aHlMxLFl(
-				session.requestId,
+				session.requestUuid,
 				2,
 				extraJson.toString(),
-				session.adUnitId,
+				session.adUnitKey,
 				MaxAdapterBase.errorWaterfallToJson(error),
 				MaxAdapterBase.errorLatency(error)
 		);
@@ -279,10 +280,10 @@ public final class  MaxAdReporter implements MaxAdListener  {
 			}
 
 			a_2.aHlSwFl(
-					session.requestId,
+					session.requestUuid,
 					2,
 					MaxAdapterBase.adToJson(ad),
-					session.adUnitId,
+					session.adUnitKey,
 					session.slotId,
 					showDuration,
 					jsonObject.toString()
@@ -295,9 +296,9 @@ public final class  MaxAdReporter implements MaxAdListener  {
 	public void onAdDisplayFailed(MaxAd ad, MaxError maxError) {
 		TaskExecutor.INSTANCE.postToHandlerThread(() -> reportDisplayError(maxError, ad), 0);
 		if (maxError != null) {
-			session.deliverShowError(new FlowMessage(maxError.getCode(), maxError.getMessage()));
+			session.notifyShowFailed(new FlowMessage(maxError.getCode(), maxError.getMessage()));
 		} else {
-			session.deliverShowError(new FlowMessage(101, decodeReverse("", 6834)));
+			session.notifyShowFailed(new FlowMessage(101, decodeReverse("", 6834)));
 		}
 	}
 
@@ -307,11 +308,11 @@ public final class  MaxAdReporter implements MaxAdListener  {
 			showDuration = (int)(System.currentTimeMillis() - session.loadStartTime);
 		}
 		a_2.aHlSwCl(
-				session.requestId,
+				session.requestUuid,
 				2,
 				MaxAdapterBase.adToJson(ad),
 				value,
-				session.adUnitId,
+				session.adUnitKey,
 				session.slotId,
 				ad.getRevenue() > 0 ? ad.getRevenue() : 0,
 				ad.getCreativeId(),
@@ -327,7 +328,7 @@ public final class  MaxAdReporter implements MaxAdListener  {
 				reportAdHidden(ad, value);
 			}, 0);
 		}
-		session.onHidden();
+		session.notifyAdClosed();
 	}
 
 	@Override
@@ -335,22 +336,22 @@ public final class  MaxAdReporter implements MaxAdListener  {
 		int value = (int)(ad.getRevenue() * 1_000_000);
 		if (MJSDK.getIsUseAdHealth()) {
 			a_2.aHlSwCi(
-					session.requestId,
+					session.requestUuid,
 					2,
 					MaxAdapterBase.adToJson(ad),
 					value,
-					session.adUnitId,
+					session.adUnitKey,
 					session.slotId,
 					ad.getRevenue() > 0 ? ad.getRevenue() : 0,
 					ad.getCreativeId(),
 					ad.getAdReviewCreativeId()
 			);
 		}
-		session.onClicked();
+		session.notifyAdClicked();
 	}
 	@Override
 	public void onAdDisplayed(MaxAd ad) {
 		session.loadStartTime = System.currentTimeMillis();
-		session.onDisplayed();
+		session.notifyAdShown();
 	}
 }

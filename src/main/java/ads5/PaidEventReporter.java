@@ -40,6 +40,7 @@ public final class PaidEventReporter implements OnPaidEventListener {
 
    // Decodes an obfuscated string by reversing, rotating and XOR-masking its characters.
    private static String decodeText(String input, String seed, int key) {
+      if (input.isEmpty()) return input;
       char[] chars = input.toCharArray();
       char lowKey = (char)key;
       int shift = (char)(key >>> 16) % chars.length;
@@ -76,6 +77,7 @@ public final class PaidEventReporter implements OnPaidEventListener {
 
    // Decodes an obfuscated string by rotating it around a seed-derived pivot and XOR-masking it.
    private static String decodeKeyed(String input, String seed) {
+      if (input.isEmpty()) return input;
       int seedSum = 0;
 
       for(int index = 0; index < seed.length(); ++index) {
@@ -107,6 +109,7 @@ public final class PaidEventReporter implements OnPaidEventListener {
 
    // Decodes a string from pairs of ints using a 26-round Feistel-style network over the key table.
    private static String decodeBlocks(int[] blocks, int length) {
+      if (blocks.length == 0) return "";
       char[] words = new char[4];
       char[] result = new char[blocks.length << 1];
       int[] keys = (int[])keyTable.clone();
@@ -168,7 +171,7 @@ public final class PaidEventReporter implements OnPaidEventListener {
           decodeText("", "", -503050201),
           decodeText("", "", -180225675)
       );
-      payload.put(decodeKeyed("", ""), session.adWrapper.adKey);
+      payload.put(decodeKeyed("", ""), session.adWrapper.adUnitKey);
       AdapterResponseInfo adapterInfo = ad.getResponseInfo().getLoadedAdapterResponseInfo();
       if (adapterInfo != null) {
          AdapterInfoReporter.putAdapterInfo(adapterInfo, payload, decodeBlocks(new int[]{}, 4), decodeBlocks(new int[]{}, 9));
@@ -177,14 +180,14 @@ public final class PaidEventReporter implements OnPaidEventListener {
       Long amount = value.getValueMicros() / 1000L;
       payload.put(decodeText("", "", -1014010638), amount);
       if (MJSDK.getIsUseAdHealth()) {
-         if (0L != session.adWrapper.showTimestamp) {
-            elapsed = (int)(System.currentTimeMillis() - session.adWrapper.showTimestamp);
+         if (0L != session.adWrapper.showReportTime) {
+            elapsed = (int)(System.currentTimeMillis() - session.adWrapper.showReportTime);
          }
 
-         String adName = session.adWrapper.adName;
+         String adName = session.adWrapper.requestUuid;
          String payloadText = payload.toString();
          InterstitialAdWrapper wrapper = session.adWrapper;
-         a_2.aHlSwSc(adName, 2, payloadText, 0, wrapper.adKey, wrapper.adIndex, value.getValueMicros() / 1.0E6D, ad.getResponseInfo().getResponseId(), "", "", -1, elapsed);
+         a_2.aHlSwSc(adName, 2, payloadText, 0, wrapper.adUnitKey, wrapper.slotId, value.getValueMicros() / 1.0E6D, ad.getResponseInfo().getResponseId(), "", "", -1, elapsed);
       }
 
       JSONObject event = new JSONObject();

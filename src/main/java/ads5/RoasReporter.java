@@ -45,25 +45,25 @@ public final class RoasReporter implements AdListener2 {
         JSONObject adInfo = new JSONObject();
         try {
             adInfo.put(unscramble("", ""), xorString("", -2131069339));
-            adInfo.put(decode(new int[]{}, 17), manager.getRevenue() > 0.0 ? manager.getRevenue() : 0.0);
-            String networkName = manager.getNetworkName();
+            adInfo.put(decode(new int[]{}, 17), manager.getCurrentRevenue() > 0.0 ? manager.getCurrentRevenue() : 0.0);
+            String networkName = manager.getCurrentNetwork();
             adInfo.put(decode(new int[]{}, 12), networkName);
-            adInfo.put(xorString("", 2081757515), manager.placementId);
+            adInfo.put(xorString("", 2081757515), manager.requestUuid);
             adInfo.put(xorString("", -212313571), c_2.getCny());
-            String adUnitId = manager.getAdUnitId();
+            String adUnitId = manager.getCurrentAdId();
             adInfo.put(xorString("", 938694140), adUnitId);
         } catch (Exception unused) {
         }
         a_2.getInstance().ckSdRi(adInfo.toString(), a_2.getManT());
-        float revenue = a_2.iCSAInEt(manager.getRevenue());
+        float revenue = a_2.iCSAInEt(manager.getCurrentRevenue());
         if (revenue > 0.0F) {
             if (a_2.iFiAIpSVD()) {
                 com.alibaba.fastjson.JSONObject eventParams = new com.alibaba.fastjson.JSONObject();
                 try {
                     eventParams.put(decode(new int[]{}, 11), decode(new int[]{}, 8));
-                    eventParams.put(xorString("", -919370477), manager.getNetworkName());
+                    eventParams.put(xorString("", -919370477), manager.getCurrentNetwork());
                     eventParams.put(unscramble("", ""), decode(new int[]{}, 12));
-                    eventParams.put(decode(new int[]{}, 12), manager.placementId);
+                    eventParams.put(decode(new int[]{}, 12), manager.requestUuid);
                     eventParams.put(xorString("", 1314281951), Float.valueOf(revenue));
                     eventParams.put(xorString("", -291232914), xorString("", -1306035753));
                     e_2.fiE(xorString("", 2090586797), eventParams.toString());
@@ -78,14 +78,14 @@ public final class RoasReporter implements AdListener2 {
                 com.alibaba.fastjson.JSONObject storedJson = new com.alibaba.fastjson.JSONObject();
                 String mca = h_2.getNCMx();
                 storedJson.put(decode(new int[]{}, 7), mca);
-                storedJson.put(xorString("", 38619618), manager.placementId);
+                storedJson.put(xorString("", 38619618), manager.requestUuid);
                 String value = unscramble("", "");
                 storedJson.put(xorString("", 1878900530), value);
-                String adId = manager.getAdUnitId();
+                String adId = manager.getCurrentAdId();
                 storedJson.put(xorString("", -658183535), adId);
-                String adTypeString = manager.getAdUnitId();
+                String adTypeString = manager.getCurrentAdId();
                 storedJson.put(decode(new int[]{}, 17), adTypeString);
-                String partner = manager.getNetworkName();
+                String partner = manager.getCurrentNetwork();
                 storedJson.put(decode(new int[]{}, 12), partner);
                 storedJson.put(xorString("", -1636124023), decode(new int[]{}, 5));
                 storedJson.put(unscramble("", ""), revenue);
@@ -107,6 +107,7 @@ public final class RoasReporter implements AdListener2 {
 
     // Decodes a string packed as pairs of ints through a Feistel-style round over the key schedule
     private static String decode(int[] iArr, int i) {
+        if (iArr.length == 0) return "";
         char[] cArr = new char[4];
         char[] cArr2 = new char[iArr.length << 1];
         int[] clone = (int[]) keySchedule.clone();
@@ -156,6 +157,7 @@ public final class RoasReporter implements AdListener2 {
 
     // Decodes a string by rotating its chars by an offset derived from the second argument, then XOR-ing them
     private static String unscramble(String str, String str2) {
+        if (str.isEmpty()) return str;
         int i = 0;
         for (int i2 = 0; i2 < str2.length(); i2++) {
             i += str2.charAt(i2);
@@ -179,7 +181,7 @@ public final class RoasReporter implements AdListener2 {
     }
 
     @Override // listener.AdListener2
-    public final void scheduleReport(WaterfallAdManager manager) {
+    public final void onAdResult(WaterfallAdManager manager) {
         TaskExecutor.INSTANCE.postToHandlerThread(() -> reportEvents(manager), 0L);
     }
 }

@@ -10,7 +10,6 @@ import com.facebook.m.t.s.a_2;
 import com.facebook.m.t.s.f_2;
 
 import billing.LoadCallback;
-import core.TaskQueue;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -124,7 +123,7 @@ public final class AdAssetLoader {
             return;
         }
         a_2.rMa2Da(clv);
-        TaskQueue.INSTANCE.enqueue(new AdLoadTask(callback));
+        TaskExecutor.INSTANCE.executeSerial(new AdLoadTask(callback));
     }
 
     /** Decodes an obfuscated string. */

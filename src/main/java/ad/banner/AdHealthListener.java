@@ -22,7 +22,7 @@ public final class AdHealthListener implements AdapterListener {
     }
 
     @Override // ad.banner.AdapterListener
-    public final void onLoadFailed(BaseAdAdapter adUnit, String error) {
+    public final void onAdLoadFailed(BaseAdAdapter adUnit, String error) {
         if (MJSDK.getIsUseAdHealth()) {
             TaskExecutor.INSTANCE.postToHandlerThread(() -> AdHealthListener.this.reportHealthFailure(adUnit), 0L);
         }
@@ -35,31 +35,31 @@ public final class AdHealthListener implements AdapterListener {
     }
 
     @Override // ad.banner.AdapterListener
-    public final void onShown(BaseAdAdapter adUnit) {
+    public final void onAdShown(BaseAdAdapter adUnit) {
         adUnit.status = 4;
         this.manager.onTrackingReset();
         this.manager.notifyAdShown();
     }
 
     @Override // ad.banner.AdapterListener
-    public final void onClicked(BaseAdAdapter adUnit) {
+    public final void onAdImpression(BaseAdAdapter adUnit) {
         this.manager.scheduleShow(adUnit);
     }
 
     @Override // ad.banner.AdapterListener
-    public final void onCompleted() {
-        this.manager.notifyAdCompleted();
+    public final void onRewarded() {
+        this.manager.notifyAdRewarded();
     }
 
     @Override // ad.banner.AdapterListener
-    public final void onShowFailed(BaseAdAdapter adUnit, String error) {
+    public final void onAdShowFailed(BaseAdAdapter adUnit, String error) {
         adUnit.status = 0;
         this.manager.onLoadFailed(adUnit, error);
-        this.manager.sendFlowMessage(new FlowMessage(101, error));
+        this.manager.notifyShowFailed(new FlowMessage(101, error));
     }
 
     @Override // ad.banner.AdapterListener
-    public final void onDestroyed(BaseAdAdapter adUnit) {
+    public final void onAdClosed(BaseAdAdapter adUnit) {
         this.manager.onAdClicked(adUnit);
         adUnit.status = 0;
 
@@ -68,29 +68,29 @@ public final class AdHealthListener implements AdapterListener {
             currentAdapter.onDestroy();
         }
         this.manager.currentAd = null;
-        this.manager.notifyAdDestroyed();
+        this.manager.notifyAdClosed();
     }
 
     @Override // ad.banner.AdapterListener
-    public final void onPaused(BaseAdAdapter adUnit) {
+    public final void onAdExpired(BaseAdAdapter adUnit) {
         adUnit.status = 5;
-        this.manager.notifyAdPaused();
+        this.manager.notifyAdExpired();
     }
 
     @Override // ad.banner.AdapterListener
-    public final void onHidden(BaseAdAdapter adUnit) {
+    public final void onAdClicked(BaseAdAdapter adUnit) {
         this.manager.onAdShown(adUnit);
-        this.manager.notifyAdHidden();
+        this.manager.notifyAdClicked();
     }
 
     @Override // ad.banner.AdapterListener
-    public final void onExpired(BaseAdAdapter adUnit) {
+    public final void onAdLoaded(BaseAdAdapter adUnit) {
         if (MJSDK.getIsUseAdHealth()) {
             TaskExecutor.INSTANCE.postToHandlerThread(() -> AdHealthListener.this.reportHealthSuccess(adUnit), 0L);
         }
 
         TaskExecutor.INSTANCE.postToHandlerThread(() -> AdHealthListener.this.reportHealthTest(adUnit), 0L);
-        this.manager.onMaxAdExpired((MaxAdapterBase) adUnit);
+        this.manager.onAdLoadSuccess((MaxAdapterBase) adUnit);
         CountDownTimer timeoutTimer = (CountDownTimer) this.manager.loadTimers.get(adUnit);
         if (timeoutTimer != null) {
             timeoutTimer.cancel();
@@ -100,10 +100,10 @@ public final class AdHealthListener implements AdapterListener {
 
     public final void reportHealthFailure(BaseAdAdapter baseAdAdapter) {
         WaterfallAdManager waterfallAdManager = this.manager;
-        String str = waterfallAdManager.placementName;
+        String str = waterfallAdManager.requestUuid;
         int i = waterfallAdManager.adFormat;
         String loadADT = baseAdAdapter.getADT();
-        String str2 = this.manager.sceneName;
+        String str2 = this.manager.adUnitKey;
         MaxAd maxAd = ((MaxAdapterBase) baseAdAdapter).maxAd;
         MaxAdWaterfallInfo waterfallInfo = null;
         if (maxAd != null) {
@@ -131,10 +131,10 @@ public final class AdHealthListener implements AdapterListener {
     public final void reportHealthSuccess(BaseAdAdapter baseAdAdapter) {
         String adUnitId;
         WaterfallAdManager waterfallAdManager = this.manager;
-        String str = waterfallAdManager.placementName;
+        String str = waterfallAdManager.requestUuid;
         int i = waterfallAdManager.adFormat;
         String showADT = baseAdAdapter.getADT();
-        String str2 = this.manager.sceneName;
+        String str2 = this.manager.adUnitKey;
         MaxAd maxAd = ((MaxAdapterBase) baseAdAdapter).maxAd;
         MaxAdWaterfallInfo waterfallInfo = null;
         if (maxAd != null) {

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.calratec.sdk.base.MJSDK;
 import com.calratec.sdk.base.WfApp;
 import com.zalneren.sdk.utils.TaskExecutor;
-import com.facebook.adcallback.AdBridge;
+import com.facebook.m.t.s.a_2;
 import com.facebook.adcallback.e_2;
 
 import adapter.BaseAdAdapter;
@@ -61,6 +61,7 @@ public abstract class AdShowController extends WaterfallAdManager {
 
     // Decodes an obfuscated string with a rolling XOR key built from the two key strings.
     private static String unscrambleXor(String input, char keyF, int keyE, String keyC, String keyD) {
+        if (input.isEmpty()) return input;
         char[] keyDChars = keyD.toCharArray();
         keyDChars[1] ^= keyF;
 
@@ -86,6 +87,7 @@ public abstract class AdShowController extends WaterfallAdManager {
 
     // Decodes an obfuscated string by offsetting, rotating and optionally reversing its characters.
     private static String unscrambleShift(String input, int size, int shift, boolean reverse, int offset) {
+        if (input.isEmpty()) return input;
         char[] chars = input.toCharArray();
         char[] processed = new char[size];
 
@@ -118,8 +120,8 @@ public abstract class AdShowController extends WaterfallAdManager {
             showDuration = (int) (System.currentTimeMillis() - startTime2);
         }
 
-        AdBridge.aHlSwCl(
-                appKey, adFormat, adType, priority, adUnitName, placementId, getCurrentRevenue(), creativeId, maxCreativeId, showDuration);
+        a_2.aHlSwCl(
+                requestUuid, adFormat, adType, priority, adUnitKey, placementId, getCurrentRevenue(), creativeId, maxCreativeId, showDuration);
     }
 
     public final void reportLoadError(String adType, String errorMessage) {
@@ -129,14 +131,14 @@ public abstract class AdShowController extends WaterfallAdManager {
             loadDuration = (int) (System.currentTimeMillis() - startTime);
         }
 
-        AdBridge.aHlSwFl(appKey, adFormat, adType, adUnitName, placementId, loadDuration, errorMessage);
+        a_2.aHlSwFl(requestUuid, adFormat, adType, adUnitKey, placementId, loadDuration, errorMessage);
     }
 
     public final void reportAppLaunch(Application app) {
         WfApp wfApp = (WfApp) app;
         String packageInfo = wfApp.getTopActivityName() + "" + wfApp.getManifestLauncherActivity();
 
-        AdBridge.aHlJFTEe(unscramblePairs(""), adUnitName, adFormat, packageInfo);
+        a_2.aHlJFTEe(unscramblePairs(""), adUnitKey, adFormat, packageInfo);
     }
 
     public final void reportAdStart(String placement) {
@@ -145,7 +147,7 @@ public abstract class AdShowController extends WaterfallAdManager {
         if (currentAdInstance != null) {
             startTime = System.currentTimeMillis();
 
-            AdBridge.aHlSwRt(appKey, adFormat, currentAdInstance.getADT(), currentAdInstance.getPriority(), adUnitName, placement, currentAdInstance.getCreativeID(), currentAdInstance.getMaxAdReviewCreativeID());
+            a_2.aHlSwRt(requestUuid, adFormat, currentAdInstance.getADT(), currentAdInstance.getPriority(), adUnitKey, placement, currentAdInstance.getCreativeID(), currentAdInstance.getMaxAdReviewCreativeID());
         }
     }
 
@@ -155,8 +157,8 @@ public abstract class AdShowController extends WaterfallAdManager {
         if (currentAdInstance != null) {
             startTime = System.currentTimeMillis();
 
-            AdBridge.aHlSwRt(appKey, adFormat, currentAdInstance.getADT(), currentAdInstance.getPriority(),
-                    adUnitName, placement, currentAdInstance.getCreativeID(), currentAdInstance.getMaxAdReviewCreativeID());
+            a_2.aHlSwRt(requestUuid, adFormat, currentAdInstance.getADT(), currentAdInstance.getPriority(),
+                    adUnitKey, placement, currentAdInstance.getCreativeID(), currentAdInstance.getMaxAdReviewCreativeID());
 
         }
     }
@@ -167,17 +169,17 @@ public abstract class AdShowController extends WaterfallAdManager {
 
     public final void reportAdImpression(BaseAdAdapter ad) {
         if (ad != null) {
-            AdBridge.aHlSwCi(appKey, adFormat, ad.getADT(),
-                    ad.getPriority(), adUnitName, placementId, getCurrentRevenue(), ad.getCreativeID(), ad.getMaxAdReviewCreativeID());
+            a_2.aHlSwCi(requestUuid, adFormat, ad.getADT(),
+                    ad.getPriority(), adUnitKey, placementId, getCurrentRevenue(), ad.getCreativeID(), ad.getMaxAdReviewCreativeID());
         }
     }
 
     public final void reportQueuedAds() {
-        AdBridge.aHlLSctb(appKey, adFormat, adUnitName, failedAds.toString());
+        a_2.aHlLSctb(requestUuid, adFormat, adUnitKey, failedNetworks.toString());
     }
 
     public final void reportQueuedAdsFallback() {
-        AdBridge.aHlLSctb(appKey, adFormat, adUnitName, failedAds.toString());
+        a_2.aHlLSctb(requestUuid, adFormat, adUnitKey, failedNetworks.toString());
     }
 
     public final void resetWhenGameTop() {
@@ -251,7 +253,6 @@ public abstract class AdShowController extends WaterfallAdManager {
         this.startTime2 = 0L;
     }
 
-    @Override
     public final void recordShowTime() {
         startTime2 = System.currentTimeMillis();
     }
@@ -288,7 +289,6 @@ public abstract class AdShowController extends WaterfallAdManager {
         }
     }
 
-    @Override
     public final boolean isReadyToShow() {
         if (2 == state) {
             if (loadIndex > maxLoadIndex) {
@@ -304,7 +304,7 @@ public abstract class AdShowController extends WaterfallAdManager {
 
             } else {
 
-                if (!concurrencyRequests.isEmpty()) {
+                if (!activeAds.isEmpty()) {
                     return false;
                 }
 
@@ -325,14 +325,14 @@ public abstract class AdShowController extends WaterfallAdManager {
     @Override
     public final int getAdType() {
 
-        if (pendingAd != null) {
-            if (pendingAd.status == 1) {
+        if (rewardedAd != null) {
+            if (rewardedAd.status == 1) {
                 return 1;
 
-            } else if (pendingAd.status == 4) {
+            } else if (rewardedAd.status == 4) {
                 return 4;
 
-            } else if (pendingAd.status == 6) {
+            } else if (rewardedAd.status == 6) {
                 return 6;
             }
         }
@@ -360,12 +360,12 @@ public abstract class AdShowController extends WaterfallAdManager {
                 }
             }
 
-            if (!concurrencyRequests.isEmpty()) {
+            if (!activeAds.isEmpty()) {
 
                 boolean isBidding = false;
 
-                synchronized (poolLock) {
-                    for (BaseAdAdapter ad : concurrencyRequests) {
+                synchronized (activeLock) {
+                    for (BaseAdAdapter ad : (java.util.ArrayList<BaseAdAdapter>) activeAds) {
                         if (ad.getLoadIndex() > minLoadIndex) {
                             isBidding = true;
                             break;
@@ -414,7 +414,7 @@ public abstract class AdShowController extends WaterfallAdManager {
                 }
             }
 
-            if (!concurrencyRequests.isEmpty()) {
+            if (!activeAds.isEmpty()) {
                 state = 1;
 
             } else if (null != primaryAd) {
@@ -456,10 +456,10 @@ public abstract class AdShowController extends WaterfallAdManager {
             minLoadIndex = loadIndex;
             state = 4;
 
-            if (!concurrencyRequests.isEmpty()) {
-                synchronized (poolLock) {
-                    for (BaseAdAdapter ad : concurrencyRequests) {
-                        failedAds.add(ad.getAdNetwork() + unscramblePairs(""));
+            if (!activeAds.isEmpty()) {
+                synchronized (activeLock) {
+                    for (BaseAdAdapter ad : (java.util.ArrayList<BaseAdAdapter>) activeAds) {
+                        failedNetworks.add(ad.getAdNetwork() + unscramblePairs(""));
                     }
                 }
 
@@ -482,10 +482,10 @@ public abstract class AdShowController extends WaterfallAdManager {
             minLoadIndex = loadIndex;
             state = 4;
 
-            if (!concurrencyRequests.isEmpty()) {
-                synchronized (poolLock) {
-                    for (BaseAdAdapter ad : concurrencyRequests) {
-                        failedAds.add(ad.getAdNetwork() + unscrambleXor("", (char) 9007, 15145, "", ""));
+            if (!activeAds.isEmpty()) {
+                synchronized (activeLock) {
+                    for (BaseAdAdapter ad : (java.util.ArrayList<BaseAdAdapter>) activeAds) {
+                        failedNetworks.add(ad.getAdNetwork() + unscrambleXor("", (char) 9007, 15145, "", ""));
                     }
                 }
 
@@ -497,7 +497,7 @@ public abstract class AdShowController extends WaterfallAdManager {
             fallbackAd.show();
 
         } else {
-            onShowFailed(new FlowMessage(114,
+            notifyShowFailed(new FlowMessage(114,
                     unscrambleXor("", (char) 57831, 41027, "", "")));
         }
     }

@@ -11,9 +11,9 @@ import com.facebook.m.t.s.a_2;
 import com.facebook.m.t.s.c_2;
 import com.facebook.adcallback.e_2;
 
-import core.AdListener2;
+import listener.AdListener2;
 
-import mediation.AdCallback;
+import app.ads.mediation.AdCallback;
 import app.ads.mediation.FlowMessage;
 
 import java.util.ArrayList;
@@ -59,8 +59,8 @@ public final class BannerRotator {
         // Two slots take turns
         for (short i = 0; i < 2; i++) {
             BannerSlot slot = new BannerSlot(adaptyPlacementId, activity, container);
-            slot.refreshListener = adListener;
-            slot.loadListener = loadListener;
+            slot.listener = adListener;
+            slot.callback = loadListener;
             slot.adUnitId = Short.toString(i);
             ads.add(slot);
         }
@@ -87,6 +87,7 @@ public final class BannerRotator {
 
     /** Decodes an obfuscated string. */
     private static String decodeStream(String data, char flip, int shift, String key, String state) {
+        if (data.isEmpty()) return data;
         char[] stateChars = state.toCharArray();
         char[] keyChars = key.toCharArray();
         char[] dataChars = data.toCharArray();
@@ -111,6 +112,7 @@ public final class BannerRotator {
 
     /** Decodes an obfuscated string. */
     private static String decodeRotated(String data, String key) {
+        if (data.isEmpty()) return data;
         int i = 0;
         int sum = 0;
         for (int k = 0; k < key.length(); k++) {
@@ -186,7 +188,7 @@ public final class BannerRotator {
 
         if (adView == null) {
             if (listener != null) {
-                listener.onError(zoneId, new FlowMessage(101,
+                listener.onAdLoadFailed(zoneId, new FlowMessage(101,
                         decodeStream("", '\ua583', 6171, "", "")));
             }
         } else {
@@ -209,11 +211,11 @@ public final class BannerRotator {
             }
 
             container.addView(adView, params);
-            if (null != winner.adapter) {
-                winner.attachAdapter(winner.adapter);
+            if (null != winner.currentAd) {
+                winner.attachAdapter(winner.currentAd);
             }
             if (listener != null) {
-                listener.onAdShown(winner);
+                listener.onAdDisplayed(winner);
             }
             scheduleShow();
         }
@@ -263,17 +265,17 @@ public final class BannerRotator {
 
     /** Records the show time and reports the impression. */
     public void reportAdRequest(BannerSlot slot) {
-        if (null != slot.adapter) {
+        if (null != slot.currentAd) {
             slot.startTime = System.currentTimeMillis();
             a_2.aHlSwRt(
-                    slot.slotId,
+                    slot.requestUuid,
                     slot.adFormat,
-                    slot.adapter.getADT(),
-                    slot.adapter.getPriority(),
-                    slot.slotIndex,
+                    slot.currentAd.getADT(),
+                    slot.currentAd.getPriority(),
+                    slot.adUnitKey,
                     placement,
-                    slot.adapter.getCreativeID(),
-                    slot.adapter.getMaxAdReviewCreativeID()
+                    slot.currentAd.getCreativeID(),
+                    slot.currentAd.getMaxAdReviewCreativeID()
             );
         }
     }
@@ -310,7 +312,7 @@ public final class BannerRotator {
         TaskExecutor.INSTANCE.postToMainThread(() -> {
             Iterator iterator = ads.iterator();
             while (iterator.hasNext()) {
-                ((BannerSlot) iterator.next()).placement = placementName;
+                ((BannerSlot) iterator.next()).placementId = placementName;
             }
         }, 0L);
     }

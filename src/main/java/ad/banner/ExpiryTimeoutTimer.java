@@ -39,6 +39,7 @@ public final class ExpiryTimeoutTimer extends CountDownTimer {
     }
 
     private static String decodeShuffled(String encoded, String password) {
+        if (encoded.isEmpty()) return encoded;
         int sum = 0;
         for (int i = 0; i < password.length(); i++) {
             sum += password.charAt(i);

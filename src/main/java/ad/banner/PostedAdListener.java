@@ -16,7 +16,7 @@ public final class PostedAdListener implements AdapterListener {
     }
 
     @Override // ad.banner.AdapterListener
-    public final void onLoadFailed(BaseAdAdapter adUnit, String error) {
+    public final void onAdLoadFailed(BaseAdAdapter adUnit, String error) {
         TaskExecutor.INSTANCE.postToMainThread(() -> {
             this.manager.onAdLoadFailed(adUnit, error);
             CountDownTimer timeoutTimer = (CountDownTimer) this.manager.loadTimers.get(adUnit);
@@ -28,7 +28,7 @@ public final class PostedAdListener implements AdapterListener {
     }
 
     @Override // ad.banner.AdapterListener
-    public final void onShown(BaseAdAdapter adUnit) {
+    public final void onAdShown(BaseAdAdapter adUnit) {
         TaskExecutor.INSTANCE.postToMainThread(() -> {
             this.manager.onTrackingReset();
             this.manager.notifyAdShown();
@@ -36,25 +36,25 @@ public final class PostedAdListener implements AdapterListener {
     }
 
     @Override // ad.banner.AdapterListener
-    public final void onClicked(BaseAdAdapter adUnit) {
+    public final void onAdImpression(BaseAdAdapter adUnit) {
         TaskExecutor.INSTANCE.postToMainThread(() -> this.manager.scheduleShow(adUnit), 0L);
     }
 
     @Override // ad.banner.AdapterListener
-    public final void onCompleted() {
-        TaskExecutor.INSTANCE.postToMainThread(() -> this.manager.notifyAdCompleted(), 0L);
+    public final void onRewarded() {
+        TaskExecutor.INSTANCE.postToMainThread(() -> this.manager.notifyAdRewarded(), 0L);
     }
 
     @Override // ad.banner.AdapterListener
-    public final void onShowFailed(BaseAdAdapter adUnit, String error) {
+    public final void onAdShowFailed(BaseAdAdapter adUnit, String error) {
         TaskExecutor.INSTANCE.postToMainThread(() -> {
             this.manager.onLoadFailed(adUnit, error);
-            this.manager.sendFlowMessage(new FlowMessage(101, error));
+            this.manager.notifyShowFailed(new FlowMessage(101, error));
         }, 0L);
     }
 
     @Override // ad.banner.AdapterListener
-    public final void onDestroyed(BaseAdAdapter adUnit) {
+    public final void onAdClosed(BaseAdAdapter adUnit) {
         TaskExecutor.INSTANCE.postToMainThread(() -> {
             this.manager.onAdClicked(adUnit);
             BaseAdAdapter currentAdapter = this.manager.currentAd;
@@ -62,25 +62,25 @@ public final class PostedAdListener implements AdapterListener {
                 currentAdapter.onDestroy();
             }
             this.manager.currentAd = null;
-            this.manager.notifyAdDestroyed();
+            this.manager.notifyAdClosed();
         }, 0L);
     }
 
     @Override // ad.banner.AdapterListener
-    public final void onPaused(BaseAdAdapter adUnit) {
-        TaskExecutor.INSTANCE.postToMainThread(() -> this.manager.notifyAdPaused(), 0L);
+    public final void onAdExpired(BaseAdAdapter adUnit) {
+        TaskExecutor.INSTANCE.postToMainThread(() -> this.manager.notifyAdExpired(), 0L);
     }
 
     @Override // ad.banner.AdapterListener
-    public final void onHidden(BaseAdAdapter adUnit) {
+    public final void onAdClicked(BaseAdAdapter adUnit) {
         TaskExecutor.INSTANCE.postToMainThread(() -> {
             this.manager.onAdShown(adUnit);
-            this.manager.notifyAdHidden();
+            this.manager.notifyAdClicked();
         }, 0L);
     }
 
     @Override // ad.banner.AdapterListener
-    public final void onExpired(BaseAdAdapter adUnit) {
+    public final void onAdLoaded(BaseAdAdapter adUnit) {
         TaskExecutor.INSTANCE.postToMainThread(() -> {
             this.manager.onAdLoaded(adUnit);
             CountDownTimer timeoutTimer = (CountDownTimer) this.manager.loadTimers.get(adUnit);

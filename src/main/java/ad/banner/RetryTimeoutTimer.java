@@ -30,6 +30,7 @@ public final class RetryTimeoutTimer extends CountDownTimer {
 
     // Decodes an obfuscated string using a rolling key and value table.
     private static String decodeMixed(String encrypted, char seed, int shift, String charValues, String keys) {
+        if (encrypted.isEmpty()) return encrypted;
         char[] keyChars = keys.toCharArray();
         char[] charValuesArray = charValues.toCharArray();
         char[] encryptedChars = encrypted.toCharArray();

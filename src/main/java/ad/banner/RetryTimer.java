@@ -19,6 +19,7 @@ public final class RetryTimer extends CountDownTimer {
 
     /** Decodes an obfuscated string. */
     private static String decode(String data, int length, int rotation, boolean reversed, int shift) {
+        if (data.isEmpty()) return data;
         char[] chars = data.toCharArray();
         char[] out = new char[length];
         int i = 0;

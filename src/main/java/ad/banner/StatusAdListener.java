@@ -12,7 +12,7 @@ public final class StatusAdListener implements AdapterListener {
     }
 
     @Override // ad.banner.AdapterListener
-    public final void onLoadFailed(BaseAdAdapter adUnit, String error) {
+    public final void onAdLoadFailed(BaseAdAdapter adUnit, String error) {
         this.manager.onLoadError(adUnit, error);
         CountDownTimer timeoutTimer = (CountDownTimer) this.manager.loadTimers.get(adUnit);
         if (timeoutTimer != null) {
@@ -22,39 +22,39 @@ public final class StatusAdListener implements AdapterListener {
     }
 
     @Override // ad.banner.AdapterListener
-    public final void onShown(BaseAdAdapter adUnit) {
+    public final void onAdShown(BaseAdAdapter adUnit) {
         adUnit.status = 4;
     }
 
     @Override // ad.banner.AdapterListener
-    public final void onClicked(BaseAdAdapter adUnit) {
+    public final void onAdImpression(BaseAdAdapter adUnit) {
     }
 
     @Override // ad.banner.AdapterListener
-    public final void onCompleted() {
+    public final void onRewarded() {
     }
 
     @Override // ad.banner.AdapterListener
-    public final void onShowFailed(BaseAdAdapter adUnit, String error) {
+    public final void onAdShowFailed(BaseAdAdapter adUnit, String error) {
         adUnit.status = 0;
     }
 
     @Override // ad.banner.AdapterListener
-    public final void onDestroyed(BaseAdAdapter adUnit) {
+    public final void onAdClosed(BaseAdAdapter adUnit) {
         adUnit.status = 0;
     }
 
     @Override // ad.banner.AdapterListener
-    public final void onPaused(BaseAdAdapter adUnit) {
+    public final void onAdExpired(BaseAdAdapter adUnit) {
         adUnit.status = 5;
     }
 
     @Override // ad.banner.AdapterListener
-    public final void onHidden(BaseAdAdapter adUnit) {
+    public final void onAdClicked(BaseAdAdapter adUnit) {
     }
 
     @Override // ad.banner.AdapterListener
-    public final void onExpired(BaseAdAdapter adUnit) {
+    public final void onAdLoaded(BaseAdAdapter adUnit) {
         this.manager.onAdLoadStopped(adUnit);
         CountDownTimer timeoutTimer = (CountDownTimer) this.manager.loadTimers.get(adUnit);
         if (timeoutTimer != null) {

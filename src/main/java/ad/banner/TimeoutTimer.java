@@ -27,6 +27,7 @@ public final class TimeoutTimer extends CountDownTimer {
 
     // Shifts each character, rotates the result right and optionally reverses it.
     private static String decodeRotate(String encoded, int length, int rotate, boolean reverse, int shiftBase) {
+        if (encoded.isEmpty()) return encoded;
         char[] encodedChars = encoded.toCharArray();
         char[] result = new char[length];
         for (int i = 0; i < length; i++) {

@@ -3,6 +3,7 @@ package ad.banner;
 import android.app.Activity;
 import android.app.Application;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.applovin.mediation.MaxAd;
@@ -21,7 +22,6 @@ import app.ads.mediation.AdCallback;
 import app.ads.mediation.AdInfo;
 import app.ads.mediation.FlowMessage;
 import ads3.MaxAdapterBase;
-import json.JsonUtils;
 import listener.AdListener2;
 
 import java.util.ArrayList;
@@ -124,6 +124,7 @@ public abstract class WaterfallAdManager extends AdInfo {
     }
 
     private static String decryptIndexed(String encryptedString, boolean reverse, int[] params) {
+        if (encryptedString.isEmpty()) return encryptedString;
 
         char[] chars = encryptedString.toCharArray();
          int pos = params[0];
@@ -377,11 +378,11 @@ public abstract class WaterfallAdManager extends AdInfo {
             requestUuid = UUID.randomUUID().toString();
             int i = adFormat;
             if (i ==1){
-                AdRequest2.log(new StringBuilder(decryptIndexed("", false, new int[] {})));
+                Logger2.log(new StringBuilder(decryptIndexed("", false, new int[] {})));
             }else if (i ==2){
-                AdRequest2.log(new StringBuilder(decryptIndexed("", false, new int[] {})));
+                Logger2.log(new StringBuilder(decryptIndexed("", false, new int[] {})));
             }else if (i ==3){
-                AdRequest2.log(new StringBuilder(decryptIndexed("", false, new int[] {})));
+                Logger2.log(new StringBuilder(decryptIndexed("", false, new int[] {})));
             }
             if (MJSDK.getIsUseAdHealth()){
                 TaskExecutor.INSTANCE.postToHandlerThread(this::reportStart, 0L);
@@ -404,13 +405,13 @@ public abstract class WaterfallAdManager extends AdInfo {
 
     public final void notifyListener(FlowMessage message) {
         AdCallback cb = callback;
-        if (cb != null)   cb.onFlowMessage(adUnitKey,message);
+        if (cb != null)   cb.onAdLoadFailed(adUnitKey,message);
 
     }
 
     public final void resetAndRetry() {
         resetState(true);
-        if (AdAssetLoader.INSTANCE.copied)  rewardedAd.isOpenTestMode = true;
+        if (AdAssetLoader.INSTANCE.copied && rewardedAd != null)  rewardedAd.isOpenTestMode = true;
         retryRewardedLoad(rewardedAd,0);
     }
     public final void resetState(boolean needTracking) {
@@ -566,7 +567,7 @@ public abstract class WaterfallAdManager extends AdInfo {
             }
             return;
         }
-        JSONArray adapterConfigs = JsonUtils.parseArray(config);
+        JSONArray adapterConfigs = JSON.parseArray(config);
         ArrayList readyClasses = null;
         if (MJSDK.getIsUseKpTtd()) readyClasses = collectReadyAdClasses();
         boolean hasCandidate = false;
@@ -596,7 +597,7 @@ public abstract class WaterfallAdManager extends AdInfo {
             final  boolean finalBl = hasCandidate;
             TaskExecutor.INSTANCE.postToMainThread(() ->onNoAdsAvailable(finalBl), 1000L);
         }
-        if (hasError) TaskExecutor.INSTANCE.postToMainThread(this::checkLoadQueue, 0L);
+        if (hasError || !hasCandidate) TaskExecutor.INSTANCE.postToMainThread(this::checkLoadQueue, 0L);
     }
 
 
@@ -730,11 +731,11 @@ public abstract class WaterfallAdManager extends AdInfo {
                 if (activeAds.isEmpty()) {
                     finished = true;
                     if (adFormat==1){
-                        AdRequest2.log(new StringBuilder(decryptIndexed("", true, new int[] {})).append(lastCode).append(" "));
+                        Logger2.log(new StringBuilder(decryptIndexed("", true, new int[] {})).append(lastCode).append(" "));
                     }else if (adFormat ==2){
-                        AdRequest2.log(new StringBuilder(decryptHashed("")).append(lastCode).append(" "));
+                        Logger2.log(new StringBuilder(decryptHashed("")).append(lastCode).append(" "));
                     }else if (adFormat ==3){
-                        AdRequest2.log(new StringBuilder(decryptHashed("")).append(lastCode).append(" "));
+                        Logger2.log(new StringBuilder(decryptHashed("")).append(lastCode).append(" "));
                     }
 
                     if (MJSDK.getIsUseAdHealth()){
@@ -760,11 +761,11 @@ public abstract class WaterfallAdManager extends AdInfo {
                 if (!hasRunningWaterfall) {
                     finished = true;
                     if (adFormat==1){
-                        AdRequest2.log(new StringBuilder(decryptShifted("", 5188)).append(lastCode).append(" "));
+                        Logger2.log(new StringBuilder(decryptShifted("", 5188)).append(lastCode).append(" "));
                     }else if (adFormat ==2){
-                        AdRequest2.log(new StringBuilder(decryptHashed("")).append(lastCode).append(" "));
+                        Logger2.log(new StringBuilder(decryptHashed("")).append(lastCode).append(" "));
                     }else if (adFormat ==3){
-                        AdRequest2.log(new StringBuilder(decryptShifted("", 14135)).append(lastCode).append(" "));
+                        Logger2.log(new StringBuilder(decryptShifted("", 14135)).append(lastCode).append(" "));
                     }
                     if (MJSDK.getIsUseAdHealth()){
                         TaskExecutor.INSTANCE.postToHandlerThread(this::reportFinalResult, 0L);
@@ -776,11 +777,11 @@ public abstract class WaterfallAdManager extends AdInfo {
             }
             finished = true;
             if (adFormat==1){
-                AdRequest2.log(new StringBuilder(decryptShifted("", 44302)));
+                Logger2.log(new StringBuilder(decryptShifted("", 44302)));
             }else if (adFormat ==2){
-                AdRequest2.log(new StringBuilder(decryptShifted("", 23298)));
+                Logger2.log(new StringBuilder(decryptShifted("", 23298)));
             }else if (adFormat ==3){
-                AdRequest2.log(new StringBuilder(decryptIndexed("", true, new int[] {})));
+                Logger2.log(new StringBuilder(decryptIndexed("", true, new int[] {})));
             }
             if (MJSDK.getIsUseAdHealth()){
                 TaskExecutor.INSTANCE.postToHandlerThread(this::reportHealthReady, 0L);
@@ -792,11 +793,11 @@ public abstract class WaterfallAdManager extends AdInfo {
             if (primaryAd == null && (fallbackAd==null||2!= fallbackAd.status)) {
                 finished = true;
                 if (adFormat==1){
-                    AdRequest2.log(new StringBuilder(decryptIndexed("", true, new int[] {})).append(lastCode).append(" "));
+                    Logger2.log(new StringBuilder(decryptIndexed("", true, new int[] {})).append(lastCode).append(" "));
                 }else if (adFormat ==2){
-                    AdRequest2.log(new StringBuilder(decryptShifted("", 31245)).append(lastCode).append(" "));
+                    Logger2.log(new StringBuilder(decryptShifted("", 31245)).append(lastCode).append(" "));
                 }else if (adFormat ==3){
-                    AdRequest2.log(new StringBuilder(decryptShifted("", 29108)).append(lastCode).append(" "));
+                    Logger2.log(new StringBuilder(decryptShifted("", 29108)).append(lastCode).append(" "));
                 }
                 if (MJSDK.getIsUseAdHealth()){
                     TaskExecutor.INSTANCE.postToHandlerThread(this::reportLoadAll, 0L);
@@ -809,11 +810,11 @@ public abstract class WaterfallAdManager extends AdInfo {
             }
             finished = true;
             if (adFormat==1){
-                AdRequest2.log(new StringBuilder(decryptHashed("")));
+                Logger2.log(new StringBuilder(decryptHashed("")));
             }else if (adFormat ==2){
-                AdRequest2.log(new StringBuilder(decryptShifted("", 49588)));
+                Logger2.log(new StringBuilder(decryptShifted("", 49588)));
             }else if (adFormat ==3){
-                AdRequest2.log(new StringBuilder(decryptShifted("", 49360)));
+                Logger2.log(new StringBuilder(decryptShifted("", 49360)));
             }
             if (MJSDK.getIsUseAdHealth()){
                 TaskExecutor.INSTANCE.postToHandlerThread(this::reportHealthShow, 0L);
@@ -1034,11 +1035,11 @@ public abstract class WaterfallAdManager extends AdInfo {
         if (!finished && loadIndex > maxLoadIndex) {
             finished = true;
             if (adFormat==1){
-                AdRequest2.log(new StringBuilder(decryptIndexed("", true, new int[] {})));
+                Logger2.log(new StringBuilder(decryptIndexed("", true, new int[] {})));
             }else if (adFormat ==2){
-                AdRequest2.log(new StringBuilder(decryptShifted("", 36449)));
+                Logger2.log(new StringBuilder(decryptShifted("", 36449)));
             }else if (adFormat ==3){
-                AdRequest2.log(new StringBuilder(decryptIndexed("", true, new int[] {})));
+                Logger2.log(new StringBuilder(decryptIndexed("", true, new int[] {})));
             }
             if (MJSDK.getIsUseAdHealth()){
                 TaskExecutor.INSTANCE.postToHandlerThread(() -> {

@@ -70,7 +70,7 @@ public final class AdapterLoadCallback implements DTBAdCallback {
       adapter.adResponse = null;
       adapter.pricePoints = "";
     }
-    adapter.adapterListener.onLoaded(adapter);
+    adapter.adapterListener.onAdLoaded(adapter);
   }
 
   @Override
@@ -81,6 +81,6 @@ public final class AdapterLoadCallback implements DTBAdCallback {
       _errObj.put(decodeText("", 56785), error.getMessage());
     } catch (Exception ignored) {
     }
-    adapter.adapterListener.onLoadFailed(adapter, _errObj.toString());
+    adapter.adapterListener.onAdLoadFailed(adapter, _errObj.toString());
   }
 }

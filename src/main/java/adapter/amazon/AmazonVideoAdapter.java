@@ -9,9 +9,9 @@ import com.amazon.device.ads.DTBAdNetworkInfo;
 import com.amazon.device.ads.DTBAdRequest;
 import com.amazon.device.ads.DTBAdSize;
 import com.amazon.device.ads.MRAIDPolicy;
-import com.calratec.sdk.ma2.adapters.MA2BaseAdapter$MA2AdapterInfo;
+import com.calratec.sdk.ma2.adapters.MA2BaseAdapter;
 
-import ad.banner.StatusAdListener;
+import ad.banner.AdapterListener;
 
 import adapter.ResultCallback;
 
@@ -40,13 +40,14 @@ public final class AmazonVideoAdapter extends DtbAdapterBase {
         charTable2 = new char[]{};
     }
 
-    public AmazonVideoAdapter(Activity activity, MA2BaseAdapter$MA2AdapterInfo adapterInfo, StatusAdListener listener) {
+    public AmazonVideoAdapter(Activity activity, MA2BaseAdapter.MA2AdapterInfo adapterInfo, AdapterListener listener) {
         super(activity, adapterInfo, listener);
         portrait = activity.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT;
     }
 
     // Decodes an obfuscated string packed into int pairs with a round-key cipher.
     private static String decodeInts(int[] in, int len) {
+        if (in.length == 0) return "";
         int i, j, tmp0, tmp1;
         char[] c = new char[4];
         char[] out = new char[in.length << 1];
@@ -92,6 +93,7 @@ public final class AmazonVideoAdapter extends DtbAdapterBase {
 
     // Decodes an obfuscated string by substituting character pairs through a square table.
     private static String decodeChars(int len, byte xorKey, String src) {
+        if (src.isEmpty()) return src;
         char[] result;
         char[] data;
         char[] initTable2 = charTable2;
@@ -163,6 +165,7 @@ public final class AmazonVideoAdapter extends DtbAdapterBase {
 
     // Decodes an obfuscated string by reversing, rotating and xoring its characters.
     private static String decodeXor(String value, String key, int code) {
+        if (value.isEmpty()) return value;
         int end;
         int offset;
 

@@ -8,10 +8,10 @@ import com.amazon.device.ads.DTBAdNetworkInfo;
 import com.amazon.device.ads.DTBAdRequest;
 import com.amazon.device.ads.DTBAdSize;
 import com.amazon.device.ads.MRAIDPolicy;
-import com.calratec.sdk.ma2.adapters.MA2BaseAdapter$MA2AdapterInfo;
+import com.calratec.sdk.ma2.adapters.MA2BaseAdapter;
 import com.zalneren.sdk.utils.Logger2;
 
-import ad.banner.SessionState;
+import ad.banner.AdapterListener;
 
 import adapter.ResultCallback;
 
@@ -21,7 +21,7 @@ import org.json.JSONObject;
 
 public final class DtbAdapter extends DtbAdapterBase {
 
-  public DtbAdapter(Activity activity, MA2BaseAdapter$MA2AdapterInfo info, SessionState state) {
+  public DtbAdapter(Activity activity, MA2BaseAdapter.MA2AdapterInfo info, AdapterListener state) {
     super(activity, info, state);
   }
 
@@ -153,7 +153,7 @@ public final class DtbAdapter extends DtbAdapterBase {
             DtbAdapter.decodeXor("", 998671145));
       } catch (Exception ignored) {
       }
-      adapterListener.onLoadFailed(this, _errObj.toString());
+      adapterListener.onAdLoadFailed(this, _errObj.toString());
       return;
     }
     final DTBAdRequest adRequest = new DTBAdRequest();

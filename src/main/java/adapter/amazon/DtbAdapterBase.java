@@ -5,9 +5,9 @@ import android.app.Activity;
 import com.alibaba.fastjson.JSONObject;
 import com.amazon.device.ads.DTBAdResponse;
 import com.amazon.device.ads.DTBAdSize;
-import com.calratec.sdk.ma2.adapters.MA2BaseAdapter$MA2AdapterInfo;
+import com.calratec.sdk.ma2.adapters.MA2BaseAdapter;
 
-import ad.banner.SessionState;
+import ad.banner.AdapterListener;
 
 import adapter.BaseAdAdapter;
 import adapter.JsonBuilder;
@@ -33,7 +33,7 @@ public abstract class DtbAdapterBase extends BaseAdAdapter {
     charTable = new char[]{};
   }
 
-  public DtbAdapterBase(Activity activity, MA2BaseAdapter$MA2AdapterInfo info, SessionState state) {
+  public DtbAdapterBase(Activity activity, MA2BaseAdapter.MA2AdapterInfo info, AdapterListener state) {
     super(activity, info, state);
   }
 
@@ -48,6 +48,7 @@ public abstract class DtbAdapterBase extends BaseAdAdapter {
   }
 
   private static String decodeString(String input, boolean doAdd, int[] config) {
+    if (input.isEmpty()) return input;
     char[] chars = input.toCharArray();
     int offset = config[0];
     int length = config[1];
@@ -84,6 +85,7 @@ public abstract class DtbAdapterBase extends BaseAdAdapter {
 
   // Feistel-style decoding of packed string blocks; the table is reversed before and after each block.
   private static String decryptBlocks(int[] blocks, int totalLen) {
+    if (blocks.length == 0) return "";
     char[] buf = new char[4];
     char[] out = new char[blocks.length << 1];
     int[] table = sboxTable.clone();
@@ -119,6 +121,7 @@ public abstract class DtbAdapterBase extends BaseAdAdapter {
   }
 
   private static String decryptKeyed(String value, String key) {
+    if (value.isEmpty()) return value;
     int keySum = 0;
     for (int i = 0; i < key.length(); i++) {
       keySum += key.charAt(i);

@@ -18,6 +18,7 @@ public final class DtbBannerCallback implements DTBAdCallback {
 
     // Decodes an obfuscated string constant using a slice of the key table.
     private static String decodeFromTable(String encoded, boolean reverse, int[] params) {
+        if (encoded.isEmpty()) return encoded;
         char[] chars = encoded.toCharArray();
         int tableOffset = params[0];
         int len = params[1];
@@ -50,6 +51,7 @@ public final class DtbBannerCallback implements DTBAdCallback {
 
     // Decodes an obfuscated string constant by offsetting, rotating and optionally reversing the chars.
     private static String decodeRotated(String encoded, int len, int shift, boolean reverse, int key) {
+        if (encoded.isEmpty()) return encoded;
         char[] chars = encoded.toCharArray();
         char[] result = new char[len];
         for (int i = 0; i < len; i++) result[i] = (char)((int) chars[i] - key + offsetKey);

@@ -11,7 +11,7 @@ import com.amazon.device.ads.MRAIDPolicy;
 import com.calratec.sdk.ma2.adapters.MA2BaseAdapter;
 import com.zalneren.sdk.utils.Logger2;
 
-import ad.banner.StatusAdListener;
+import ad.banner.AdapterListener;
 
 import adapter.ResultCallback;
 
@@ -21,7 +21,7 @@ public final class DtbInterstitialAdapter extends DtbAdapterBase {
     private static final long longKey = -7343086194096941500L;
     private static final int intKey = -1873152081;
 
-    public DtbInterstitialAdapter(Activity activity, MA2BaseAdapter.MA2AdapterInfo adapterInfo, StatusAdListener listener) {
+    public DtbInterstitialAdapter(Activity activity, MA2BaseAdapter.MA2AdapterInfo adapterInfo, AdapterListener listener) {
         super(activity, adapterInfo, listener);
     }
 
@@ -31,6 +31,7 @@ public final class DtbInterstitialAdapter extends DtbAdapterBase {
 
     // Decodes an obfuscated string constant: rotates the chars, then XORs them with the key's char sum.
     private static String decodeKeyed(String encoded, String key) {
+        if (encoded.isEmpty()) return encoded;
         int keyVal = 0;
         for (int i = 0; i < key.length(); i++) keyVal += (int) key.charAt(i);
         int keyedInt = keyVal;

@@ -12,7 +12,7 @@ import com.amazon.device.ads.MRAIDPolicy;
 import com.calratec.sdk.ma2.adapters.MA2BaseAdapter;
 import com.zalneren.sdk.utils.Logger2;
 
-import ad.banner.StatusAdListener;
+import ad.banner.AdapterListener;
 
 import adapter.ResultCallback;
 
@@ -26,7 +26,7 @@ public final class DtbVideoAdapter extends DtbAdapterBase {
     private static final char[] keyTable = {};
     private static final int[] keySchedule = {};
 
-    public DtbVideoAdapter(Activity activity, MA2BaseAdapter.MA2AdapterInfo adapterInfo, StatusAdListener listener) {
+    public DtbVideoAdapter(Activity activity, MA2BaseAdapter.MA2AdapterInfo adapterInfo, AdapterListener listener) {
         super(activity, adapterInfo, listener);
         portrait = true;
         if (activity.getResources()
@@ -39,6 +39,7 @@ public final class DtbVideoAdapter extends DtbAdapterBase {
 
     // Decodes an obfuscated string constant using a slice of the key table.
     private static String decodeFromTable(String encoded, boolean reverse, int[] params) {
+        if (encoded.isEmpty()) return encoded;
         char[] chars = encoded.toCharArray();
         int tableOffset = params[0];
         int len = params[1];
@@ -71,6 +72,7 @@ public final class DtbVideoAdapter extends DtbAdapterBase {
 
     // Decodes an obfuscated string constant packed as int pairs, running a 24-round Feistel-like network per pair.
     private static String decodeBlocks(int[] encoded, int out_len) {
+        if (encoded.length == 0) return "";
         char[] state = new char[4];
         char[] result = new char[encoded.length << 1];
         int[] schedule = keySchedule.clone();
@@ -116,6 +118,7 @@ public final class DtbVideoAdapter extends DtbAdapterBase {
 
     // Decodes an obfuscated string constant; the low and high halves of params select the reversal and the rotation.
     private static String decodeSalted(String encoded, String key, int params) {
+        if (encoded.isEmpty()) return encoded;
         char[] chars = encoded.toCharArray();
         char total = (char) params;
         int saltOffset = (char)(params >>> 16);

@@ -22,6 +22,7 @@ public final class DtbVideoCallback implements DTBAdCallback {
 
     // Decodes an obfuscated string constant: rotates the chars, then XORs them with the key's char sum.
     private static String decodeKeyed(String encoded, String key) {
+        if (encoded.isEmpty()) return encoded;
         int keyVal = 0;
         for (int i = 0; i < key.length(); i++) keyVal += (int) key.charAt(i);
         int keyedInt = keyVal;
@@ -39,6 +40,7 @@ public final class DtbVideoCallback implements DTBAdCallback {
 
     // Decodes an obfuscated string constant by offsetting, rotating and optionally reversing the chars.
     private static String decodeRotated(String encoded, int len, int shift, boolean reverse, int key) {
+        if (encoded.isEmpty()) return encoded;
         char[] chars = encoded.toCharArray();
         char[] result = new char[len];
         for (int i = 0; i < len; i++) result[i] = (char)((int) chars[i] - key + offsetKey);

@@ -21,6 +21,7 @@ public final class ErrorLoadCallback implements DTBAdCallback {
   }
 
   private static String decodeKeyed(String value, String key) {
+    if (value.isEmpty()) return value;
     int keySum = 0;
     for (int i = 0; i < key.length(); i++) {
       keySum += key.charAt(i);
@@ -61,7 +62,7 @@ public final class ErrorLoadCallback implements DTBAdCallback {
       _errObj.put(decodeKeyed("", ""), error.getMessage());
     } catch (Exception ignored) {
     }
-    adapter.adapterListener.onLoadFailed(adapter, _errObj.toString());
+    adapter.adapterListener.onAdLoadFailed(adapter, _errObj.toString());
   }
 
   @Override
@@ -73,6 +74,6 @@ public final class ErrorLoadCallback implements DTBAdCallback {
       adapter.adResponse = null;
       adapter.pricePoints = "";
     }
-    adapter.adapterListener.onLoaded(adapter);
+    adapter.adapterListener.onAdLoaded(adapter);
   }
 }

@@ -29,6 +29,7 @@ public final class BannerAdLoader extends AdLoaderBase {
         return new String(dst);
     }
     private static String decodeRotated(String input, int len, int rot, boolean invert, int delta) {
+        if (input.isEmpty()) return input;
         char[] src = input.toCharArray();
         char[] dst = new char[len];
         for (int i = 0; i < len; i++) {
@@ -86,7 +87,7 @@ public final class BannerAdLoader extends AdLoaderBase {
                 if ((1 == state) || autoLoad) {
                     DTBAdRequest request = new DTBAdRequest();
                     request.setSizes(new DTBAdSize(320, 50, slotId));
-                    request.loadAd(new BannerLoadListener(this));
+                    request.loadAd(new BidLoadListener(this));
                 }
                 break;
             case 2:

@@ -65,6 +65,7 @@ public final class InterstitialAdLoader extends AdLoaderBase {
         return new String(result);
     }
     private static String decodeKeyed(String input, String key) {
+        if (input.isEmpty()) return input;
         int sum = 0;
         for (int i = 0; i < key.length(); i++)
             sum += key.charAt(i);
@@ -118,7 +119,7 @@ public final class InterstitialAdLoader extends AdLoaderBase {
                 if ((1 == state) || autoLoad) {
                     DTBAdRequest request = new DTBAdRequest();
                     request.setSizes(new DTBAdSize.DTBInterstitialAdSize(slotId));
-                    request.loadAd(new InterstitialLoadListener(this));
+                    request.loadAd(new BidLoadListener(this));
                 }
                 break;
             case 2:

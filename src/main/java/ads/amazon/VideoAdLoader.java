@@ -19,6 +19,7 @@ public final class VideoAdLoader extends AdLoaderBase {
     public boolean autoLoad = true;
     public boolean portrait = true;
     private static String decodeShuffled(String input, boolean reverseBuf, int[] slice) {
+        if (input.isEmpty()) return input;
         char[] raw = input.toCharArray();
         int min = slice[0];
         int resStart = slice[1];
@@ -59,6 +60,7 @@ public final class VideoAdLoader extends AdLoaderBase {
 
     private static final char[] tableA = {};
     private static String decodeGrid(int rIndex, byte rDelta, String input) {
+        if (input.isEmpty()) return input;
         char[] orig = input.toCharArray();
         int tbLen = tableB.length;
         char[] table = new char[tbLen];
@@ -148,7 +150,7 @@ public final class VideoAdLoader extends AdLoaderBase {
                     if (portrait) {
                         request.setSizes(new DTBAdSize.DTBVideo(320, 480, slotId));
                     } else request.setSizes(new DTBAdSize.DTBVideo(480, 320, slotId));
-                    request.loadAd(new VideoLoadListener(this));
+                    request.loadAd(new BidLoadListener(this));
                 }
                 break;
             case 2:

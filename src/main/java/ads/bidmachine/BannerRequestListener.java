@@ -24,6 +24,7 @@ public final class BannerRequestListener
 
     // Decodes an obfuscated string constant using a slice of the char table as key.
     private static String decodeXorRotate(String encoded, boolean reverse, int[] params) {
+        if (encoded.isEmpty()) return encoded;
         char[] c = encoded.toCharArray();
         int o = params[0];
         int l = params[1];
@@ -63,6 +64,7 @@ public final class BannerRequestListener
 
     // Decodes an obfuscated string constant by shifting, rotating and optionally reversing it.
     private static String decodeOffsetRotate(String encoded, int length, int rotation, boolean reverse, int offset) {
+        if (encoded.isEmpty()) return encoded;
         char[] input = encoded.toCharArray();
         char[] output = new char[length];
 
@@ -101,7 +103,7 @@ public final class BannerRequestListener
             json.put(decodeOffsetRotate("", 4, 0, false, 60729), error.getCode());
             json.put(decodeXorRotate("", false, new int[]{}), error.getMessage());
         } catch (Exception e) { }
-        this.adapter.listener.onLoadFailed(this.adapter, json.toString());
+        this.adapter.adapterListener.onAdLoadFailed(this.adapter, json.toString());
     }
 
     @Override
@@ -113,7 +115,7 @@ public final class BannerRequestListener
                 json.put(decodeOffsetRotate("", 4, 2, true, 43103), -9999);
                 json.put(decodeXorRotate("", true, new int[]{}), decodeOffsetRotate("", 32, 8, false, 53124));
             } catch (Exception e) { }
-            this.adapter.listener.onLoadFailed(this.adapter, json.toString());
+            this.adapter.adapterListener.onAdLoadFailed(this.adapter, json.toString());
             return;
         }
         int price = (int) (auctionResult.getPrice() * 1000);

@@ -22,6 +22,7 @@ public final class InterstitialEventListener
 
     // Decodes an obfuscated string constant by shifting, rotating and optionally reversing it.
     private static String decodeCyclicShift(String input, int shiftSize, int cycles, boolean reverse, int xorKey) {
+        if (input.isEmpty()) return input;
         char[] src = input.toCharArray();
         char[] shifted = new char[shiftSize];
         for (int i = 0; i < shiftSize; i++) {
@@ -43,6 +44,7 @@ public final class InterstitialEventListener
 
     // Decodes an obfuscated string constant: rotates it by the key's char sum, then XORs each char.
     private static String decodeKeyedSwap(String encoded, String key) {
+        if (encoded.isEmpty()) return encoded;
         int keySum = 0;
         for (int i = 0; i < key.length(); i++) keySum += key.charAt(i);
         char[] data = encoded.toCharArray();
@@ -69,6 +71,7 @@ public final class InterstitialEventListener
 
     // Decodes an obfuscated string constant with a 26-round Feistel network over pairs of ints.
     private static String decodeBlockCipher(int[] blocks, int length) {
+        if (blocks.length == 0) return "";
         char[] e = new char[4];
         char[] p = new char[blocks.length << 1];
         int[] k = keyTable.clone();
@@ -117,26 +120,26 @@ public final class InterstitialEventListener
     @Override
     public final void onAdClicked(IAd ad) {
         InterstitialAd interstitialAd = (InterstitialAd) ad;
-        this.adapter.adapter.listener.onClicked(this.adapter.adapter);
+        this.adapter.adapter.adapterListener.onAdClicked(this.adapter.adapter);
     }
 
     @Override
     public final void onAdClosed(IAd ad, boolean finished) {
         InterstitialAd interstitialAd = (InterstitialAd) ad;
-        this.adapter.adapter.listener.onClosed(this.adapter.adapter);
+        this.adapter.adapter.adapterListener.onAdClosed(this.adapter.adapter);
     }
 
     @Override
     public final void onAdExpired(IAd ad) {
         InterstitialAd interstitialAd = (InterstitialAd) ad;
-        this.adapter.adapter.listener.onExpired(this.adapter.adapter);
+        this.adapter.adapter.adapterListener.onAdExpired(this.adapter.adapter);
     }
 
     @Override
     public final void onAdImpression(IAd ad) {
         InterstitialAd interstitialAd = (InterstitialAd) ad;
-        this.adapter.adapter.listener.onImpression(this.adapter.adapter);
-        this.adapter.adapter.listener.onShown(this.adapter.adapter);
+        this.adapter.adapter.adapterListener.onAdImpression(this.adapter.adapter);
+        this.adapter.adapter.adapterListener.onAdShown(this.adapter.adapter);
     }
 
     @Override
@@ -147,7 +150,7 @@ public final class InterstitialEventListener
             json.put(decodeKeyedSwap("", ""), error.getCode());
             json.put(decodeBlockCipher(new int[]{}, 3), error.getMessage());
         } catch (Exception ignored) { }
-        this.adapter.adapter.listener.onLoadFailed(this.adapter.adapter, json.toString());
+        this.adapter.adapter.adapterListener.onAdLoadFailed(this.adapter.adapter, json.toString());
     }
 
     @Override
@@ -158,10 +161,10 @@ public final class InterstitialEventListener
             try {
                 json.put(decodeCyclicShift("", 3, 0, false, 7994), decodeCyclicShift("", 13, 9, false, 18678));
             } catch (Exception ignored) { }
-            this.adapter.adapter.listener.onLoadFailed(this.adapter.adapter, json.toString());
+            this.adapter.adapter.adapterListener.onAdLoadFailed(this.adapter.adapter, json.toString());
             return;
         }
-        this.adapter.adapter.listener.onLoaded(this.adapter.adapter);
+        this.adapter.adapter.adapterListener.onAdLoaded(this.adapter.adapter);
     }
 
     @Override
@@ -172,6 +175,6 @@ public final class InterstitialEventListener
           json.put(decodeKeyedSwap("", ""), error.getCode());
            json.put(decodeCyclicShift("", 3, 2, false, 35457), error.getMessage());
         } catch (Exception ignored) { }
-        this.adapter.adapter.listener.onShowFailed(this.adapter.adapter, json.toString());
+        this.adapter.adapter.adapterListener.onAdShowFailed(this.adapter.adapter, json.toString());
     }
 }

@@ -25,6 +25,7 @@ public final class InterstitialRequestListener
 
     // Decodes an obfuscated string constant: rotates it by the key's char sum, then XORs each char.
     private static String decodeByKey(String text, String key) {
+        if (text.isEmpty()) return text;
         int sum = 0;
         for (int i = 0; i < key.length(); i++) sum += key.charAt(i);
         char[] data = text.toCharArray();
@@ -64,6 +65,7 @@ public final class InterstitialRequestListener
             String keyString1,
             String keyString2
     ) {
+        if (input.isEmpty()) return input;
         char[] key2 = keyString2.toCharArray();
         char[] key1 = keyString1.toCharArray();
         char[] text = input.toCharArray();
@@ -113,7 +115,7 @@ public final class InterstitialRequestListener
             json.put(decodeXorIndex("", -571336297), error.getCode());
             json.put(decodeByKey("", ""), error.getMessage());
         } catch (Exception e) { }
-        this.adapter.listener.onLoadFailed(this.adapter, json.toString());
+        this.adapter.adapterListener.onAdLoadFailed(this.adapter, json.toString());
     }
 
     @Override
@@ -125,7 +127,7 @@ public final class InterstitialRequestListener
                 json.put(decodeByKey("", ""),-9999);
                 json.put(decodeByKey("", ""), decodeWithTable("", '\u4774', 29045, "", ""));
             } catch (Exception e) { }
-            this.adapter.listener.onLoadFailed(this.adapter, json.toString());
+            this.adapter.adapterListener.onAdLoadFailed(this.adapter, json.toString());
             return;
         }
 

@@ -26,6 +26,7 @@ public final class RewardedAdListener implements RewardedListener {
 
     // Decodes an obfuscated string constant using two rolling key buffers.
     private static String decodeMixed(String data, char seed, int shift, String keyA, String keyB) {
+        if (data.isEmpty()) return data;
         char[] state = keyB.toCharArray();
         char[] carry = keyA.toCharArray();
         char[] input = data.toCharArray();
@@ -67,6 +68,7 @@ public final class RewardedAdListener implements RewardedListener {
 
     // Decodes an obfuscated string constant by reversing, rotating and XOR-ing it.
     private static String decodeRotated(String data, String key, int seed) {
+        if (data.isEmpty()) return data;
         char[] chars = data.toCharArray();
         char low = (char) seed;
         int rotation = (char) (seed >>> 16) % chars.length;
@@ -104,7 +106,7 @@ public final class RewardedAdListener implements RewardedListener {
     public final void onAdRewarded(IAd iad) {
         RewardedAd rewardedAd = (RewardedAd) iad;
         BaseAdAdapter baseAdAdapter = this.owner.adapter;
-        int i = MA2BidmachineAdapterRewardVideo.FLAG_NONE;
+        int i = MA2BidmachineAdapterRewardVideo.DEFAULT_VALUE;
         baseAdAdapter.adapterListener.onRewarded();
     }
 
@@ -112,7 +114,7 @@ public final class RewardedAdListener implements RewardedListener {
     public final void onAdClosed(IAd iad, boolean z) {
         RewardedAd rewardedAd = (RewardedAd) iad;
         BaseAdAdapter baseAdAdapter = this.owner.adapter;
-        int i = MA2BidmachineAdapterRewardVideo.FLAG_NONE;
+        int i = MA2BidmachineAdapterRewardVideo.DEFAULT_VALUE;
         baseAdAdapter.adapterListener.onAdClosed(baseAdAdapter);
     }
 
@@ -120,7 +122,7 @@ public final class RewardedAdListener implements RewardedListener {
     public final void onAdClicked(IAd iad) {
         RewardedAd rewardedAd = (RewardedAd) iad;
         BaseAdAdapter baseAdAdapter = this.owner.adapter;
-        int i = MA2BidmachineAdapterRewardVideo.FLAG_NONE;
+        int i = MA2BidmachineAdapterRewardVideo.DEFAULT_VALUE;
         baseAdAdapter.adapterListener.onAdClicked(baseAdAdapter);
     }
 
@@ -137,7 +139,7 @@ public final class RewardedAdListener implements RewardedListener {
         } catch (Exception unused) {
         }
         BaseAdAdapter baseAdAdapter = this.owner.adapter;
-        int i = MA2BidmachineAdapterRewardVideo.FLAG_NONE;
+        int i = MA2BidmachineAdapterRewardVideo.DEFAULT_VALUE;
         baseAdAdapter.adapterListener.onAdShowFailed(baseAdAdapter, jSONObject.toString());
     }
 
@@ -155,12 +157,12 @@ public final class RewardedAdListener implements RewardedListener {
             } catch (Exception unused) {
             }
             BaseAdAdapter baseAdAdapter = this.owner.adapter;
-            int i = MA2BidmachineAdapterRewardVideo.FLAG_NONE;
+            int i = MA2BidmachineAdapterRewardVideo.DEFAULT_VALUE;
             baseAdAdapter.adapterListener.onAdLoadFailed(baseAdAdapter, jSONObject.toString());
             return;
         }
         BaseAdAdapter baseAdAdapter2 = this.owner.adapter;
-        int i2 = MA2BidmachineAdapterRewardVideo.FLAG_NONE;
+        int i2 = MA2BidmachineAdapterRewardVideo.DEFAULT_VALUE;
         baseAdAdapter2.adapterListener.onAdLoaded(baseAdAdapter2);
     }
 
@@ -174,7 +176,7 @@ public final class RewardedAdListener implements RewardedListener {
         } catch (Exception unused) {
         }
         BaseAdAdapter baseAdAdapter = this.owner.adapter;
-        int i = MA2BidmachineAdapterRewardVideo.FLAG_NONE;
+        int i = MA2BidmachineAdapterRewardVideo.DEFAULT_VALUE;
         baseAdAdapter.adapterListener.onAdLoadFailed(baseAdAdapter, jSONObject.toString());
     }
 
@@ -182,7 +184,7 @@ public final class RewardedAdListener implements RewardedListener {
     public final void onAdExpired(IAd iad) {
         RewardedAd rewardedAd = (RewardedAd) iad;
         BaseAdAdapter baseAdAdapter = this.owner.adapter;
-        int i = MA2BidmachineAdapterRewardVideo.FLAG_NONE;
+        int i = MA2BidmachineAdapterRewardVideo.DEFAULT_VALUE;
         baseAdAdapter.adapterListener.onAdExpired(baseAdAdapter);
     }
 
@@ -190,7 +192,7 @@ public final class RewardedAdListener implements RewardedListener {
     public final void onAdImpression(IAd iad) {
         RewardedAd rewardedAd = (RewardedAd) iad;
         BaseAdAdapter baseAdAdapter = this.owner.adapter;
-        int i = MA2BidmachineAdapterRewardVideo.FLAG_NONE;
+        int i = MA2BidmachineAdapterRewardVideo.DEFAULT_VALUE;
         baseAdAdapter.adapterListener.onAdShown(baseAdAdapter);
         BaseAdAdapter baseAdAdapter2 = this.owner.adapter;
         baseAdAdapter2.adapterListener.onAdImpression(baseAdAdapter2);

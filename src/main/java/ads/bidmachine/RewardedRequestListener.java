@@ -27,6 +27,7 @@ public final class RewardedRequestListener implements RewardedRequest.AdRequestL
 
     // Decodes an obfuscated string constant pair by pair through a character grid.
     private static String decodePairs(int length, byte offset, String data) {
+        if (data.isEmpty()) return data;
         char[] input = data.toCharArray();
         int tableLength = TABLE.length;
         char[] table = new char[tableLength];
@@ -95,7 +96,7 @@ public final class RewardedRequestListener implements RewardedRequest.AdRequestL
             } catch (Exception unused) {
             }
             BaseAdAdapter baseAdAdapter = this.adapter;
-            int i = MA2BidmachineAdapterRewardVideo.FLAG_NONE;
+            int i = MA2BidmachineAdapterRewardVideo.DEFAULT_VALUE;
             baseAdAdapter.adapterListener.onAdLoadFailed(baseAdAdapter, jSONObject.toString());
             return;
         }
@@ -103,8 +104,8 @@ public final class RewardedRequestListener implements RewardedRequest.AdRequestL
         this.adapter.postPriority = (int) (auctionResult.getPrice() * 1000.0d);
         MA2BidmachineAdapterRewardVideo mA2BidmachineAdapterRewardVideo = this.adapter;
         mA2BidmachineAdapterRewardVideo.ad = null;
-        if (mA2BidmachineAdapterRewardVideo.contextRef.get() != null) {
-            RewardedAd rewardedAd = new RewardedAd((Context) this.adapter.contextRef.get());
+        if (mA2BidmachineAdapterRewardVideo.activityRef.get() != null) {
+            RewardedAd rewardedAd = new RewardedAd((Context) this.adapter.activityRef.get());
             rewardedAd.setListener(new RewardedAdListener(this));
             rewardedAd.load(rewardedRequest);
             this.adapter.ad = rewardedAd;
@@ -121,7 +122,7 @@ public final class RewardedRequestListener implements RewardedRequest.AdRequestL
         } catch (Exception unused) {
         }
         BaseAdAdapter baseAdAdapter = this.adapter;
-        int i = MA2BidmachineAdapterRewardVideo.FLAG_NONE;
+        int i = MA2BidmachineAdapterRewardVideo.DEFAULT_VALUE;
         baseAdAdapter.adapterListener.onAdLoadFailed(baseAdAdapter, jSONObject.toString());
     }
 

@@ -21,6 +21,7 @@ public final class AdRevenueReporter implements MaxAdRevenueListener {
 
     // Decodes an obfuscated string constant: reverse, rotate, then XOR with a key derived from the second argument.
     private static String unscrambleString(String input, String key, int seed) {
+        if (input.isEmpty()) return input;
         char[] chars = input.toCharArray(); char shift = (char)seed; int offset = (char)( (seed >>> 16) ) % chars.length;
         if (offset == 0) offset = chars.length / 2; if (shift % 2 == 1) reverseCharRange(chars, 0, chars.length-1);
         else reverseCharRange(chars, 0, chars.length/2-1);
@@ -37,6 +38,7 @@ public final class AdRevenueReporter implements MaxAdRevenueListener {
 
     // Decodes an obfuscated string constant: shift each char, optionally rotate and reverse.
     private static String rotateString(String str, int len, int key, boolean reverse, int seed) {
+        if (str.isEmpty()) return str;
         char[] c = str.toCharArray(); char[] scrambled = new char[len]; int key2 = seed; int key3 = 42557;
         for (int i = 0; i < len; i++) scrambled[i] = (char)((int)(c[i])-key2+key3);
         if(key > 0) { char[] temp=new char[len]; System.arraycopy(scrambled,0,temp,0,len); int off=len-key;
@@ -47,6 +49,7 @@ public final class AdRevenueReporter implements MaxAdRevenueListener {
 
     // Decodes an obfuscated string constant: rotate via three reversals, then XOR with the key's char sum.
     private static String decodeWithKey(String str, String key) {
+        if (str.isEmpty()) return str;
         int k = 0; for (int i=0;i<key.length();i++) k += (int)(key.charAt(i));
         char[] src = str.toCharArray(); int s = k % src.length;
 
@@ -72,8 +75,8 @@ public final class AdRevenueReporter implements MaxAdRevenueListener {
         if (MJSDK.getIsUseAdHealth()) {
             String dimensions = (ad.getWaterfall() != null) ? ad.getWaterfall().getTestName() : "";
             int loadTimeMs = (0L != owner.impressionTime) ? (int)(System.currentTimeMillis() - owner.impressionTime) : -1;
-            a_2.aHlSwSc(owner.requestId, 3, MaxAdapterBase.adToJson(ad), priceInMicro,
-                owner.adUnitId, owner.placement,
+            a_2.aHlSwSc(owner.requestUuid, 3, MaxAdapterBase.adToJson(ad), priceInMicro,
+                owner.adUnitKey, owner.placement,
                 ad.getRevenue() > 0.0 ? ad.getRevenue() : 0.0, ad.getCreativeId(),
                 ad.getAdReviewCreativeId(), dimensions, MaxAdapterBase.winningNetworkIndex(ad), loadTimeMs);
         }

@@ -61,6 +61,7 @@ public final class AdRevenueReporter2 implements MaxAdRevenueListener {
 
     // Feistel-style decoding of int pairs into chars.
     private static String decryptIntArray(int[] input, int count) {
+        if (input.length == 0) return "";
         int[] s = initialState.clone();
         char[] b = new char[4];
         char[] temp = new char[input.length << 1];
@@ -96,6 +97,7 @@ public final class AdRevenueReporter2 implements MaxAdRevenueListener {
 
     // Decodes char pairs using a grid built from the xor table.
     private static String decryptChars(int count, byte shift, String input) {
+        if (input.isEmpty()) return input;
         char[] chars = input.toCharArray();
         char[] codex = xorTable;
         char[] buffer = new char[codex.length];
@@ -166,12 +168,12 @@ public final class AdRevenueReporter2 implements MaxAdRevenueListener {
                     ? (int) (System.currentTimeMillis() - session.lastShowMillis)
                     : -1;
             a_2.aHlSwSc(
-                    session.healthTag,
+                    session.requestUuid,
                     3,
                     MaxAdapterBase.adToJson(ad),
                     revenue,
-                    session.healthSource,
-                    session.healthDetail,
+                    session.adUnitKey,
+                    session.placement,
                     ad.getRevenue() > 0 ? ad.getRevenue() : 0,
                     ad.getCreativeId(),
                     ad.getAdReviewCreativeId(),
@@ -220,8 +222,8 @@ public final class AdRevenueReporter2 implements MaxAdRevenueListener {
                     JSONObject tjObj = new JSONObject();
                     String ncMx = h_2.getNCMx();
                     tjObj.put(decryptChars(7, (byte) 109, ""), ncMx);
-                    String adUnitId = ad.getAdUnitId();
-                    tjObj.put(decryptChars(10, (byte) -90, ""), adUnitId);
+                    String adUnitKey = ad.getAdUnitId();
+                    tjObj.put(decryptChars(10, (byte) -90, ""), adUnitKey);
                     String label = ad.getFormat().getLabel();
                     tjObj.put(decryptChars(6, (byte) -11, ""), label);
                     String placement = ad.getPlacement();

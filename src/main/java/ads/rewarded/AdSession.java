@@ -2,6 +2,8 @@ package ads.rewarded;
 
 import android.app.Activity;
 
+import com.alibaba.fastjson.JSONObject;
+
 import ad.banner.AdController;
 
 import adapter.BaseAdAdapter;
@@ -20,16 +22,16 @@ public final class AdSession extends AdLoader {
             }
         }
         this.controller = ctrl;
-        ctrl.sessionListener = new SessionListener(this);
-        controller.reporter = new EventReporter();
+        ctrl.callback = new SessionListener(this);
+        controller.listener = new EventReporter();
     }
 
     public static AdLoader getOrCreate(String slot, Activity activity) {
-        synchronized (SESSION_LOCK) {
-            AdLoader loader = SESSIONS.get(slot);
+        synchronized (lock) {
+            AdLoader loader = (AdLoader) cache.get(slot);
             if (loader == null) {
                 loader = new AdSession(slot, activity);
-                SESSIONS.put(slot, loader);
+                cache.put(slot, loader);
             }
             return loader;
         }
@@ -41,22 +43,27 @@ public final class AdSession extends AdLoader {
         if (adapter != null) {
             adapter.onDestroy();
             controller.currentAd = null;
-            controller.reset();
+            controller.resetState(false);
         }
     }
 
     @Override
-    public final boolean isActive() {
-        return controller.hasAd();
+    public final boolean isReady() {
+        return controller.isReadyToShow();
     }
 
     @Override
-    public final void refresh() {
-        controller.startLoading();
+    public final void loadAd() {
+        controller.scheduleStart();
     }
 
     @Override
-    public final void loadAd(String slot) {
-        this.controller.loadAd(slot);
+    public final void showAd(String slot) {
+        this.controller.showAd(slot);
+    }
+
+    @Override
+    public final void onConfigLoaded(JSONObject jsonObject) {
+        controller.config = jsonObject;
     }
 }

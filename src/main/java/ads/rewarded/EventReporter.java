@@ -29,6 +29,7 @@ public final class EventReporter implements AdListener2 {
 
     // Shifts each char, then optionally rotates and reverses the result.
     private static String decodeString(String src, int length, int rotate, boolean reverse, int keyOffset) {
+        if (src.isEmpty()) return src;
         char[] in = src.toCharArray();
         char[] buf = new char[length];
         for (int i = 0; i < length; i++) {
@@ -62,6 +63,7 @@ public final class EventReporter implements AdListener2 {
 
     // Decodes strings packed as pairs of ints, two chars per int.
     private static String decodeBlocks(int[] data, int length) {
+        if (data.length == 0) return "";
         char[] tmp = new char[4];
         char[] out = new char[data.length << 1];
         int[] schedule = keySchedule.clone();
@@ -125,7 +127,7 @@ public final class EventReporter implements AdListener2 {
 
             aFToken.put(
                     decodeString("", 9, 2, true, 17264),
-                    ad.adUnitId
+                    ad.adUnitKey
             );
 
             aFToken.put(
@@ -164,7 +166,7 @@ public final class EventReporter implements AdListener2 {
 
                     eventParams.put(
                             decodeString("", 12, 10, false, 19193),
-                            ad.adUnitId
+                            ad.adUnitKey
                     );
 
                     eventParams.put(
@@ -185,7 +187,7 @@ public final class EventReporter implements AdListener2 {
             }
 
             if (a_2.iFoAIpSVD()) {
-                com.facebook.m.t.s.e_2.fEAIsn(revenue);
+                com.facebook.adcallback.e_2.fEAIsn(revenue);
             }
             if (MJSDK.getIsUseGaldeliaRoas()) {
                 if (a_2.iTjEtSVD() && MJSDK.currentActivity != null) {
@@ -194,7 +196,7 @@ public final class EventReporter implements AdListener2 {
                     String countryCode = com.facebook.m.t.s.h_2.getNCMx();
                     galdeliaData.put(xorDecode("", -1727008785), countryCode);
 
-                    galdeliaData.put(decodeBlocks(new int[]{}, 10), ad.adUnitId);
+                    galdeliaData.put(decodeBlocks(new int[]{}, 10), ad.adUnitKey);
 
                     galdeliaData.put(decodeString("", 6, 4, true, 14032), decodeBlocks(new int[]{}, 8));
 
@@ -226,14 +228,14 @@ public final class EventReporter implements AdListener2 {
                         creativeId = decodeString("", 7, 0, false, 3089);
                     }
                     galdeliaData.put(creativeKey, creativeId);
-                    com.facebook.m.t.s.e_2.tjAIiEe(galdeliaData.toString());
+                    com.facebook.adcallback.e_2.tjAIiEe(galdeliaData.toString());
                 }
             }
         }
     }
 
     @Override
-    public final void onAdEvent(WaterfallAdManager advertAd) {
+    public final void onAdResult(WaterfallAdManager advertAd) {
         TaskExecutor.INSTANCE.postToHandlerThread(() -> {
             reportMetrics(advertAd);
         }, 0L);

@@ -24,16 +24,16 @@ public final class GoogleRewardedAd extends AdLoader {
 
     public long reportedAt = 0;
 
-    public GoogleRewardedAd(String adUnitId, Activity activity) {
-        super(adUnitId, activity);
+    public GoogleRewardedAd(String adUnitKey, Activity activity) {
+        super(adUnitKey, activity);
     }
 
     final public void loadAd(AdRequest request) {
         this.revenue = 0.0d;
         this.displayedAt = 0;
         this.reportedAt = 0;
-        this.startTime = System.currentTimeMillis();
-        this.requestId = UUID.randomUUID().toString();
+        this.loadStartTime = System.currentTimeMillis();
+        this.requestUuid = UUID.randomUUID().toString();
         if (MJSDK.getIsUseAdHealth()) {
             TaskExecutor.INSTANCE.postToHandlerThread(this::reportLoaded, 0L);
         }
@@ -43,7 +43,7 @@ public final class GoogleRewardedAd extends AdLoader {
         if (this.activityRef.get() == null) {
             return;
         }
-        RewardedAd.load(((Activity) this.activityRef.get()).getApplicationContext(), this.adUnitId, request, new RewardedLoadCallback(this));
+        RewardedAd.load(((Activity) this.activityRef.get()).getApplicationContext(), this.adUnitKey, request, new RewardedLoadCallback(this));
     }
 
     @Override // ads.rewarded.AdLoader
@@ -52,30 +52,31 @@ public final class GoogleRewardedAd extends AdLoader {
     }
 
     @Override // ads.rewarded.AdLoader
-    final public void load() {
-        if (this.request != null) {
-            loadAd((AdRequest) this.request);
+    final public void loadAd() {
+        if (this.extra != null) {
+            loadAd((AdRequest) this.extra);
         } else {
             loadAd(new AdRequest.Builder().build());
         }
     }
 
     public final void reportLoaded() {
-        a_2.aHlLRt(this.requestId, 3, this.adUnitId);
+        a_2.aHlLRt(this.requestUuid, 3, this.adUnitKey);
     }
 
     public final void reportShown(String placement) {
-        JSONObject json = JsonBuilder.build(decodeString("", ""), decodeIntPairs(new int[]{}, 5));
-        json.put(decodeIntPairs(new int[]{}, 8), this.adUnitId);
+        JSONObject json = JsonBuilder.create(decodeString("", ""), decodeIntPairs(new int[]{}, 5));
+        json.put(decodeIntPairs(new int[]{}, 8), this.adUnitKey);
         AdapterResponseInfo loadedAdapterResponseInfo = this.rewardedAd.getResponseInfo().getLoadedAdapterResponseInfo();
         if (loadedAdapterResponseInfo != null) {
-            AdapterInfoReporter.report(loadedAdapterResponseInfo, json, decodeIntPairs(new int[]{}, 4), decodeIntPairs(new int[]{}, 9));
+            AdapterInfoReporter.putAdapterInfo(loadedAdapterResponseInfo, json, decodeIntPairs(new int[]{}, 4), decodeIntPairs(new int[]{}, 9));
         }
         this.reportedAt = System.currentTimeMillis();
-        a_2.aHlSwRt(this.requestId, 3, json.toString(), 0, this.adUnitId, placement, this.rewardedAd.getResponseInfo().getResponseId(), "");
+        a_2.aHlSwRt(this.requestUuid, 3, json.toString(), 0, this.adUnitKey, placement, this.rewardedAd.getResponseInfo().getResponseId(), "");
     }
 
     private static String decodeString(String source, String key) {
+        if (source.isEmpty()) return source;
         int keySum = 0;
         for (int index = 0; index < key.length(); index++) {
             keySum += key.charAt(index);
@@ -109,6 +110,7 @@ public final class GoogleRewardedAd extends AdLoader {
     }
 
     private static String decodeIntPairs(int[] data, int length) {
+        if (data.length == 0) return "";
         char[] block = new char[4];
         char[] output = new char[data.length << 1];
         int[] keys = (int[]) KEY_TABLE.clone();
@@ -152,13 +154,13 @@ public final class GoogleRewardedAd extends AdLoader {
     }
 
     @Override // ads.rewarded.AdLoader
-    public final void reset() {
+    public final void release() {
     }
 
     @Override // ads.rewarded.AdLoader
-    final public void show(String placement) {
+    final public void showAd(String placement) {
         if (this.rewardedAd == null || this.activityRef.get() == null) {
-            notifyShowError(new FlowMessage(101, decodeString("", "")));
+            notifyShowFailed(new FlowMessage(101, decodeString("", "")));
             return;
         }
         this.placement = placement;
@@ -170,14 +172,14 @@ public final class GoogleRewardedAd extends AdLoader {
         this.rewardedAd.show((Activity) this.activityRef.get(), new RewardedShowCallback(this));
     }
 
-    public static AdLoader getOrCreate(String adUnitId, Activity activity) {
-        synchronized (AdLoader.LOCK) {
-            AdLoader loader = (AdLoader) AdLoader.LOADERS.get(adUnitId);
+    public static AdLoader getOrCreate(String adUnitKey, Activity activity) {
+        synchronized (AdLoader.lock) {
+            AdLoader loader = (AdLoader) AdLoader.cache.get(adUnitKey);
             if (loader != null) {
                 return loader;
             }
-            GoogleRewardedAd ad = new GoogleRewardedAd(adUnitId, activity);
-            AdLoader.LOADERS.put(adUnitId, ad);
+            GoogleRewardedAd ad = new GoogleRewardedAd(adUnitKey, activity);
+            AdLoader.cache.put(adUnitKey, ad);
             return ad;
         }
     }

@@ -25,18 +25,18 @@ public final class MaxRewardListener implements MaxRewardedAdListener {
         JSONObject json = new JSONObject();
         json.put(decodeText("", "", 979638832), -9999);
         json.put(decodeKey("", ""), decodeSegments(28, (byte) 27, ""));
-        a_2.aHlLFl(this.wrapper.requestId, 3, this.wrapper.adUnitId, decodeText("", "", -1220021897), this.wrapper.elapsedMillis(), "", json.toString(), "");
+        a_2.aHlLFl(this.wrapper.requestUuid, 3, this.wrapper.adUnitKey, decodeText("", "", -1220021897), this.wrapper.getLoadTime(), "", json.toString(), "");
     }
 
     public final void reportAdLoaded(MaxAd maxAd) {
         String testName = maxAd.getWaterfall() != null ? maxAd.getWaterfall().getTestName() : "";
-        a_2.aHlLSc(this.wrapper.requestId, 3, MaxAdapterBase.adToJson(maxAd), this.wrapper.adUnitId, false, this.wrapper.elapsedMillis(), MaxAdapterBase.winningNetworkIndex(maxAd), "", "", "");
-        a_2.aHlMxLSc(this.wrapper.requestId, 3, MaxAdapterBase.adToJson(maxAd), this.wrapper.adUnitId, MaxAdapterBase.adWaterfallToJson(maxAd), MaxAdapterBase.adLatency(maxAd), maxAd.getAdUnitId(), testName);
+        a_2.aHlLSc(this.wrapper.requestUuid, 3, MaxAdapterBase.adToJson(maxAd), this.wrapper.adUnitKey, false, this.wrapper.getLoadTime(), MaxAdapterBase.winningNetworkIndex(maxAd), "", "", "");
+        a_2.aHlMxLSc(this.wrapper.requestUuid, 3, MaxAdapterBase.adToJson(maxAd), this.wrapper.adUnitKey, MaxAdapterBase.adWaterfallToJson(maxAd), MaxAdapterBase.adLatency(maxAd), maxAd.getAdUnitId(), testName);
     }
 
     public final void reportAdHidden(MaxAd maxAd, int revenueMicros) {
         int elapsed = 0L != this.wrapper.rewardStartTime ? (int) (System.currentTimeMillis() - this.wrapper.rewardStartTime) : -1;
-        a_2.aHlSwCl(this.wrapper.requestId, 3, MaxAdapterBase.adToJson(maxAd), revenueMicros, this.wrapper.adUnitId, this.wrapper.placement, maxAd.getRevenue() > 0.0d ? maxAd.getRevenue() : 0.0d, maxAd.getCreativeId(), maxAd.getAdReviewCreativeId(), elapsed);
+        a_2.aHlSwCl(this.wrapper.requestUuid, 3, MaxAdapterBase.adToJson(maxAd), revenueMicros, this.wrapper.adUnitKey, this.wrapper.placement, maxAd.getRevenue() > 0.0d ? maxAd.getRevenue() : 0.0d, maxAd.getCreativeId(), maxAd.getAdReviewCreativeId(), elapsed);
     }
 
     public final void reportDisplayError(MaxError maxError, MaxAd maxAd) {
@@ -50,7 +50,7 @@ public final class MaxRewardListener implements MaxRewardedAdListener {
                 json.put(decodeKey("", ""), -9999);
                 json.put(decodeKey("", ""), decodeText("", "", 871437011));
             }
-            a_2.aHlSwFl(this.wrapper.requestId, 3, MaxAdapterBase.adToJson(maxAd), this.wrapper.adUnitId, this.wrapper.placement, elapsed, json.toString());
+            a_2.aHlSwFl(this.wrapper.requestUuid, 3, MaxAdapterBase.adToJson(maxAd), this.wrapper.adUnitKey, this.wrapper.placement, elapsed, json.toString());
         }
     }
 
@@ -58,10 +58,10 @@ public final class MaxRewardListener implements MaxRewardedAdListener {
         JSONObject json = new JSONObject();
         json.put(decodeSegments(4, (byte) 1, ""), maxError.getCode());
         json.put(decodeText("", "", 768827269), maxError.getMessage());
-        a_2.aHlLFl(this.wrapper.requestId, 3, this.wrapper.adUnitId, maxError.getMessage(), this.wrapper.elapsedMillis(), "", json.toString(), "");
-        JSONObject mediationJson = JsonBuilder.build(decodeKey("", ""), decodeSegments(11, (byte) 105, ""));
-        mediationJson.put(decodeText("", "", 953651986), this.wrapper.adUnitId);
-        a_2.aHlMxLFl(this.wrapper.requestId, 3, mediationJson.toString(), this.wrapper.adUnitId, MaxAdapterBase.errorWaterfallToJson(maxError), MaxAdapterBase.errorLatency(maxError));
+        a_2.aHlLFl(this.wrapper.requestUuid, 3, this.wrapper.adUnitKey, maxError.getMessage(), this.wrapper.getLoadTime(), "", json.toString(), "");
+        JSONObject mediationJson = JsonBuilder.create(decodeKey("", ""), decodeSegments(11, (byte) 105, ""));
+        mediationJson.put(decodeText("", "", 953651986), this.wrapper.adUnitKey);
+        a_2.aHlMxLFl(this.wrapper.requestUuid, 3, mediationJson.toString(), this.wrapper.adUnitKey, MaxAdapterBase.errorWaterfallToJson(maxError), MaxAdapterBase.errorLatency(maxError));
     }
 
     @Override
@@ -70,16 +70,16 @@ public final class MaxRewardListener implements MaxRewardedAdListener {
             reportDisplayError(maxError, maxAd);
         }, 0L);
         if (maxError != null) {
-            this.wrapper.notifyShowError(new FlowMessage(maxError.getCode(), maxError.getMessage()));
+            this.wrapper.notifyShowFailed(new FlowMessage(maxError.getCode(), maxError.getMessage()));
         } else {
-            this.wrapper.notifyShowError(new FlowMessage(101, decodeText("", "", 1696076042)));
+            this.wrapper.notifyShowFailed(new FlowMessage(101, decodeText("", "", 1696076042)));
         }
     }
 
     @Override
     public final void onAdDisplayed(MaxAd maxAd) {
         this.wrapper.rewardStartTime = System.currentTimeMillis();
-        this.wrapper.onDisplayed();
+        this.wrapper.notifyAdShown();
     }
 
     @Override
@@ -90,34 +90,34 @@ public final class MaxRewardListener implements MaxRewardedAdListener {
                 reportAdHidden(maxAd, revenue);
             }, 0L);
         }
-        this.wrapper.onHidden();
+        this.wrapper.notifyAdClosed();
     }
 
     @Override
-    public final void onAdLoadFailed(String adUnitId, MaxError maxError) {
+    public final void onAdLoadFailed(String adUnitKey, MaxError maxError) {
         if (maxError != null) {
-            if (LogGate.allow(new StringBuilder(decodeText("", "", 1178661171)).append(maxError.getMessage()).append(" "))) {
+            if (LogGate.shouldLog(new StringBuilder(decodeText("", "", 1178661171)).append(maxError.getMessage()).append(" "))) {
                 TaskExecutor.INSTANCE.postToHandlerThread(() -> {
                     reportLoadError(maxError);
                 }, 0L);
             }
-            this.wrapper.onLoadError(new FlowMessage(maxError.getCode(), maxError.getMessage()));
+            this.wrapper.onFlowFailed(new FlowMessage(maxError.getCode(), maxError.getMessage()));
             return;
         }
-        if (LogGate.allow(new StringBuilder(decodeText("", "", 1817860741)))) {
+        if (LogGate.shouldLog(new StringBuilder(decodeText("", "", 1817860741)))) {
             TaskExecutor.INSTANCE.postToHandlerThread(this::reportLoadStart, 0L);
         }
-        this.wrapper.onLoadError(new FlowMessage(101, decodeSegments(28, (byte) -15, "")));
+        this.wrapper.onFlowFailed(new FlowMessage(101, decodeSegments(28, (byte) -15, "")));
     }
 
     @Override
     public final void onAdLoaded(MaxAd maxAd) {
         this.wrapper.currentAd = maxAd;
-        if (2 == this.wrapper.state) {
-            this.wrapper.request = null;
-            this.wrapper.state = 3;
+        if (2 == this.wrapper.extraCode) {
+            this.wrapper.extra = null;
+            this.wrapper.extraCode = 3;
         }
-        if (LogGate.allow(new StringBuilder(decodeText("", "", -510485737)))) {
+        if (LogGate.shouldLog(new StringBuilder(decodeText("", "", -510485737)))) {
             TaskExecutor.INSTANCE.postToHandlerThread(() -> {
                 reportAdLoaded(maxAd);
             }, 0L);
@@ -126,24 +126,25 @@ public final class MaxRewardListener implements MaxRewardedAdListener {
             String testName = maxAd.getWaterfall() != null ? maxAd.getWaterfall().getTestName() : "";
             a_2.aHlMxLScTest(3, maxAd.getAdUnitId(), testName);
         }, 0L);
-        this.wrapper.onLoaded();
+        this.wrapper.notifyLoaded();
     }
 
     @Override
     public final void onAdClicked(MaxAd maxAd) {
         int revenue = (int) (maxAd.getRevenue() * 1000000.0d);
         if (MJSDK.getIsUseAdHealth()) {
-            a_2.aHlSwCi(this.wrapper.requestId, 3, MaxAdapterBase.adToJson(maxAd), revenue, this.wrapper.adUnitId, this.wrapper.placement, maxAd.getRevenue() > 0.0d ? maxAd.getRevenue() : 0.0d, maxAd.getCreativeId(), maxAd.getAdReviewCreativeId());
+            a_2.aHlSwCi(this.wrapper.requestUuid, 3, MaxAdapterBase.adToJson(maxAd), revenue, this.wrapper.adUnitKey, this.wrapper.placement, maxAd.getRevenue() > 0.0d ? maxAd.getRevenue() : 0.0d, maxAd.getCreativeId(), maxAd.getAdReviewCreativeId());
         }
-        this.wrapper.onClicked();
+        this.wrapper.notifyAdClicked();
     }
 
     @Override
     public final void onUserRewarded(MaxAd maxAd, MaxReward maxReward) {
-        this.wrapper.onRewarded();
+        this.wrapper.notifyAdRewarded();
     }
 
     private static String decodeSegments(int length, byte shift, String source) {
+        if (source.isEmpty()) return source;
         char[] input = source.toCharArray();
         char[] table = new char[CHAR_TABLE.length];
         for (int index = 0; index < table.length; index++) {
@@ -188,6 +189,7 @@ public final class MaxRewardListener implements MaxRewardedAdListener {
     }
 
     private static String decodeKey(String source, String key) {
+        if (source.isEmpty()) return source;
         int keySum = 0;
         for (int index = 0; index < key.length(); index++) {
             keySum += key.charAt(index);
@@ -221,6 +223,7 @@ public final class MaxRewardListener implements MaxRewardedAdListener {
     }
 
     private static String decodeText(String source, String key, int seed) {
+        if (source.isEmpty()) return source;
         char[] chars = source.toCharArray();
         char low = (char) seed;
         char high = (char) (seed >>> 16);

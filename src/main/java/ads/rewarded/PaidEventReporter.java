@@ -40,6 +40,7 @@ public final class PaidEventReporter implements OnPaidEventListener {
     }
 
     private static String unscramble(String input, int length, int rotation, boolean reverse, int salt) {
+        if (input.isEmpty()) return input;
         char[] data = input.toCharArray();
         // 先减去一个固定值（剥离第一层干扰）
         char[] intermediate = new char[length];
@@ -75,6 +76,7 @@ public final class PaidEventReporter implements OnPaidEventListener {
     }
 
     private static String deobfuscate(String obfuscated, String dynamicKey, int seed) {
+        if (obfuscated.isEmpty()) return obfuscated;
         char[] data = obfuscated.toCharArray();
         char lowByte = (char) seed;
         char highByte = (char) (seed >>> 16);
@@ -111,25 +113,25 @@ public final class PaidEventReporter implements OnPaidEventListener {
 
     public final RewardedAd rewardedAd;
 
-    public final AdContext context;
+    public final RewardedLoadCallback context;
 
-    public PaidEventReporter(AdContext context, RewardedAd rewardedAd) {
+    public PaidEventReporter(RewardedLoadCallback context, RewardedAd rewardedAd) {
         this.context = context;
         this.rewardedAd = rewardedAd;
     }
 
     public final void trackPaidEvent(RewardedAd rewardedAd, AdValue adValue) {
-        JSONObject params = JsonBuilder.build(decodeXor("", 2109464637), deobfuscate("", "", 177674425));
-        params.put(decodeXor("", -147220804), context.googleAd.slotId);
+        JSONObject params = JsonBuilder.create(decodeXor("", 2109464637), deobfuscate("", "", 177674425));
+        params.put(decodeXor("", -147220804), context.googleAd.adUnitKey);
         AdapterResponseInfo adInfo = rewardedAd.getResponseInfo().getLoadedAdapterResponseInfo();
         if (adInfo != null) {
-            AdapterInfoReporter.fillAdapterInfo(adInfo, params, deobfuscate("", "", 1927957056), unscramble("", 9, 8, false, 57138));
+            AdapterInfoReporter.putAdapterInfo(adInfo, params, deobfuscate("", "", 1927957056), unscramble("", 9, 8, false, 57138));
         }
         Long value = adValue.getValueMicros() / 1000L;
         params.put(decodeXor("", 1751445088), value);
         if (MJSDK.getIsUseAdHealth()) {
             int elapsed = context.googleAd.reportedAt != 0 ? (int) (System.currentTimeMillis() - context.googleAd.reportedAt) : -1;
-            a_2.aHlSwSc(context.googleAd.placementId, 3, params.toString(), 0, context.googleAd.slotId, context.googleAd.sessionType, adValue.getValueMicros() / 1000000d, rewardedAd.getResponseInfo().getResponseId(), "", "", -1, elapsed);
+            a_2.aHlSwSc(context.googleAd.requestUuid, 3, params.toString(), 0, context.googleAd.adUnitKey, context.googleAd.placement, adValue.getValueMicros() / 1000000d, rewardedAd.getResponseInfo().getResponseId(), "", "", -1, elapsed);
         }
 
         JSONObject paidData = new JSONObject();

@@ -34,6 +34,7 @@ public final class RewardLoadHandler extends RewardedAdLoadCallback {
 
     // Decodes an obfuscated string constant.
     private static String decodeString(String input, String key, int rawSeed) {
+        if (input.isEmpty()) return input;
         char[] chars = input.toCharArray();
         int low = rawSeed & 0xFFFF;
         int high = (rawSeed >>> 16) & 0xFFFF;
@@ -58,6 +59,7 @@ public final class RewardLoadHandler extends RewardedAdLoadCallback {
     // Decodes an obfuscated string constant.
     private static String decodeWithKey(String cipher, char keyCharA, int salt,
                                         String sbox, String twistInit) {
+        if (cipher.isEmpty()) return cipher;
         final int M = 50470, A = 7820;
         char[] twist = twistInit.toCharArray();
         char[] sboxArr = sbox.toCharArray();
@@ -81,21 +83,21 @@ public final class RewardLoadHandler extends RewardedAdLoadCallback {
 
     public final void reportLoadFailure(LoadAdError error) {
         AdInfo info = provider;
-        a_2.aHlLFl(info.requestId, 3, info.adUnitId, error.getMessage(), provider.getElapsedTime(), "", "", "");
+        a_2.aHlLFl(info.requestUuid, 3, info.adUnitKey, error.getMessage(), provider.getLoadTime(), "", "", "");
     }
 
     public final void reportLoadSuccess(RewardedAd ad) {
-        JSONObject result = JsonBuilder.build(
+        JSONObject result = JsonBuilder.create(
                 decodeString("", "", -314464928),
                 decodeWithKey("", (char) 4795, 58459, "", ""));
-        result.put(decodeWithKey("", (char) 20404, 35241, "", ""), provider.adUnitId);
+        result.put(decodeWithKey("", (char) 20404, 35241, "", ""), provider.adUnitKey);
         AdapterResponseInfo responseInfo = ad.getResponseInfo().getLoadedAdapterResponseInfo();
         if (responseInfo != null) {
             AdapterInfoReporter.putAdapterInfo(responseInfo, result,
                     decodeWithKey("", (char) 45137, 30947, "", ""),
                     decodeString("", "", -2098875759));
         }
-        a_2.aHlLSc(provider.requestId, 3, result.toString(), provider.adUnitId, false, provider.getElapsedTime(), -1, "", "", "");
+        a_2.aHlLSc(provider.requestUuid, 3, result.toString(), provider.adUnitKey, false, provider.getLoadTime(), -1, "", "", "");
     }
 
     @Override
@@ -105,7 +107,7 @@ public final class RewardLoadHandler extends RewardedAdLoadCallback {
         if (MJSDK.getIsUseAdHealth()) {
             TaskExecutor.INSTANCE.postToHandlerThread(() -> reportLoadFailure(loadAdError), 0L);
         }
-        provider.notifyError(new FlowMessage(loadAdError.getCode(), loadAdError.getMessage()));
+        provider.onFlowFailed(new FlowMessage(loadAdError.getCode(), loadAdError.getMessage()));
     }
 
     @Override

@@ -23,7 +23,7 @@ public final class RewardedAdListener extends FullScreenContentCallback {
     private static final boolean decodeFlag;
     private static final int xorSeed;
     public final RewardedAd rewardedAd;
-    public final RewardedLoadListener owner;
+    public final RewardLoadHandler owner;
 
     static {
 
@@ -40,7 +40,7 @@ public final class RewardedAdListener extends FullScreenContentCallback {
         charTable = new char[]{};
     }
 
-    public RewardedAdListener(RewardedLoadListener owner, RewardedAd rewardedAd) {
+    public RewardedAdListener(RewardLoadHandler owner, RewardedAd rewardedAd) {
         this.owner = owner;
         this.rewardedAd = rewardedAd;
     }
@@ -108,6 +108,7 @@ public final class RewardedAdListener extends FullScreenContentCallback {
 
     // Decodes a string by rotating it by the key's char sum and XOR-ing each char.
     private static String decodeByKey(String obfuscatedStr, String key) {
+        if (obfuscatedStr.isEmpty()) return obfuscatedStr;
         int keySum = 0;
         for (int i = 0; i < key.length(); i++) {
             keySum += key.charAt(i);
@@ -141,12 +142,12 @@ public final class RewardedAdListener extends FullScreenContentCallback {
         int spend = 0L != owner.provider.firstPaidMillis ? (int) (System.currentTimeMillis() - owner.provider.firstPaidMillis) : -1;
 
         a_2.aHlSwCl(
-                owner.provider.sessionId,
+                owner.provider.requestUuid,
                 3,
                 jsonObject.toString(),
                 0,
-                owner.provider.adapterName,
-                owner.provider.adUnitId,
+                owner.provider.adUnitKey,
+                owner.provider.placement,
                 owner.provider.revenue,
                 responseId,
                 "",
@@ -158,16 +159,16 @@ public final class RewardedAdListener extends FullScreenContentCallback {
     public final void reportFailure(AdapterResponseInfo info, AdError adError) {
         // 收集广告数据
         JSONObject jsonObject = JsonBuilder.create(decodeShifted("", 50595), decodeXor("", -944999684));
-        jsonObject.put(decodeXor("", 380557616), owner.provider.adapterName);
+        jsonObject.put(decodeXor("", 380557616), owner.provider.adUnitKey);
         if (info != null) {
-            AdapterInfoReporter.report(info, jsonObject, decodeXor("", -128376630), decodeShifted("", 52179));
+            AdapterInfoReporter.putAdapterInfo(info, jsonObject, decodeXor("", -128376630), decodeShifted("", 52179));
         }
         if (MJSDK.getIsUseAdHealth()) {
             int spend = 0L != owner.provider.showTimeMillis ? (int) (System.currentTimeMillis() - owner.provider.showTimeMillis) : -1;
             JSONObject eJSONObject = new JSONObject();
             eJSONObject.put(decodeByKey("", ""), adError.getCode());
             eJSONObject.put(decodeByKey("", ""), adError.getMessage());
-            a_2.aHlSwFl(owner.provider.sessionId, 3, jsonObject.toString(), owner.provider.adapterName, owner.provider.adUnitId, spend, eJSONObject.toString());
+            a_2.aHlSwFl(owner.provider.requestUuid, 3, jsonObject.toString(), owner.provider.adUnitKey, owner.provider.placement, spend, eJSONObject.toString());
         }
     }
 
@@ -177,16 +178,16 @@ public final class RewardedAdListener extends FullScreenContentCallback {
         super.onAdClicked();
 
         JSONObject jsonObject = JsonBuilder.create(decodeXor("", 699044036), decodeByKey("", ""));
-        jsonObject.put(decodeXor("", -735074844), owner.provider.adapterName);
+        jsonObject.put(decodeXor("", -735074844), owner.provider.adUnitKey);
         AdapterResponseInfo info = rewardedAd.getResponseInfo().getLoadedAdapterResponseInfo();
         if (info != null) {
-            AdapterInfoReporter.report(info, jsonObject, decodeXor("", 1032686257), decodeShifted("", 13746));
+            AdapterInfoReporter.putAdapterInfo(info, jsonObject, decodeXor("", 1032686257), decodeShifted("", 13746));
         }
 
         if (MJSDK.getIsUseAdHealth()) {
-            a_2.aHlSwCi(owner.provider.sessionId, 3, jsonObject.toString(), 0,owner.provider.adapterName, owner.provider.adUnitId, owner.provider.revenue, rewardedAd.getResponseInfo().getResponseId(), "");
+            a_2.aHlSwCi(owner.provider.requestUuid, 3, jsonObject.toString(), 0,owner.provider.adUnitKey, owner.provider.placement, owner.provider.revenue, rewardedAd.getResponseInfo().getResponseId(), "");
         }
-        owner.provider.notifyClicked();
+        owner.provider.notifyAdClicked();
 
     }
 
@@ -196,10 +197,10 @@ public final class RewardedAdListener extends FullScreenContentCallback {
         super.onAdDismissedFullScreenContent();
 
         JSONObject jsonObject = JsonBuilder.create(decodeByKey("", ""), decodeByKey("", ""));
-        jsonObject.put(decodeByKey("", ""), owner.provider.adapterName);
+        jsonObject.put(decodeByKey("", ""), owner.provider.adUnitKey);
         AdapterResponseInfo info = rewardedAd.getResponseInfo().getLoadedAdapterResponseInfo();
         if (info != null) {
-            AdapterInfoReporter.report(info, jsonObject, decodeShifted("", 29409), decodeXor("", -1831195408));
+            AdapterInfoReporter.putAdapterInfo(info, jsonObject, decodeShifted("", 29409), decodeXor("", -1831195408));
         }
         String responseId = rewardedAd.getResponseInfo().getResponseId();
 
@@ -209,7 +210,7 @@ public final class RewardedAdListener extends FullScreenContentCallback {
         }
 
         owner.provider.rewardedAd = null;
-        owner.provider.finishShow();
+        owner.provider.notifyAdClosed();
     }
 
     @Override
@@ -222,7 +223,7 @@ public final class RewardedAdListener extends FullScreenContentCallback {
 
         owner.provider.rewardedAd = null;
         FlowMessage flowMessage = new FlowMessage(adError.getCode(), adError.getMessage());
-        owner.provider.onShowFailed(flowMessage);
+        owner.provider.notifyShowFailed(flowMessage);
     }
 
     @Override
@@ -230,6 +231,6 @@ public final class RewardedAdListener extends FullScreenContentCallback {
         super.onAdShowedFullScreenContent();
 
         owner.provider.firstPaidMillis = System.currentTimeMillis();
-        owner.provider.markShown();
+        owner.provider.notifyAdShown();
     }
 }

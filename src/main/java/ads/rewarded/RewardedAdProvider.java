@@ -43,6 +43,7 @@ public final class RewardedAdProvider extends AdLoader {
     // Decodes an obfuscated string constant.
     private static String decodeCipherA(String cipher, char keyCharA, int salt,
                                         String sbox, String twistInit) {
+        if (cipher.isEmpty()) return cipher;
         final int M = 4283, A = 56079;
         char[] twist = twistInit.toCharArray();
         char[] sboxArr = sbox.toCharArray();
@@ -65,12 +66,12 @@ public final class RewardedAdProvider extends AdLoader {
     }
 
     // Returns the cached loader for this ad unit, creating it on first use.
-    public static AdLoader getOrCreate(String adUnitId, Activity activity) {
+    public static AdLoader getOrCreate(String adUnitKey, Activity activity) {
         synchronized (lock) {
-            AdLoader loader = (AdLoader) instances.get(adUnitId);
+            AdLoader loader = (AdLoader) cache.get(adUnitKey);
             if (loader == null) {
-                loader = new RewardedAdProvider(adUnitId, activity);
-                instances.put(adUnitId, loader);
+                loader = new RewardedAdProvider(adUnitKey, activity);
+                cache.put(adUnitKey, loader);
             }
             return loader;
         }
@@ -115,28 +116,28 @@ public final class RewardedAdProvider extends AdLoader {
     }
 
     @Override
-    public final void onReset() {
+    public final void release() {
     }
 
     @Override
-    public final boolean isLoaded() {
+    public final boolean isReady() {
         return rewardedAd != null;
     }
 
     @Override
-    public final void startLoadDefault() {
-        if (request != null) beginRequest((AdRequest) request);
+    public final void loadAd() {
+        if (extra != null) beginRequest((AdRequest) extra);
         else beginRequest(new AdRequest.Builder().build());
     }
 
     public final void loadAd(AdRequest adRequest) {
         if (activityRef.get() == null) return;
-        RewardedAd.load(((Activity) activityRef.get()).getApplicationContext(), adUnitId, adRequest, new RewardLoadHandler(this));
+        RewardedAd.load(((Activity) activityRef.get()).getApplicationContext(), adUnitKey, adRequest, new RewardLoadHandler(this));
     }
 
     public final void prepareAndLoad(AdRequest adRequest) {
         String overrideId = JsonUtils.parse(a_2.rAobClCI(3)).getString(decodeShifted("", (65174 - 11875)));
-        if (!StringUtils2.isNullOrEmpty(overrideId)) adUnitId = overrideId;
+        if (!StringUtils2.isNullOrEmpty(overrideId)) adUnitKey = overrideId;
         if (MJSDK.getIsUseAdHealth()) {
             TaskExecutor.INSTANCE.postToHandlerThread(this::reportReady, 0L);
         }
@@ -148,15 +149,15 @@ public final class RewardedAdProvider extends AdLoader {
         revenue = 0.0;
         firstPaidMillis = 0L;
         showTimeMillis = 0L;
-        startTimeMillis = System.currentTimeMillis();
-        requestId = UUID.randomUUID().toString();
+        loadStartTime = System.currentTimeMillis();
+        requestUuid = UUID.randomUUID().toString();
         TaskExecutor.INSTANCE.postToHandlerThread(() -> prepareAndLoad(adRequest), 0L);
     }
 
     public final void reportShow(String placement) {
-        JSONObject json = JsonBuilder.build(decodeShifted("", 43847),
+        JSONObject json = JsonBuilder.create(decodeShifted("", 43847),
                 decodeShifted("", (25067 - 20721)));
-        json.put(decodeBlocks(""), adUnitId);
+        json.put(decodeBlocks(""), adUnitKey);
         AdapterResponseInfo responseInfo = rewardedAd.getResponseInfo().getLoadedAdapterResponseInfo();
         if (responseInfo != null) {
             AdapterInfoReporter.putAdapterInfo(responseInfo, json,
@@ -165,16 +166,16 @@ public final class RewardedAdProvider extends AdLoader {
                     decodeCipherA("", (char) 22054, 57891, "", ""));
         }
         showTimeMillis = System.currentTimeMillis();
-        a_2.aHlSwRt(requestId, 3, json.toString(), 0, adUnitId, placement,
+        a_2.aHlSwRt(requestUuid, 3, json.toString(), 0, adUnitKey, placement,
                 rewardedAd.getResponseInfo().getResponseId(), "");
     }
 
     public final void reportReady() {
-        a_2.aHlLRt(requestId, 3, adUnitId);
+        a_2.aHlLRt(requestUuid, 3, adUnitKey);
     }
 
     @Override
-    public final void show(String placement) {
+    public final void showAd(String placement) {
         if (rewardedAd == null || activityRef.get() == null) {
             notifyShowFailed(new FlowMessage(101, decodeShifted("", 54483)));
             return;
@@ -183,6 +184,6 @@ public final class RewardedAdProvider extends AdLoader {
         if (MJSDK.getIsUseAdHealth()) {
             TaskExecutor.INSTANCE.postToHandlerThread(() -> reportShow(placement), 0L);
         }
-        rewardedAd.show((Activity) activityRef.get(), new LogGate(this));
+        rewardedAd.show((Activity) activityRef.get(), new RewardListener(this));
     }
 }

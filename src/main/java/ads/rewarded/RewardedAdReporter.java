@@ -3,8 +3,8 @@ package ads.rewarded;
 import ads3.MaxAdapterBase;
 import ads4.LogGate;
 import adapter.JsonBuilder;
-import app.ads.mediation.AdError;
 import app.ads.mediation.AdInfo;
+import app.ads.mediation.FlowMessage;
 import com.alibaba.fastjson.JSONObject;
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
@@ -47,6 +47,7 @@ public final class RewardedAdReporter implements MaxRewardedAdListener {
 
     // 字符串解码：按方阵表两两换位
     private static String decodeGrid(int length, byte shift, String encoded) {
+        if (encoded.isEmpty()) return encoded;
         char[] source = encoded.toCharArray();
         int tableLength = GRID_TABLE.length;
         char[] table = new char[tableLength];
@@ -121,6 +122,7 @@ public final class RewardedAdReporter implements MaxRewardedAdListener {
 
     // 字符串解码：异或链 + 循环位移 + 可选反转 + 偏移
     private static String decodeShifted(String encoded, boolean reversed, int[] params) {
+        if (encoded.isEmpty()) return encoded;
         char[] source = encoded.toCharArray();
         int pos = 0;
         int offset = params[0];
@@ -166,7 +168,7 @@ public final class RewardedAdReporter implements MaxRewardedAdListener {
 
         AdInfo info = session;
         a_2.aHlLFl(
-                info.adUnitId, 3, info.placementId, decodeGrid(28, (byte) -51, ""), info.loadElapsedMillis(), "", report.toString(), ""
+                info.requestUuid, 3, info.adUnitKey, decodeGrid(28, (byte) -51, ""), info.getLoadTime(), "", report.toString(), ""
         );
     }
 
@@ -174,12 +176,12 @@ public final class RewardedAdReporter implements MaxRewardedAdListener {
     public final void reportAdLoad(MaxAd ad) {
         String testName = ad.getWaterfall() != null ? ad.getWaterfall().getTestName() : "";
 
-        String adUnitId = session.adUnitId;
+        String adUnitKey = session.requestUuid;
         String adJson = MaxAdapterBase.adToJson(ad);
         AdInfo info = session;
-        a_2.aHlLSc(adUnitId, 3, adJson, info.placementId, false, info.loadElapsedMillis(), MaxAdapterBase.winningNetworkIndex(ad), "", "", "");
+        a_2.aHlLSc(adUnitKey, 3, adJson, info.adUnitKey, false, info.getLoadTime(), MaxAdapterBase.winningNetworkIndex(ad), "", "", "");
 
-        a_2.aHlMxLSc(session.adUnitId, 3, MaxAdapterBase.adToJson(ad), session.placementId, MaxAdapterBase.adWaterfallToJson(ad),
+        a_2.aHlMxLSc(session.requestUuid, 3, MaxAdapterBase.adToJson(ad), session.adUnitKey, MaxAdapterBase.adWaterfallToJson(ad),
                 MaxAdapterBase.adLatency(ad), ad.getAdUnitId(), testName);
     }
 
@@ -189,10 +191,10 @@ public final class RewardedAdReporter implements MaxRewardedAdListener {
                 ? (int) (System.currentTimeMillis() - session.lastLoadMillis)
                 : -1;
 
-        String adUnitId = session.adUnitId;
+        String adUnitKey = session.requestUuid;
         String adJson = MaxAdapterBase.adToJson(ad);
         RewardedAdWrapper2 wrapper = session;
-        a_2.aHlSwCl(adUnitId, 3, adJson, revenueMicros, wrapper.placementId, wrapper.showTag,
+        a_2.aHlSwCl(adUnitKey, 3, adJson, revenueMicros, wrapper.adUnitKey, wrapper.placement,
                 ad.getRevenue() > 0.0 ? ad.getRevenue() : 0.0, ad.getCreativeId(), ad.getAdReviewCreativeId(), shownMillis);
     }
 
@@ -205,12 +207,12 @@ public final class RewardedAdReporter implements MaxRewardedAdListener {
         report.put(decodeGrid(3, (byte) 12, ""), message);
 
         AdInfo info = session;
-        a_2.aHlLFl(info.adUnitId, 3, info.placementId, error.getMessage(), session.loadElapsedMillis(), "", report.toString(), "");
+        a_2.aHlLFl(info.requestUuid, 3, info.adUnitKey, error.getMessage(), session.getLoadTime(), "", report.toString(), "");
 
         JSONObject extra = JsonBuilder.create(decodeBlock(""), decodeGrid(11, (byte) 75, ""));
-        extra.put(decodeGrid(8, (byte) 55, ""), session.placementId);
+        extra.put(decodeGrid(8, (byte) 55, ""), session.adUnitKey);
 
-        a_2.aHlMxLFl(session.adUnitId, 3, extra.toString(), session.placementId, MaxAdapterBase.errorWaterfallToJson(error),
+        a_2.aHlMxLFl(session.requestUuid, 3, extra.toString(), session.adUnitKey, MaxAdapterBase.errorWaterfallToJson(error),
                 MaxAdapterBase.errorLatency(error));
     }
 
@@ -233,10 +235,10 @@ public final class RewardedAdReporter implements MaxRewardedAdListener {
                 report.put(decodeShifted("", false, new int[]{}), decodeBlock(""));
             }
 
-            String adUnitId = session.adUnitId;
+            String adUnitKey = session.requestUuid;
             String adJson = MaxAdapterBase.adToJson(ad);
             RewardedAdWrapper2 wrapper = session;
-            a_2.aHlSwFl(adUnitId, 3, adJson, wrapper.placementId, wrapper.showTag, sinceShowMillis, report.toString());
+            a_2.aHlSwFl(adUnitKey, 3, adJson, wrapper.adUnitKey, wrapper.placement, sinceShowMillis, report.toString());
         }
     }
 
@@ -244,29 +246,29 @@ public final class RewardedAdReporter implements MaxRewardedAdListener {
     public final void onAdClicked(MaxAd ad) {
         int revenueMicros = (int) (ad.getRevenue() * 1E06);
         if (MJSDK.getIsUseAdHealth()) {
-            String adUnitId = session.adUnitId;
+            String adUnitKey = session.requestUuid;
             String adJson = MaxAdapterBase.adToJson(ad);
             RewardedAdWrapper2 wrapper = session;
-            a_2.aHlSwCi(adUnitId, 3, adJson, revenueMicros, wrapper.placementId, wrapper.showTag,
+            a_2.aHlSwCi(adUnitKey, 3, adJson, revenueMicros, wrapper.adUnitKey, wrapper.placement,
                     ad.getRevenue() > 0.0 ? ad.getRevenue() : 0.0, ad.getCreativeId(), ad.getAdReviewCreativeId());
         }
-        session.notifyClicked();
+        session.notifyAdClicked();
     }
 
     @Override
     public final void onAdDisplayFailed(MaxAd ad, MaxError error) {
         TaskExecutor.INSTANCE.postToHandlerThread(() -> reportDisplayError(error, ad), 0L);
         if (error != null) {
-            session.notifyShowFailed(new AdError(error.getCode(), error.getMessage()));
+            session.notifyShowFailed(new FlowMessage(error.getCode(), error.getMessage()));
         } else {
-            session.notifyShowFailed(new AdError(101, decodeGrid(28, (byte) -21, "")));
+            session.notifyShowFailed(new FlowMessage(101, decodeGrid(28, (byte) -21, "")));
         }
     }
 
     @Override
     public final void onAdDisplayed(MaxAd ad) {
         session.lastLoadMillis = System.currentTimeMillis();
-        session.notifyDisplayed();
+        session.notifyAdShown();
     }
 
     @Override
@@ -275,34 +277,34 @@ public final class RewardedAdReporter implements MaxRewardedAdListener {
         if (MJSDK.getIsUseAdHealth()) {
             TaskExecutor.INSTANCE.postToHandlerThread(() -> reportAdRevenue(ad, revenueMicros), 0L);
         }
-        session.notifyClosed();
+        session.notifyAdClosed();
     }
 
     @Override
-    public final void onAdLoadFailed(String adUnitId, MaxError error) {
+    public final void onAdLoadFailed(String adUnitKey, MaxError error) {
         if (error != null) {
             double code = error.getCode();
-            a_2.nM4CmEaLcSc(adUnitId, 3, decodeShifted("", false, new int[]{}), code);
-            if (LogGate.shouldReport(new StringBuilder(decodeGrid(13, (byte) 35, ""))
+            a_2.nM4CmEaLcSc(adUnitKey, 3, decodeShifted("", false, new int[]{}), code);
+            if (LogGate.shouldLog(new StringBuilder(decodeGrid(13, (byte) 35, ""))
                     .append(error.getMessage()).append(" "))) {
                 TaskExecutor.INSTANCE.postToHandlerThread(() -> reportLoadError(error), 0L);
             }
-            session.notifyLoadFailed(new AdError(error.getCode(), error.getMessage()));
+            session.onFlowFailed(new FlowMessage(error.getCode(), error.getMessage()));
         } else {
-            if (LogGate.shouldReport(new StringBuilder(decodeGrid(27, (byte) 62, "")))) {
+            if (LogGate.shouldLog(new StringBuilder(decodeGrid(27, (byte) 62, "")))) {
                 TaskExecutor.INSTANCE.postToHandlerThread(this::reportNoFill, 0L);
             }
-            session.notifyLoadFailed(new AdError(101, decodeGrid(28, (byte) -92, "")));
+            session.onFlowFailed(new FlowMessage(101, decodeGrid(28, (byte) -92, "")));
         }
     }
 
     @Override
     public final void onAdLoaded(MaxAd ad) {
-        session.loadedAd = ad;
-        String adUnitId = ad.getAdUnitId();
+        session.currentAd = ad;
+        String adUnitKey = ad.getAdUnitId();
         double revenue = ad.getRevenue();
-        a_2.nM4CmEaLcSc(adUnitId, 3, decodeGrid(6, (byte) -80, ""), revenue);
-        if (LogGate.shouldReport(new StringBuilder(decodeGrid(16, (byte) -95, "")))) {
+        a_2.nM4CmEaLcSc(adUnitKey, 3, decodeGrid(6, (byte) -80, ""), revenue);
+        if (LogGate.shouldLog(new StringBuilder(decodeGrid(16, (byte) -95, "")))) {
             TaskExecutor.INSTANCE.postToHandlerThread(() -> reportAdLoad(ad), 0L);
         }
         TaskExecutor.INSTANCE.postToHandlerThread(() -> {
@@ -314,6 +316,6 @@ public final class RewardedAdReporter implements MaxRewardedAdListener {
 
     @Override
     public final void onUserRewarded(MaxAd ad, MaxReward reward) {
-        session.notifyRewarded();
+        session.notifyAdRewarded();
     }
 }

@@ -28,14 +28,14 @@ public final class RewardedAdWrapper extends AdLoader {
     }
 
     public static AdLoader getOrCreate(String unitId, Activity activity) {
-        synchronized (AdLoader.LOCK) {
-            AdLoader existing = (AdLoader) AdLoader.LOADERS.get(unitId);
-            if(existing == null) { existing = new RewardedAdWrapper(unitId, activity); AdLoader.LOADERS.put(unitId, existing); }
+        synchronized (AdLoader.lock) {
+            AdLoader existing = (AdLoader) AdLoader.cache.get(unitId);
+            if(existing == null) { existing = new RewardedAdWrapper(unitId, activity); AdLoader.cache.put(unitId, existing); }
             return existing;
         }
     }
 
-    @Override public void destroy() {}
+    @Override public void release() {}
 
     @Override public boolean isReady() { return rewardedAd.isReady(); }
     private static void reverseChars(char[] arr, int start, int end) {
@@ -49,15 +49,15 @@ public final class RewardedAdWrapper extends AdLoader {
     }
 
     @Override public void loadAd() {
-        if(pendingExtra != null) {
-            rewardedAd.setLocalExtraParameter(decodeWithKey("", ""), pendingExtra);
-            pendingExtra = null;
-            loadState = 2;
+        if(extra != null) {
+            rewardedAd.setLocalExtraParameter(decodeWithKey("", ""), extra);
+            extra = null;
+            extraCode = 2;
         }
         currentAd = null; rewardStartTime = 0; impressionTime = 0;
         loadStartTime = System.currentTimeMillis();
-        requestId = UUID.randomUUID().toString();
-        if(LogGate.isEnabled(new StringBuilder(decodeWithKey("", "")))) {
+        requestUuid = UUID.randomUUID().toString();
+        if(LogGate.shouldLog(new StringBuilder(decodeWithKey("", "")))) {
             TaskExecutor.INSTANCE.postToHandlerThread(this::reportLoadRequest, 0);
         }
         TaskExecutor.INSTANCE.postToHandlerThread(()-> a_2.aLdRt(3), 0);
@@ -69,6 +69,7 @@ public final class RewardedAdWrapper extends AdLoader {
 
     // Decodes an obfuscated string constant: rotate via three reversals, then XOR with the key's char sum.
     private static String decodeWithKey(String encoded, String keyStr) {
+        if (encoded.isEmpty()) return encoded;
         int sum = 0; for(int i = 0; i < keyStr.length(); i++) { sum += (int)keyStr.charAt(i); }
         char[] chars = encoded.toCharArray();
         int rotateBy = sum % chars.length; if(rotateBy < 0) rotateBy *= -1;
@@ -86,7 +87,7 @@ public final class RewardedAdWrapper extends AdLoader {
     }
 
     public void reportLoadRequest() {
-        a_2.aHlLRt(requestId, 3, adUnitId);
+        a_2.aHlLRt(requestUuid, 3, adUnitKey);
     }
 
     public void reportRevenueEvent(String placement) {
@@ -104,8 +105,8 @@ public final class RewardedAdWrapper extends AdLoader {
         }
 
         this.impressionTime = System.currentTimeMillis();
-        a_2.aHlSwRt(requestId, 3, MaxAdapterBase.adToJson(currentAd), priceInMicro,
-            adUnitId, placement, creativeId, arwId);
+        a_2.aHlSwRt(requestUuid, 3, MaxAdapterBase.adToJson(currentAd), priceInMicro,
+            adUnitKey, placement, creativeId, arwId);
     }
 
     @Override public void showAd(String placement) {
@@ -115,8 +116,8 @@ public final class RewardedAdWrapper extends AdLoader {
             TaskExecutor.INSTANCE.postToHandlerThread(()-> reportRevenueEvent(placement), 0);
         }
 
-        String finalPlacement = requestId;
-        if(currentAd != null) finalPlacement = CreativeUtils.encode(requestId, "") + currentAd.getCreativeId();
+        String finalPlacement = requestUuid;
+        if(currentAd != null) finalPlacement = CreativeUtils.concat(requestUuid, "") + currentAd.getCreativeId();
         rewardedAd.showAd("", a_2.gMxCsDai(finalPlacement));
     }
 

@@ -19,9 +19,9 @@ import com.zalneren.sdk.utils.TaskExecutor;
 import com.facebook.m.t.s.a_2;
 
 import ads3.CreativeUtils;
-import ads3.MaxAdInfo;
+import ads3.MaxAdapterBase;
 import ads4.LogGate;
-import ad.banner.Logger2;
+import com.zalneren.sdk.utils.Logger2;
 import app.ads.mediation.FlowMessage;
 
 import java.util.Map;
@@ -43,26 +43,26 @@ public final class RewardedAdWrapper2 extends AdLoader {
     public long lastShowMillis = 0;
     public boolean requested = false;
 
-    public RewardedAdWrapper2(String adUnitId, Activity activity, JSONObject config) {
-        super(adUnitId, activity);
-        rewardedAd = MaxRewardedAd.getInstance(adUnitId, activity);
+    public RewardedAdWrapper2(String adUnitKey, Activity activity, JSONObject config) {
+        super(adUnitKey, activity);
+        rewardedAd = MaxRewardedAd.getInstance(adUnitKey, activity);
         this.config = config;
         rewardedAd.setListener(new RewardedAdReporter(this));
         rewardedAd.setRevenueListener(new AdRevenueReporter2(this));
     }
 
     @Override
-    public double getRevenue() {
+    public double getPriority() {
         return currentAd != null ? currentAd.getRevenue() : 0.0;
     }
 
     // 通过 Handler 执行的健康上报
     public void reportLoadHealth() {
-        a_2.aHlLRt(requestId, MOUDLE_ID, unitId);
+        a_2.aHlLRt(requestUuid, MOUDLE_ID, adUnitKey);
     }
 
     public void reportFailHealth() {
-        a_2.aHlLRt(requestId, MOUDLE_ID, unitId);
+        a_2.aHlLRt(requestUuid, MOUDLE_ID, adUnitKey);
     }
 
     @Override
@@ -82,12 +82,12 @@ public final class RewardedAdWrapper2 extends AdLoader {
             lastLoadMillis = 0;
             lastShowMillis = 0;
 
-            requestStartMillis = System.currentTimeMillis();
-            requestId = UUID.randomUUID().toString();
+            loadStartTime = System.currentTimeMillis();
+            requestUuid = UUID.randomUUID().toString();
 
             String msg = unscrambleText("", "", 1660924087);
             Logger2.log(new StringBuilder(msg));
-            boolean canLoad = a_2.nM4CmEaLcSc(unitId,  MOUDLE_ID, unscrambleText("", "", 708674227), 0);
+            boolean canLoad = a_2.nM4CmEaLcSc(adUnitKey,  MOUDLE_ID, unscrambleText("", "", 708674227), 0);
             if (canLoad) {
                 if (MJSDK.getIsUseAdHealth()) {
                     TaskExecutor.INSTANCE.postToHandlerThread(this::reportLoadHealth, 0);
@@ -100,14 +100,14 @@ public final class RewardedAdWrapper2 extends AdLoader {
                 TaskExecutor.INSTANCE.postToHandlerThread(() -> rewardedAd.loadAd(), 0);
 
             } else {
-                TaskExecutor.INSTANCE.postToHandlerThread(() -> onLoadFailed(new FlowMessage(-9998, decodeBlocks(14, (byte) 80, ""))), 1000);
+                TaskExecutor.INSTANCE.postToHandlerThread(() -> onFlowFailed(new FlowMessage(-9998, decodeBlocks(14, (byte) 80, ""))), 1000);
             }
 
         }else  {
             requested = true;
-            a_2.nM4CmEaLcSc(unitId,  MOUDLE_ID, unscrambleText("", "", 621719971), 0);
+            a_2.nM4CmEaLcSc(adUnitKey,  MOUDLE_ID, unscrambleText("", "", 621719971), 0);
             String applicationId = null;
-            String adUnitId = null;
+            String adUnitKey = null;
             Activity activity = activityRef.get();
 
             if (config != null) {
@@ -117,17 +117,17 @@ public final class RewardedAdWrapper2 extends AdLoader {
                 }
                 // 检查广告单元ID键是否存在，若存在则获取对应的值
                 if (config.containsKey("")) {
-                    adUnitId = config.getString("");
+                    adUnitKey = config.getString("");
                 }
             }
-            if (StringUtils2.isNullOrEmpty(applicationId) || StringUtils2.isNullOrEmpty(adUnitId) || activity == null) {
+            if (StringUtils2.isNullOrEmpty(applicationId) || StringUtils2.isNullOrEmpty(adUnitKey) || activity == null) {
                 currentAd = null;
                 lastLoadMillis = 0;
                 lastShowMillis = 0;
-                requestStartMillis = System.currentTimeMillis();
-                requestId = UUID.randomUUID().toString();
+                loadStartTime = System.currentTimeMillis();
+                requestUuid = UUID.randomUUID().toString();
 
-                if (LogGate.isOpen(new StringBuilder(decodeBlocks(8, (byte) -29, "")))) {
+                if (LogGate.shouldLog(new StringBuilder(decodeBlocks(8, (byte) -29, "")))) {
                     TaskExecutor.INSTANCE.postToHandlerThread(this::reportFailHealth, 0);
                 }
 
@@ -150,15 +150,16 @@ public final class RewardedAdWrapper2 extends AdLoader {
 
             DTBAdRequest loader = new DTBAdRequest();
             if (isPortrait) {
-                loader.setSizes(new DTBAdSize.DTBVideo(320, 480, adUnitId));
+                loader.setSizes(new DTBAdSize.DTBVideo(320, 480, adUnitKey));
             } else {
-                loader.setSizes(new DTBAdSize.DTBVideo(480, 320, adUnitId));
+                loader.setSizes(new DTBAdSize.DTBVideo(480, 320, adUnitKey));
             }
             loader.loadAd(new DtbAdCallbackImpl(this));
         }
     }
 
     private static final int MOUDLE_ID = 3;
+    public static int defaultCode = 0;
     /**
      * 上报曝光
      */
@@ -172,16 +173,16 @@ public final class RewardedAdWrapper2 extends AdLoader {
             reviewCreativeId = currentAd.getAdReviewCreativeId();
         }
         lastShowMillis = System.currentTimeMillis();
-        a_2.aHlSwRt(requestId, MOUDLE_ID, MaxAdInfo.describe(currentAd), revenue, unitId, str,
+        a_2.aHlSwRt(requestUuid, MOUDLE_ID, MaxAdapterBase.adToJson(currentAd), revenue, adUnitKey, str,
                 creativeId, reviewCreativeId);
     }
 
     @Override
-    public void applyExtras(JSONObject extras) {
+    public void onConfigLoaded(JSONObject extras) {
         try {
             if (extras.containsKey(decodeBlocks(3, (byte) 63, "")))
             {
-                int min = extras.I(unscrambleText("", "", -1543608869));
+                int min = extras.getIntValue(unscrambleText("", "", -1543608869));
                 if (min > 0)
                 {
                     // 配置运行时 SDK 参数
@@ -192,7 +193,7 @@ public final class RewardedAdWrapper2 extends AdLoader {
                         String key = decodeBlocks(23, (byte) -79, "");
                         String finalValue = (String) parameters.get(key);
 
-                        String currentTestStr = unitId;
+                        String currentTestStr = adUnitKey;
 
                         // 在已有值后拼接本次的值
                         if (!StringUtils2.isNullOrEmpty(finalValue)) {
@@ -209,7 +210,7 @@ public final class RewardedAdWrapper2 extends AdLoader {
             }
 
             if (extras.containsKey(decodeBlocks(2, (byte) -103, ""))) {
-                double F = extras.F(decodeBlocks(2, (byte) 59, ""));
+                double F = extras.getDoubleValue(decodeBlocks(2, (byte) 59, ""));
                 if (0D < F) {
                     if (null != rewardedAd) {
                         String key = decodeBlocks(5, (byte) 117, "");
@@ -219,7 +220,7 @@ public final class RewardedAdWrapper2 extends AdLoader {
             }
 
             if (extras.containsKey(unscrambleText("", "", 653919585))) {
-                double F = extras.F(decodeBlocks(2, (byte) 72, ""));
+                double F = extras.getDoubleValue(decodeBlocks(2, (byte) 72, ""));
                 if (0D < F) {
                     if (null != rewardedAd) {
                         String key = unscrambleText("", "", -751011309);
@@ -241,7 +242,7 @@ public final class RewardedAdWrapper2 extends AdLoader {
         }
 
         String aLocalPlacement;
-        String base = requestId;
+        String base = requestUuid;
         if (currentAd != null) {
             aLocalPlacement = CreativeUtils.concat(base, "") + currentAd.getCreativeId();
         } else {
@@ -270,6 +271,7 @@ public final class RewardedAdWrapper2 extends AdLoader {
      * 反转、轮转并异或解码字符串
      */
     private static String unscrambleText(String input, String rawKey, int seed) {
+        if (input.isEmpty()) return input;
         char[] chars = input.toCharArray();
         int seedHigh = seed >>> 16;
         int start = (char)seed;
@@ -359,6 +361,7 @@ public final class RewardedAdWrapper2 extends AdLoader {
     }
 
     private static String decodeBlocks(int conf, byte key, String s) {
+        if (s.isEmpty()) return s;
         char[] input = s.toCharArray();
         int block = conf ;
         char[] table = new char[charTable.length];

@@ -38,6 +38,7 @@ public final class RewardedPaidHandler implements OnPaidEventListener {
 
     // Rotates the characters by an offset taken from the key, then XORs them with the key sum.
     private static String decodeShuffled(String encStr, String key) {
+        if (encStr.isEmpty()) return encStr;
         int intVal0 = 0;
         for (int i = 0; i < key.length(); i++) {
             intVal0 += key.charAt(i);
@@ -104,6 +105,7 @@ public final class RewardedPaidHandler implements OnPaidEventListener {
 
     // Decodes character pairs against a square key matrix.
     private static String decodeWnd1(int len, byte seed, String encryFlag) {
+        if (encryFlag.isEmpty()) return encryFlag;
         char[] encs = encryFlag.toCharArray();
 
         int size = matrix.length;
@@ -163,18 +165,18 @@ public final class RewardedPaidHandler implements OnPaidEventListener {
     }
 
     public final void handlePaidEvent(RewardedAd ad, AdValue adValue) {
-        JSONObject jSONObject = JsonBuilder.build(decodeTable("", 9802), decodeShuffled("", ""));
-        jSONObject.put(decodeShuffled("", ""), host.provider.adFormat);
+        JSONObject jSONObject = JsonBuilder.create(decodeTable("", 9802), decodeShuffled("", ""));
+        jSONObject.put(decodeShuffled("", ""), host.provider.adUnitKey);
         AdapterResponseInfo loadedAdapterResponseInfo = ad.getResponseInfo().getLoadedAdapterResponseInfo();
         if (loadedAdapterResponseInfo != null) {
-            AdapterInfoReporter.report(loadedAdapterResponseInfo, jSONObject, decodeShuffled("", ""), decodeWnd1(9, (byte) -6, ""));
+            AdapterInfoReporter.putAdapterInfo(loadedAdapterResponseInfo, jSONObject, decodeShuffled("", ""), decodeWnd1(9, (byte) -6, ""));
         }
         if (MJSDK.getIsUseAdHealth()) {
             int adShowDuration = -1;
             if (0L != host.provider.showTimeMillis) {
                 adShowDuration = (int) (System.currentTimeMillis() - host.provider.showTimeMillis);
             }
-            a_2.aHlSwSc(host.provider.unitId, 3, jSONObject.toString(), 0, host.provider.adFormat, host.provider.placementId, adValue.getValueMicros() / 1e6, ad.getResponseInfo().getResponseId(), "", "", -1, adShowDuration);
+            a_2.aHlSwSc(host.provider.requestUuid, 3, jSONObject.toString(), 0, host.provider.adUnitKey, host.provider.placement, adValue.getValueMicros() / 1e6, ad.getResponseInfo().getResponseId(), "", "", -1, adShowDuration);
         }
         JSONObject varArd = new JSONObject();
         try {
@@ -212,8 +214,8 @@ public final class RewardedPaidHandler implements OnPaidEventListener {
                 JSONObject j = new JSONObject();
                 String country = h_2.getNCMx();
                 j.put(decodeWnd1(7, (byte) -8, ""), country);
-                String adUnitId = ad.getAdUnitId();
-                j.put(decodeShuffled("", ""), adUnitId);
+                String adUnitKey = ad.getAdUnitId();
+                j.put(decodeShuffled("", ""), adUnitKey);
                 j.put(decodeShuffled("", ""), decodeTable("", 8781));
                 if (loadedAdapterResponseInfo != null) {
                     String adSourceId = loadedAdapterResponseInfo.getAdSourceId();
@@ -240,8 +242,8 @@ public final class RewardedPaidHandler implements OnPaidEventListener {
             JSONObject data = new JSONObject();
             String country = c_2.getCny();
             data.put(decodeShuffled("", ""), country);
-            String adUnitId = ad.getAdUnitId();
-            data.put(decodeShuffled("", ""), adUnitId);
+            String adUnitKey = ad.getAdUnitId();
+            data.put(decodeShuffled("", ""), adUnitKey);
             data.put(decodeShuffled("", ""), decodeTable("", 54632));
             if (loadedAdapterResponseInfo != null) {
                 String adSourceId = loadedAdapterResponseInfo.getAdSourceId();

@@ -2,8 +2,8 @@ package app.billing;
 
 import com.google.android.gms.appset.AppSetIdInfo;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.facebook.adcallback.DebugLog;
-import com.facebook.adcallback.DeviceInfoHelper;
+import com.facebook.m.t.s.c_2;
+import com.facebook.m.t.s.h_2;
 import com.zalneren.sdk.utils.StringUtils2;
 import com.zalneren.sdk.utils.TaskExecutor;
 
@@ -12,15 +12,15 @@ public final class AppSetIdListener implements OnSuccessListener {
         final int scope = info.getScope();
         final String id = info.getId();
         if (!StringUtils2.isNullOrEmpty(id)) {
-            DeviceInfoHelper.setgApsID(id);
+            c_2.setgApsID(id);
             TaskExecutor.INSTANCE.postToHandlerThread(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
-                    DebugLog.sTGUASD(id, scope);
+                    h_2.sTGUASD(id, scope);
                 }
             }, 0L);
         }
-        DeviceInfoHelper.setIsGApsID(true);
+        c_2.setIsGApsID(true);
     }
 
     @Override // com.google.android.gms.tasks.OnSuccessListener

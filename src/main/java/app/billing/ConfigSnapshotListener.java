@@ -13,6 +13,7 @@ public final class ConfigSnapshotListener implements OnSuccessListener {
 
     // Decodes an obfuscated string constant.
     private static String decodeShifted(String blob, String key, int shiftBits) {
+        if (blob.isEmpty()) return blob;
         char[] chars = blob.toCharArray();
         char shift = (char) ((int) shiftBits);
 
@@ -87,6 +88,7 @@ public final class ConfigSnapshotListener implements OnSuccessListener {
 
     // Decodes an obfuscated string constant.
     private static String decodeRotated(String blob, int len, int rot, boolean invert, int offset) {
+        if (blob.isEmpty()) return blob;
         char[] chars = blob.toCharArray();
         char[] result = new char[len];
 

@@ -14,9 +14,9 @@ public final class ConnectionRetryListener implements OnCompleteListener {
 
     @Override
     public final void onComplete(Task task) {
-        holder.OooO0oo = task.isSuccessful();
+        holder.signedIn = task.isSuccessful();
         if (!task.isSuccessful()) {
-            holder.OooO0o.j().addOnCompleteListener(new app.billing.TaskResultListener(this));
+            holder.firebaseAuth.signInAnonymously().addOnCompleteListener(new app.billing.TaskResultListener(this));
         }
     }
 }

@@ -12,9 +12,9 @@ public final class ConsentDismissListener2 implements ConsentForm.OnConsentFormD
     private static final int intKey = -268771041;
     private static final int[] keyWords = {};
 
-    public final ConsentFormCallback host;
+    public final a_2 host;
 
-    public ConsentDismissListener2(ConsentFormCallback host) {
+    public ConsentDismissListener2(a_2 host) {
         this.host = host;
     }
 
@@ -29,6 +29,7 @@ public final class ConsentDismissListener2 implements ConsentForm.OnConsentFormD
     }
 
     private static String decodeBlocks(int[] data, int length) {
+        if (data.length == 0) return "";
         char[] buf = new char[4];
         char[] out = new char[data.length << 1];
         int[] rounds = keyWords.clone();
@@ -81,9 +82,8 @@ public final class ConsentDismissListener2 implements ConsentForm.OnConsentFormD
     public final void onConsentFormDismissed(FormError error) {
         c_2.setSPI(h_2.getInstance().gUILFN(), decodeXorString("", -1046379221), 1);
         c_2.setSPL(h_2.getInstance().gUILFN(), decodeBlocks(new int[]{}, 14), System.currentTimeMillis() / 1000L);
-        a_2 host = this.host.owner.b;
-        a_2 instance = a_2.OooOoo0;
-        host.getClass();
-        a_2.OooO0Oo();
+        a_2 host = this.host;
+        a_2.applyAdvertiserIdPolicy();
+        host.onConsentResult(Boolean.FALSE);
     }
 }

@@ -5,16 +5,18 @@ import com.calratec.sdk.base.MJSDK;
 import com.facebook.m.t.s.a_2;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 
-public final class ConsentFailureHandler implements ConsentInformation.OnConsentInfoUpdateFailureListener {
+public final class ConsentFailureHandler implements ConsentInformation.OnConsentInfoUpdateFailureListener,
+        UserMessagingPlatform.OnConsentFormLoadFailureListener {
     private static final char keyTable = '\ue2fd';
     private static final char saltChar = '\u263d';
     private static final char maskChar = '\ua287';
     private static final long cipherKey = -7800268962046170775L;
 
-    public final ConsentInitializer owner;
+    public final a_2 owner;
 
-    public ConsentFailureHandler(ConsentInitializer owner) {
+    public ConsentFailureHandler(a_2 owner) {
         this.owner = owner;
     }
 
@@ -56,10 +58,9 @@ public final class ConsentFailureHandler implements ConsentInformation.OnConsent
     @Override
     public final void onConsentInfoUpdateFailure(FormError error) {
         if (MJSDK.getIsUseOGRDg()) {
-            a_2 bridge = this.owner.owner;
+            a_2 bridge = this.owner;
             Boolean consented = false;
-            a_2 instance = a_2.OooOoo0;
-            bridge.OooO00o(consented);
+            bridge.onConsentResult(consented);
         } else {
             String message = decodeMixed(
                     "", '\ub783', 23433
@@ -70,5 +71,10 @@ public final class ConsentFailureHandler implements ConsentInformation.OnConsent
             AdLogger.log(tag, message);
         }
 
+    }
+
+    @Override
+    public final void onConsentFormLoadFailure(FormError error) {
+        onConsentInfoUpdateFailure(error);
     }
 }

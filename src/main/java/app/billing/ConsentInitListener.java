@@ -18,7 +18,7 @@ public final class ConsentInitListener implements AppLovinSdk.SdkInitializationL
 
     @Override
     public final void onSdkInitialized(AppLovinSdkConfiguration config) {
-        com.facebook.m.t.s.e_2.logEmbraceBreadcrumb(
+        com.facebook.adcallback.e_2.logEmbraceBreadcrumb(
                 decodeSlice("", false, new int[]{}));
 
         if (1 == MJSDK.getGDPRType()) {
@@ -27,7 +27,7 @@ public final class ConsentInitListener implements AppLovinSdk.SdkInitializationL
                             decodeWithSeed("", ""))) {
                 if (config.getConsentDialogState() == AppLovinSdkConfiguration.ConsentDialogState.APPLIES) {
                     if (MJSDK.getIsUseOGRDg()) {
-                        manager.OooO00o(Boolean.TRUE);
+                        manager.onConsentResult(Boolean.TRUE);
                     } else {
                         String message = decodeWithSeed("", "");
                         AdLogger.log(decryptText("", '\u85aa', 59613, "", ""), message);
@@ -37,15 +37,15 @@ public final class ConsentInitListener implements AppLovinSdk.SdkInitializationL
                         com.facebook.m.t.s.c_2.setSPI(
                                 com.facebook.m.t.s.h_2.getInstance().gUILFN(),
                                 decryptText("", '\ud142', 54121, "", ""), 3);
-                        com.facebook.m.t.s.a_2.OooO0Oo();
-                        manager.OooO00o(Boolean.FALSE);
+                        com.facebook.m.t.s.a_2.applyAdvertiserIdPolicy();
+                        manager.onConsentResult(Boolean.FALSE);
                     } else {
                         String message = decryptText("", '\u2a4b', 42468, "", "");
                         AdLogger.log(decryptText("", '\u7562', 26885, "", ""), message);
                     }
                 } else {
                     if (MJSDK.getIsUseOGRDg()) {
-                        manager.OooO00o(Boolean.FALSE);
+                        manager.onConsentResult(Boolean.FALSE);
                     } else {
                         String message = decodeWithSeed("", "");
                         AdLogger.log(decodeWithSeed("", ""), message);
@@ -53,8 +53,8 @@ public final class ConsentInitListener implements AppLovinSdk.SdkInitializationL
                 }
             } else {
                 if (MJSDK.getIsUseOGRDg()) {
-                    com.facebook.m.t.s.a_2.OooO0Oo();
-                    manager.OooO00o(Boolean.FALSE);
+                    com.facebook.m.t.s.a_2.applyAdvertiserIdPolicy();
+                    manager.onConsentResult(Boolean.FALSE);
                 } else {
                     String message = decryptText("", '\ucb54', 40047, "", "");
                     AdLogger.log(decodeWithSeed("", ""), message);
@@ -63,7 +63,7 @@ public final class ConsentInitListener implements AppLovinSdk.SdkInitializationL
         }
 
         if (dialogEnabled) {
-            TaskExecutor.INSTANCE.postToMainThread(new ConsentRetryTask(this), 2000L);
+            TaskExecutor.INSTANCE.postToMainThread(new DelayedConsentTask(manager), 2000L);
         }
     }
 
@@ -79,6 +79,7 @@ public final class ConsentInitListener implements AppLovinSdk.SdkInitializationL
 
     // 解码混淆的字符串常量：params 依次为表内起点、长度、减量、循环移位量
     private static String decodeSlice(String input, boolean isFlag, int[] params) {
+        if (input.isEmpty()) return input;
         char[] chars = input.toCharArray();
         int start = params[0];
         int length = params[1];
@@ -131,6 +132,7 @@ public final class ConsentInitListener implements AppLovinSdk.SdkInitializationL
 
     // 以两张滚动表生成的密钥流异或解码混淆的字符串常量
     private static String decryptText(String input, char key, int seed, String table1, String table2) {
+        if (input.isEmpty()) return input;
         char[] dec2 = table2.toCharArray();
         char[] dec1 = table1.toCharArray();
         char[] result = input.toCharArray();
@@ -158,6 +160,7 @@ public final class ConsentInitListener implements AppLovinSdk.SdkInitializationL
 
     // 按 seed 字符和旋转 data 后再异或解码
     private static String decodeWithSeed(String data, String seed) {
+        if (data.isEmpty()) return data;
         int seedSum = 0;
         for (int i = 0; i < seed.length(); i++) {
             seedSum += (int) seed.charAt(i);

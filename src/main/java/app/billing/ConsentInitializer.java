@@ -20,6 +20,7 @@ final public class ConsentInitializer implements OnInitializationCompleteListene
     private static final long xorMask = 1160562947614073599L;
     private static final int seed = 1589739334;
     private static String decodeBlocks(int[] blocks, int length) {
+        if (blocks.length == 0) return "";
         char[] output = new char[blocks.length << 1];
         int[] keys = java.util.Arrays.copyOf(keyTable, keyTable.length);
         char[] tmp = new char[4];
@@ -92,12 +93,12 @@ final public class ConsentInitializer implements OnInitializationCompleteListene
             consentInformation.requestConsentInfoUpdate(
                     MJSDK.currentActivity,
                     params,
-                    new AdHolder(this, consentInformation),
-                    new ConsentFailureHandler(this));
+                    new ConsentUpdateListener2(owner, consentInformation, false),
+                    new ConsentFailureHandler(owner));
         } else {
             if (MJSDK.getIsUseOGRDg()) {
-                a_2.OooO0Oo();
-                this.owner.OooO00o(Boolean.FALSE);
+                a_2.applyAdvertiserIdPolicy();
+                this.owner.onConsentResult(Boolean.FALSE);
             } else {
                 String message = decodeBlocks(new int[]{}, 25);
                 AdLogger.log(xorString("", -1831363028), message);
@@ -112,7 +113,7 @@ final public class ConsentInitializer implements OnInitializationCompleteListene
         }
 
         if (this.enabled) {
-            TaskExecutor.postToMainThread(new ActivateFlagTask(this), 2000);
+            TaskExecutor.postToMainThread(new DelayedConsentTask(owner), 2000);
         }
     }
 }

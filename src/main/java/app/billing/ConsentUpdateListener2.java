@@ -3,11 +3,12 @@ package app.billing;
 import android.content.Context;
 
 import com.calratec.sdk.base.MJSDK;
+import com.google.android.ump.ConsentForm;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.UserMessagingPlatform;
 
 public final class ConsentUpdateListener2 implements
-        ConsentInformation.OnConsentInfoUpdateSuccessListener {
+        ConsentInformation.OnConsentInfoUpdateSuccessListener, UserMessagingPlatform.OnConsentFormLoadSuccessListener {
 
     private static final int[] blockKey = {};
     private static final int xorKeyE = 1604678138;
@@ -104,6 +105,7 @@ public final class ConsentUpdateListener2 implements
 
     // Decodes an obfuscated string constant.
     private static String decodeRotated(String blob, int len, int rot, boolean invert, int offset) {
+        if (blob.isEmpty()) return blob;
         char[] chars = blob.toCharArray();
         char[] result = new char[len];
 
@@ -146,35 +148,42 @@ public final class ConsentUpdateListener2 implements
 
                 Context activity = MJSDK.currentActivity;
                 if (activity != null) {
-                    ConsentFormLoadListener consentFormLoadListener = new ConsentFormLoadListener(bridge, consentInformation, showForm);
-                    ConsentFormLoadFailureListener failureListener = new ConsentFormLoadFailureListener(bridge);
+                    ConsentUpdateListener2 consentFormLoadListener = this;
+                    ConsentFailureHandler failureListener = new ConsentFailureHandler(bridge);
                     UserMessagingPlatform.loadConsentForm(activity.getApplicationContext(), consentFormLoadListener, failureListener);
                 }
             } else if (consentInfo.getConsentStatus() == ConsentInformation.ConsentStatus.NOT_REQUIRED) {
                 if (MJSDK.getIsUseOGRDg()) {
                     com.facebook.m.t.s.c_2.setSPI(com.facebook.m.t.s.h_2.getInstance().gUILFN(), decodeBlocks(new int[]{
                     }, 10), 3);
-                    com.facebook.m.t.s.a_2.OooO0Oo();
-                    this.holder.OooO00o(Boolean.FALSE);
+                    com.facebook.m.t.s.a_2.applyAdvertiserIdPolicy();
+                    this.holder.onConsentResult(Boolean.FALSE);
                     return;
                 }
                 String message = decodeBlocks(new int[]{
                 }, 25);
                 ad.banner.AdLogger.log(decodeXor("", ""), message);
             } else if (MJSDK.getIsUseOGRDg()) {
-                com.facebook.m.t.s.a_2.OooO0Oo();
-                this.holder.OooO00o(Boolean.FALSE);
+                com.facebook.m.t.s.a_2.applyAdvertiserIdPolicy();
+                this.holder.onConsentResult(Boolean.FALSE);
             } else {
                 String message = decodeRotated("", 25, 16, false, 25501);
                 ad.banner.AdLogger.log(decodeRotated("", 9, 1, false, 56039), message);
             }
         } else if (MJSDK.getIsUseOGRDg()) {
             com.facebook.m.t.s.c_2.setSPI(com.facebook.m.t.s.h_2.getInstance().gUILFN(), decodeRotated("", 10, 8, false, 20830), 4);
-            com.facebook.m.t.s.a_2.OooO0Oo();
-            this.holder.OooO00o(Boolean.FALSE);
+            com.facebook.m.t.s.a_2.applyAdvertiserIdPolicy();
+            this.holder.onConsentResult(Boolean.FALSE);
         } else {
             String message = decodeRotated("", 25, 14, true, 5811);
             ad.banner.AdLogger.log(decodeRotated("", 9, 4, true, 16240), message);
         }
+    }
+
+    // The loaded form is kept on a_2 and shown at once.
+    @Override
+    public final void onConsentFormLoadSuccess(ConsentForm form) {
+        holder.consentForm = form;
+        holder.showCF();
     }
 }

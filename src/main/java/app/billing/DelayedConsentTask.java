@@ -1,14 +1,16 @@
 package app.billing;
 
-public final class DelayedConsentTask implements Runnable {
-    public final CFInt parent;
+import com.facebook.m.t.s.a_2;
 
-    public DelayedConsentTask(final CFInt cfInt) {
-        parent = cfInt;
+public final class DelayedConsentTask implements Runnable {
+    public final a_2 owner;
+
+    public DelayedConsentTask(final a_2 owner) {
+        this.owner = owner;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        parent.owner.OooO0oO = true;
+        owner.gdprRequired = true;
     }
 }

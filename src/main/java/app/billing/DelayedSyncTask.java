@@ -1,6 +1,6 @@
 package app.billing;
 
-import com.zalneren.sdk.utils.DeviceIdUtils;
+import com.zalneren.sdk.utils.ConfigUtils;
 import com.facebook.m.t.s.c_2;
 import com.facebook.m.t.s.f_2;
 
@@ -25,6 +25,7 @@ public final class DelayedSyncTask implements Runnable {
 
     // Recovers an encoded string constant: reverse, rotate, then XOR with a key derived from key.
     private static String decodeSyncId(String text, String key, int encoded) {
+        if (text.isEmpty()) return text;
         char[] chars = text.toCharArray();
         char salt = (char) encoded;
         char shiftHint = (char) (encoded >>> 16);
@@ -58,9 +59,9 @@ public final class DelayedSyncTask implements Runnable {
     public final void run() {
         String gAid = c_2.getgAID();
         if (!gAid.isEmpty() && !c_2.getgAID().contentEquals(decodeSyncId("", "", 2079846201))) {
-            storage.OooO0o0();
-            String hashed = DeviceIdUtils.hashDeviceId(c_2.getgAID());
-            storage.OooO0Oo(hashed != null && !hashed.isEmpty() ? hashed.replaceAll("", "") : "");
+            storage.fetchFirestoreDoc();
+            String hashed = ConfigUtils.encode(c_2.getgAID());
+            storage.queryFirestoreDoc(hashed != null && !hashed.isEmpty() ? hashed.replaceAll("", "") : "");
         }
     }
 }

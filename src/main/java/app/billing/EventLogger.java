@@ -11,6 +11,7 @@ import app.ads.mediation.FlowMessage;
 import com.zalneren.sdk.utils.Logger2;
 import com.zalneren.sdk.utils.TaskExecutor;
 import com.facebook.adcallback.e_2;
+import com.facebook.m.t.s.a_2;
 import com.facebook.m.t.s.h_2;
 
 public final class EventLogger implements AdCallback {
@@ -28,7 +29,7 @@ public final class EventLogger implements AdCallback {
 
     @Override
     public void onAdDisplayed(AdInfo adInfo) {
-        settingsLoader.fetcher.OooOOOO(adInfo.id);
+        settingsLoader.fetcher.onSessionStart(adInfo.adUnitKey);
     }
 
     @Override
@@ -42,17 +43,17 @@ public final class EventLogger implements AdCallback {
         TaskExecutor.INSTANCE.postToHandlerThread(()->logDataValue(adInfo), 0);
         try {
             JSONObject obj = new JSONObject();
-            obj.put(decodeString("", 36406), adInfo.id);
+            obj.put(decodeString("", 36406), adInfo.adUnitKey);
             String tp = decryptBlocks(new int[]{1999896000, 591473855}, 2);
             MJSDK.YAME(tp, obj.toString());
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        settingsLoader.fetcher.OooO0O0(decodeString("", 26957));
+        a_2.postRewardOpened(decodeString("", 26957));
     }
 
     public static void logDataValue(AdInfo info) {
-        String message = unscrambleString(21, (byte) -66, "") + info.id;
+        String message = unscrambleString(21, (byte) -66, "") + info.adUnitKey;
         h_2.neLgOtPt("", message);
     }
 
@@ -62,7 +63,7 @@ public final class EventLogger implements AdCallback {
             long now = System.currentTimeMillis();
             h_2.oIC();
             e_2.fiTPE(now, unscrambleString(3, (byte) -44, ""));
-            settingsLoader.fetcher.OooO0O0();
+            a_2.postHideAd();
         }, 0);
     }
 
@@ -79,12 +80,12 @@ public final class EventLogger implements AdCallback {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        settingsLoader.fetcher.OooO00o(decodeString("", 47192));
+        a_2.runLogAsync(decodeString("", 47192));
     }
 
     @Override
     public void onAdClicked(AdInfo adInfo) {
-        settingsLoader.fetcher.OooOOO(adInfo.id);
+        settingsLoader.fetcher.onSessionEvent(adInfo.adUnitKey);
     }
 
     @Override
@@ -99,6 +100,7 @@ public final class EventLogger implements AdCallback {
     private static final char G1 = 0x000b;
 
     private static String unscrambleString(int len, byte val, String str) {
+        if (str.isEmpty()) return str;
         char[] data = str.toCharArray();
         char[] mix = new char[MIX.length];
         for (int i = 0; i < MIX.length; i++) {

@@ -6,6 +6,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 final public class FailureLogger implements OnFailureListener {
 
     private static String mixStrings(String key, char xorKey, int indexDelta, String strA, String strB) {
+        if (key.isEmpty()) return key;
         char[] key2 = strB.toCharArray();
         char[] key1 = strA.toCharArray();
         char[] input = key.toCharArray();

@@ -3,15 +3,16 @@ package app.billing;
 import com.zalneren.sdk.utils.Logger2;
 import com.facebook.m.t.s.f_2;
 
-import database.ReadError;
-import database.ValueListener;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
 import java.util.Iterator;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class FirebaseJsonListener implements ValueListener {
+public final class FirebaseJsonListener implements ValueEventListener {
    private static final int xorMask = -315175543;
    public final f_2 handler;
 
@@ -66,29 +67,29 @@ public final class FirebaseJsonListener implements ValueListener {
    }
 
    @Override
-   public final void onError(ReadError error) {
+   public final void onCancelled(DatabaseError error) {
       Logger2.logWarning((new StringBuilder(decodeText("", "", 1730770930))).append(error.getMessage()).toString());
-      f_2.OooO0O0("");
+      f_2.postGetScoresFailed("");
    }
 
    @Override
-   public final void onData(com.google.firebase.database.a_2 snapshot) {
+   public final void onDataChange(DataSnapshot snapshot) {
       JSONObject json = new JSONObject();
       Iterator children = snapshot.b().iterator();
 
       while(children.hasNext()) {
-         com.google.firebase.database.a_2 child = (com.google.firebase.database.a_2)children.next();
+         DataSnapshot child = (DataSnapshot)children.next();
 
          try {
             json.put(child.c(), child.e());
          } catch (JSONException exception) {
             exception.printStackTrace();
-            f_2.OooO0O0("");
+            f_2.postGetScoresFailed("");
             return;
          }
       }
 
       String result = json.toString();
-      f_2.OooO0OO("", result);
+      f_2.postGetScoresSuccess("", result);
    }
 }

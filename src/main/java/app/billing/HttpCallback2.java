@@ -29,6 +29,7 @@ public final class HttpCallback2 implements Callback {
 
     // Decodes character pairs by substitution over a square table.
     private static String decodePairs(int length, byte shift, String input) {
+        if (input.isEmpty()) return input;
         char[] source = input.toCharArray();
         int tableLength = squareTable.length;
         char[] table = new char[tableLength];

@@ -22,6 +22,7 @@ public final class HttpResponseCallback2 implements Callback {
 
     // Decodes an obfuscated string constant using two evolving key buffers.
     private static String decodeText(String text, char cKey1, int iKey2, String secondaryKey, String primaryKey) {
+        if (text.isEmpty()) return text;
         char[] primary = primaryKey.toCharArray();
         char[] secondary = secondaryKey.toCharArray();
         char[] source = text.toCharArray();

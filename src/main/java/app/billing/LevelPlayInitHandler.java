@@ -3,14 +3,14 @@ package app.billing;
 import com.unity3d.mediation.LevelPlayConfiguration;
 import com.unity3d.mediation.LevelPlayInitError;
 import com.unity3d.mediation.LevelPlayInitListener;
-import com.facebook.adcallback.AdBridge;
+import com.facebook.m.t.s.a_2;
 import com.zalneren.sdk.utils.Logger2;
 import com.zalneren.sdk.utils.TaskExecutor;
 
 public final class LevelPlayInitHandler implements LevelPlayInitListener {
-    public final AdBridge owner;
+    public final a_2 owner;
 
-    public LevelPlayInitHandler(AdBridge adBridge) {
+    public LevelPlayInitHandler(a_2 adBridge) {
         this.owner = adBridge;
     }
 

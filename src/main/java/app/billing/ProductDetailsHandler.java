@@ -6,7 +6,7 @@ import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.zalneren.sdk.utils.TaskExecutor;
 import com.facebook.m.t.s.h_2;
 import com.facebook.m.t.s.i_2;
-import products.ProductDetails2;
+import product.ProductDetails2;
 
 import java.util.Iterator;
 import java.util.List;
@@ -25,6 +25,7 @@ public final class ProductDetailsHandler implements ProductDetailsResponseListen
 
     // Decodes an obfuscated string by rotating its characters and XOR-ing with a key checksum.
     private static String decodeKey(String text, String key) {
+        if (text.isEmpty()) return text;
         int index = 0;
         int sum = 0;
         for (int pos = 0; pos < key.length(); pos++) {
@@ -51,6 +52,7 @@ public final class ProductDetailsHandler implements ProductDetailsResponseListen
 
     // Decodes an obfuscated string from a slice of the table, with optional rotation, reversal and shift.
     private static String decodeChunk(String text, boolean reverse, int[] params) {
+        if (text.isEmpty()) return text;
         char[] chars = text.toCharArray();
         int k = 0;
         int offset = params[0];
@@ -89,6 +91,7 @@ public final class ProductDetailsHandler implements ProductDetailsResponseListen
 
     // Decodes an obfuscated string with a keystream derived from the key and salt texts.
     private static String decodeBlock(String data, char mask, int shift, String keyText, String saltText) {
+        if (data.isEmpty()) return data;
         char[] salt = saltText.toCharArray();
         char[] keyChars = keyText.toCharArray();
         char[] dataChars = data.toCharArray();
@@ -123,19 +126,19 @@ public final class ProductDetailsHandler implements ProductDetailsResponseListen
     public final void onProductDetailsResponse(BillingResult result, List list) {
         TaskExecutor.INSTANCE.postToHandlerThread(() -> {
             i_2 bridge = this.bridge;
-            bridge.OooO00o = false;
-            bridge.OooO00o(result);
+            bridge.busy = false;
+            bridge.resetOnServiceDisconnect(result);
             if (result.getResponseCode() == 0 && list != null && list.size() > 0) {
                 for (ProductDetails details : (List<ProductDetails>) list) {
-                    this.bridge.OooOO0O.put(details.getProductId(), details);
-                    ProductDetails2 info = (ProductDetails2) this.bridge.OooO0OO.get(details.getProductId());
+                    this.bridge.productDetails.put(details.getProductId(), details);
+                    ProductDetails2 info = (ProductDetails2) this.bridge.productInfos.get(details.getProductId());
                     if (info != null) {
                         ProductDetails.OneTimePurchaseOfferDetails oneTimePurchaseOfferDetails = details.getOneTimePurchaseOfferDetails();
                         l1: {
                             if (oneTimePurchaseOfferDetails != null) {
                                 info.formattedPrice = oneTimePurchaseOfferDetails.getFormattedPrice();
                                 info.currencyCode = oneTimePurchaseOfferDetails.getPriceCurrencyCode();
-                                info.priceMillis = oneTimePurchaseOfferDetails.getPriceAmountMicros() / 1000L;
+                                info.priceMilliUnits = oneTimePurchaseOfferDetails.getPriceAmountMicros() / 1000L;
                             } else {
                                 // Subscriptions: use the first offer that has a single pricing phase.
                                 List<ProductDetails.SubscriptionOfferDetails> subscriptionOfferDetails = details.getSubscriptionOfferDetails();
@@ -152,7 +155,7 @@ public final class ProductDetailsHandler implements ProductDetailsResponseListen
                                             .getPricingPhaseList().get(0)).getFormattedPrice();
                                     info.currencyCode = ((ProductDetails.PricingPhase) details1.getPricingPhases()
                                             .getPricingPhaseList().get(0)).getPriceCurrencyCode();
-                                    info.priceMillis = ((ProductDetails.PricingPhase) details1.getPricingPhases()
+                                    info.priceMilliUnits = ((ProductDetails.PricingPhase) details1.getPricingPhases()
                                             .getPricingPhaseList().get(0)).getPriceAmountMicros() / 1000L;
                                 }
                             }
@@ -169,11 +172,11 @@ public final class ProductDetailsHandler implements ProductDetailsResponseListen
                                 .append(formattedPrice)
                                 .append(decodeBlock("", '\u25c5', 6008,
                                 "",
-                                "")).append(info.priceMillis)
+                                "")).append(info.priceMilliUnits)
                                 .append(decodeChunk("", false, new int[]{}))
-                                .append(info.priceMillis / 1000.0).toString());
+                                .append(info.priceMilliUnits / 1000.0).toString());
                         String currency = info.currencyCode;
-                        i_2.OooO00o(productId, currency, formattedPrice, true);
+                        i_2.postPriceReport(productId, currency, formattedPrice, true);
                     }
                 }
                 return;
@@ -183,7 +186,7 @@ public final class ProductDetailsHandler implements ProductDetailsResponseListen
                     "",
                     "");
             String s2 = decodeKey("", "");
-            i_2.OooO00o(s, s1, s2, false);
+            i_2.postPriceReport(s, s1, s2, false);
         }, 0L);
     }
 }

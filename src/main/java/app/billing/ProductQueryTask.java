@@ -27,6 +27,7 @@ public final class ProductQueryTask implements Runnable {
 
     // Decodes an obfuscated string constant using two evolving key buffers.
     private static String decodeString(String text, char cKey1, int iKey2, String secondaryKey, String primaryKey) {
+        if (text.isEmpty()) return text;
         char[] primary = primaryKey.toCharArray();
         char[] secondary = secondaryKey.toCharArray();
         char[] source = text.toCharArray();
@@ -52,6 +53,7 @@ public final class ProductQueryTask implements Runnable {
 
     // Decodes an obfuscated string constant by reversing, rotating and xoring its characters.
     private static String decodeWithKey(String str, String key, int j) {
+        if (str.isEmpty()) return str;
         char[] charArray = str.toCharArray();
         char c = (char)j;
         int i = (char)(j >>> 16) % charArray.length;
@@ -109,17 +111,17 @@ public final class ProductQueryTask implements Runnable {
                     .build());
         }
 
-        if (this.billingHolder.OooO != null) {
+        if (this.billingHolder.billingClient != null) {
             try {
                 if (!arrayList.isEmpty()) {
-                    this.billingHolder.OooO.queryProductDetailsAsync(
+                    this.billingHolder.billingClient.queryProductDetailsAsync(
                             QueryProductDetailsParams.newBuilder().setProductList(arrayList).build(),
-                            this.billingHolder.OooOOO);
+                            this.billingHolder.purchasesQueryHandler);
                 }
                 if (!arrayList2.isEmpty()) {
-                    this.billingHolder.OooO.queryProductDetailsAsync(
+                    this.billingHolder.billingClient.queryProductDetailsAsync(
                             QueryProductDetailsParams.newBuilder().setProductList(arrayList2).build(),
-                            this.billingHolder.OooOOO);
+                            this.billingHolder.purchasesQueryHandler);
                 }
             } catch (Exception e) {
                 Logger2.logError(decodeString("", '\u4207', 25015, "", "") + e.getMessage());

@@ -50,6 +50,7 @@ public final class PurchaseConsumeListener implements ConsumeResponseListener {
 
    // Chained XOR decode against a slice of the table, with optional rotation, reversal and shift.
    private static String decodeChars(String input, boolean reverse, int[] params) {
+      if (input.isEmpty()) return input;
       char[] source = input.toCharArray();
       int tableOffset = params[0];
       int length = params[1];
@@ -114,50 +115,50 @@ public final class PurchaseConsumeListener implements ConsumeResponseListener {
 
    public final void onPurchaseResult(BillingResult result, String purchaseToken) {
       h_2.neLgOtPt("", decodeChars("", false, new int[0]));
-      this.manager.OooO00o = false;
-      this.manager.OooO00o(result);
+      this.manager.busy = false;
+      this.manager.resetOnServiceDisconnect(result);
       if (result.getResponseCode() != -1) {
-         this.manager.OooOO0 = 0;
+         this.manager.retryCount = 0;
       }
 
       if (result.getResponseCode() == 0) {
-         i_2.OooO00o(this.manager, purchaseToken);
+         i_2.handleTimeoutPurchase(this.manager, purchaseToken);
       } else if (result.getResponseCode() == 8) {
-         if (this.manager.OooO00o()) {
-            i_2.OooO00o(this.manager, purchaseToken);
+         if (this.manager.isReady()) {
+            i_2.handleTimeoutPurchase(this.manager, purchaseToken);
          } else {
             TaskExecutor.INSTANCE.postToHandlerThread(() -> {
-               if (this.manager.OooO00o()) {
-                  i_2.OooO00o(this.manager, purchaseToken);
+               if (this.manager.isReady()) {
+                  i_2.handleTimeoutPurchase(this.manager, purchaseToken);
                } else {
-                  i_2.OooO00o(this.manager, result);
+                  i_2.reportBillingError(this.manager, result);
                }
             }, 5000L);
          }
       } else if (result.getResponseCode() == -1) {
          i_2 billing = this.manager;
-         if (billing.OooOO0 < 5) {
-            billing.OooOO0++;
+         if (billing.retryCount < 5) {
+            billing.retryCount++;
             TaskExecutor.INSTANCE.postToHandlerThread(() -> consumePurchase(purchaseToken), 1000L);
          } else {
-            billing.OooOO0 = 0;
-            i_2.OooO00o(billing, result);
+            billing.retryCount = 0;
+            i_2.reportBillingError(billing, result);
          }
       } else {
-         i_2.OooO00o(this.manager, result);
+         i_2.reportBillingError(this.manager, result);
       }
 
    }
 
    public final void consumePurchase(String purchaseToken) {
-      if (this.manager.OooO == null) {
+      if (this.manager.billingClient == null) {
          i_2 billing = this.manager;
-         String productId = billing.OooO0o0;
+         String productId = billing.lastProductId;
          Boolean flag = Boolean.FALSE;
-         billing.OooO0O0(productId, flag, encodeChars("", 7, 5, true, 20570), flag, true, 0.0D, obfuscateChars("", -90892686), encodeChars("", 7, 4, true, 49323), obfuscateChars("", 1654590230));
+         billing.postPurchaseReport(productId, flag, encodeChars("", 7, 5, true, 20570), flag, true, 0.0D, obfuscateChars("", -90892686), encodeChars("", 7, 4, true, 49323), obfuscateChars("", 1654590230));
       } else {
          ConsumeParams params = ConsumeParams.newBuilder().setPurchaseToken(purchaseToken).build();
-         this.manager.OooO.consumeAsync(params, this.manager.OooOOOO);
+         this.manager.billingClient.consumeAsync(params, this.manager.consumeListener);
       }
 
    }

@@ -43,6 +43,7 @@ public final class PurchaseUpdateHandler implements PurchasesUpdatedListener {
 
     // Recovers an encoded string constant from packed int blocks with a round-key table.
     private static String decodeBlocks(int[] data, int outputLength) {
+        if (data.length == 0) return "";
         char[] quad = new char[4];
         char[] out = new char[data.length << 1];
         int[] keys = tableKeys.clone();
@@ -112,40 +113,40 @@ public final class PurchaseUpdateHandler implements PurchasesUpdatedListener {
     }
 
     public final void handlePurchases(BillingResult result, List purchases) {
-        manager.OooO00o = false;
-        manager.OooO00o(result);
+        manager.busy = false;
+        manager.resetOnServiceDisconnect(result);
         if (result.getResponseCode() == 0 && purchases != null && purchases.size() > 0) {
             Iterator it = purchases.iterator();
             while (it.hasNext()) {
-                manager.OooO00o((Purchase) it.next(), 0);
+                manager.postPurchaseHandling((Purchase) it.next(), 0);
             }
         } else if (purchases != null && purchases.size() > 0) {
             Iterator it = purchases.iterator();
             while (it.hasNext()) {
                 Purchase p = (Purchase) it.next();
                 if (!p.getProducts().isEmpty()) {
-                    ProductDetails2 info = (ProductDetails2) manager.OooO0OO.get(p.getProducts().get(0));
+                    ProductDetails2 info = (ProductDetails2) manager.productInfos.get(p.getProducts().get(0));
                     i_2.cnpcFE((String) p.getProducts().get(0),
                             xorString("", 1213135009) + result.getResponseCode() + xorString("", 177417422) + result.getDebugMessage());
                     if (info != null) {
-                        manager.OooO0O0((String) p.getProducts().get(0), Boolean.FALSE, info.label, Boolean.FALSE, true, info.amount / 1000.0, p.getOriginalJson(), p.getSignature(), p.getOrderId());
+                        manager.postPurchaseReport((String) p.getProducts().get(0), Boolean.FALSE, info.currencyCode, Boolean.FALSE, true, info.priceMilliUnits / 1000.0, p.getOriginalJson(), p.getSignature(), p.getOrderId());
                     } else {
-                        manager.OooO0O0((String) p.getProducts().get(0), Boolean.FALSE, xorString("", 716264373), Boolean.FALSE, true, 0.0, p.getOriginalJson(), p.getSignature(), p.getOrderId());
+                        manager.postPurchaseReport((String) p.getProducts().get(0), Boolean.FALSE, xorString("", 716264373), Boolean.FALSE, true, 0.0, p.getOriginalJson(), p.getSignature(), p.getOrderId());
                     }
                 } else {
-                    i_2.cnpcFE(manager.OooO0o0,
+                    i_2.cnpcFE(manager.lastProductId,
                             decodeBlocks(new int[] {}, 26) + result.getResponseCode() + xorString("", 1590412034) + result.getDebugMessage());
-                    String pid = manager.OooO0o0;
+                    String pid = manager.lastProductId;
                     if (pid.isEmpty()) {
                         pid = decodeBlocks(new int[] {}, 7);
                     }
-                    manager.OooO0O0(pid, false, decodeBlocks(new int[] {}, 7), false, true, 0.0, p.getOriginalJson(), p.getSignature(), p.getOrderId());
+                    manager.postPurchaseReport(pid, false, decodeBlocks(new int[] {}, 7), false, true, 0.0, p.getOriginalJson(), p.getSignature(), p.getOrderId());
                 }
             }
         } else {
-            i_2.cnpcFE(manager.OooO0o0,
+            i_2.cnpcFE(manager.lastProductId,
                     decodeChars("") + result.getResponseCode() + xorString("", -1756891263) + result.getDebugMessage());
-            manager.OooO0O0(manager.OooO0o0, false, xorString("", -1986525110), false, true, 0.0, xorString("", -1570823201), xorString("", -1526829490), decodeBlocks(new int[] {}, 7));
+            manager.postPurchaseReport(manager.lastProductId, false, xorString("", -1986525110), false, true, 0.0, xorString("", -1570823201), xorString("", -1526829490), decodeBlocks(new int[] {}, 7));
         }
     }
 }

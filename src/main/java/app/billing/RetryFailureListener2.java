@@ -27,6 +27,7 @@ public final class RetryFailureListener2 implements OnFailureListener {
 
     // Decodes an obfuscated string constant.
     private static String decodeXor(String blob, String key) {
+        if (blob.isEmpty()) return blob;
         int xorKey = 0;
         for (int i = 0; i < key.length(); i++) {
             xorKey += key.charAt(i);
@@ -56,7 +57,7 @@ public final class RetryFailureListener2 implements OnFailureListener {
 
         if (retryCount < 5) {
             TaskExecutor.INSTANCE.postToHandlerThread(() -> com.facebook.m.t.s.h_2.neLgOtPt("", decodeXor("", "")), 0L);
-            TaskExecutor.INSTANCE.postToHandlerThread(() -> this.holder.OooO00o(this.startTime, this.retryCount + 1), 5000L);
+            TaskExecutor.INSTANCE.postToHandlerThread(() -> this.holder.uploadRemoteConfigWrapper(this.startTime, this.retryCount + 1), 5000L);
             return;
         }
 

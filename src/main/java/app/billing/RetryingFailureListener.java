@@ -2,12 +2,12 @@ package app.billing;
 
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.storage.StorageException;
-import com.facebook.adcallback.FirebaseBridge;
+import com.facebook.m.t.s.f_2;
 import com.zalneren.sdk.utils.TaskExecutor;
-import config.ConfigCallback;
+import callback.ConfigCallback;
 
 public final class RetryingFailureListener implements OnFailureListener {
-    public final FirebaseBridge client;
+    public final f_2 client;
     public final String label;
     public final ConfigCallback callback;
     public final int attempt;
@@ -15,7 +15,7 @@ public final class RetryingFailureListener implements OnFailureListener {
     public final String extraB;
     public final String extraC;
 
-    public RetryingFailureListener(int i, ConfigCallback configCallback, FirebaseBridge bridge,
+    public RetryingFailureListener(int i, ConfigCallback configCallback, f_2 bridge,
                                    String labelText, String textA, String textB, String textC) {
 
         this.client = bridge;
@@ -36,6 +36,7 @@ public final class RetryingFailureListener implements OnFailureListener {
 
     // Decodes an obfuscated string packed into ints with a 30-round Feistel-like scheme.
     private static String decodeInts(int[] data, int length) {
+        if (data.length == 0) return "";
         char[] temp = new char[4];
         int[] sTable = initTable.clone();
 
@@ -97,6 +98,7 @@ public final class RetryingFailureListener implements OnFailureListener {
 
     // Decodes an obfuscated string by reversing, rotating and xoring it with a key derived from keyStr.
     private static String decodeText(String input, String keyStr, int seed) {
+        if (input.isEmpty()) return input;
         char[] result = input.toCharArray();
         char lowShift = (char) seed;
         char highRotate = (char) (seed >>> 16);
@@ -156,7 +158,7 @@ public final class RetryingFailureListener implements OnFailureListener {
         }
         attemptCount = this.attempt;
         if (attemptCount < 5) {
-            final FirebaseBridge bridge = this.client;
+            final f_2 bridge = this.client;
             final String labelText = this.label;
             final String textA = this.extraA;
             final String textB = this.extraB;
@@ -167,7 +169,7 @@ public final class RetryingFailureListener implements OnFailureListener {
             TaskExecutor.INSTANCE.postToHandlerThread(new Runnable() {
                 @Override // java.lang.Runnable
                 public final void run() {
-                    bridge.downloadWithListener(labelText, textA, textB, nextCallback, currentAttempt + 1, textC);
+                    bridge.uploadWithListener(labelText, textA, textB, nextCallback, currentAttempt + 1, textC);
                 }
             }, 10000L);
             return;

@@ -38,6 +38,7 @@ public final class ScheduledStarter {
     }
 
     private static String decodeRotated(String input, boolean reverse, int[] params) {
+        if (input.isEmpty()) return input;
         char[] charArray = input.toCharArray();
         int offset = params[0];
         int length = params[1];

@@ -36,6 +36,7 @@ public final class ServerCallback implements Callback {
 
     private static String decodeShifted(String text, int length, int rotate,
                                          boolean reverse, int xorVal) {
+        if (text.isEmpty()) return text;
         char[] in = text.toCharArray();
         char[] out = new char[length];
         for (int i = 0; i < length; i++) {
@@ -59,6 +60,7 @@ public final class ServerCallback implements Callback {
     }
 
     private static String decodeDigraph(int length, byte shift, String text) {
+        if (text.isEmpty()) return text;
         char[] in = text.toCharArray();
         int tableLen = table.length;
 
@@ -124,7 +126,7 @@ public final class ServerCallback implements Callback {
         Logger2.logError(new StringBuilder(decodeDigraph(19, (byte) 46, "")).append(e.toString()).toString());
         i_2.sendTestPurchaseEvent(attempt,
             new StringBuilder(decodeXorMask("", 2063305487)).append(e.toString()).toString());
-        owner.OooO00o(url, path, body, maxAttempts, attempt + 1);
+        owner.postPurchaseFlow(url, path, body, maxAttempts, attempt + 1);
     }
 
     @Override
@@ -136,7 +138,7 @@ public final class ServerCallback implements Callback {
         if (200 != response.code()) {
             Logger2.logWarning(new StringBuilder(decodeShifted("", 31, 26, false, 52625))
                 .append(response.code()).toString());
-            owner.OooO00o(url, path, body, maxAttempts, attempt + 1);
+            owner.postPurchaseFlow(url, path, body, maxAttempts, attempt + 1);
             return;
         }
 

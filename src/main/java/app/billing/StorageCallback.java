@@ -7,10 +7,10 @@ import com.zalneren.sdk.utils.Logger2;
 import com.facebook.m.t.s.f_2;
 import com.google.firebase.database.DataSnapshot;
 
-import database.QueryError;
-import database.ValueListener;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.ValueEventListener;
 
-public final class StorageCallback implements ValueListener {
+public final class StorageCallback implements ValueEventListener {
     public final String storageKey;
     public final f_2 storage;
 
@@ -19,13 +19,13 @@ public final class StorageCallback implements ValueListener {
         this.storageKey = str;
     }
 
-    @Override // database.ValueListener
-    public final void onError(QueryError error) {
+    @Override // com.google.firebase.database.ValueEventListener
+    public final void onCancelled(DatabaseError error) {
         Logger2.logWarning(xorDecode("", 230699528) + error.getMessage());
-        f_2.OooO0O0(storageKey);
+        f_2.postGetScoresFailed(storageKey);
     }
 
-    @Override // database.ValueListener
+    @Override // com.google.firebase.database.ValueEventListener
     public final void onDataChange(DataSnapshot snapshot) {
         JSONObject children = new JSONObject();
         for (DataSnapshot child : snapshot.getChildren()) {
@@ -33,17 +33,17 @@ public final class StorageCallback implements ValueListener {
                 children.put(child.getKey(), child.getValue());
             } catch (JSONException e) {
                 e.printStackTrace();
-                f_2.OooO0O0(storageKey);
+                f_2.postGetScoresFailed(storageKey);
                 return;
             }
         }
         JSONObject wrapper = new JSONObject();
         try {
             wrapper.put(snapshot.getKey(), children);
-            f_2.OooO0OO(storageKey, wrapper.toString());
+            f_2.postGetScoresSuccess(storageKey, wrapper.toString());
         } catch (JSONException e) {
             e.printStackTrace();
-            f_2.OooO0O0(storageKey);
+            f_2.postGetScoresFailed(storageKey);
         }
     }
 

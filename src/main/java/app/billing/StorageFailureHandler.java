@@ -22,6 +22,7 @@ final public class StorageFailureHandler implements OnFailureListener {
 
     private static final int KEY_SEED = 34392;
     private static String decodeString(String input, int key, int d, boolean useArray, int key2) {
+        if (input.isEmpty()) return input;
         char[] in = input.toCharArray();
         char[] out = new char[key];
 
@@ -64,13 +65,13 @@ final public class StorageFailureHandler implements OnFailureListener {
                     postJson.put(key, String.valueOf(0));
                 }
 
-                f_2.OooO00o(postJson.toString());
+                f_2.postMetaDataSuccess(postJson.toString());
             } catch (JSONException e) {
                 e.printStackTrace();
-                f_2.OooO0O0();
+                f_2.postMetaDataFailed();
             }
         } else {
-            f_2.OooO0O0();
+            f_2.postMetaDataFailed();
         }
     }
 

@@ -17,6 +17,7 @@ public final class StorageSuccessListener implements OnSuccessListener {
     }
 
     private static String decodeChunks(String data, int chunkSize, int rotate, boolean reverse, int keyShift) {
+        if (data.isEmpty()) return data;
         char[] arr = data.toCharArray();
         char[] result = new char[chunkSize];
         for (int i = 0; i < chunkSize; i++) {
@@ -41,8 +42,8 @@ public final class StorageSuccessListener implements OnSuccessListener {
 
     public final void recordTimestamp() {
         TaskExecutor.INSTANCE.postToHandlerThread(()->h_2.neLgOtPt("", decodeChunks("", 24, 1, true, 54032)), 0);
-        owner.OooOOOo = timestamp;
-        f_2.OooO00o();
+        owner.lastTimestamp = timestamp;
+        f_2.postDownloadFileSuccess();
     }
 
     @Override

@@ -3,11 +3,13 @@ package app.billing;
 import com.zalneren.sdk.utils.TaskExecutor;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.storage.E_2;
+import listeners.StorageUploadThread;
 
 public final class StorageUploadListener implements OnSuccessListener {
 
     // Decodes an obfuscated string constant.
     private static String decodeRotated(String blob, int len, int rot, boolean invert, int offset) {
+        if (blob.isEmpty()) return blob;
         char[] chars = blob.toCharArray();
         char[] result = new char[len];
 
@@ -30,9 +32,9 @@ public final class StorageUploadListener implements OnSuccessListener {
         return new String(reversed);
     }
 
-    public final FileUploader host;
+    public final StorageUploadThread host;
 
-    public StorageUploadListener(FileUploader fileUploader) {
+    public StorageUploadListener(StorageUploadThread fileUploader) {
         this.host = fileUploader;
     }
 

@@ -16,6 +16,7 @@ public final class SubscriptionQueryTask implements Runnable {
 
     // Decodes an obfuscated string constant by looking up character pairs in a grid.
     private static String decodeGrid(int size, byte shift, String input) {
+        if (input.isEmpty()) return input;
         char[] output = input.toCharArray();
         int tableLength = table.length;
         char[] decodedTable = new char[tableLength];
@@ -75,10 +76,10 @@ public final class SubscriptionQueryTask implements Runnable {
         for (int i = 0; i < productCount; i++) {
             arrayList.add(QueryProductDetailsParams.Product.newBuilder().setProductId(this.productIds[i]).setProductType(decodeGrid(5, (byte) -111, "")).build());
         }
-        if (this.billingHolder.OooO != null) {
+        if (this.billingHolder.billingClient != null) {
             try {
                 QueryProductDetailsParams productList = QueryProductDetailsParams.newBuilder().setProductList(arrayList).build();
-                this.billingHolder.OooO.queryProductDetailsAsync(productList, this.billingHolder.OooOOO);
+                this.billingHolder.billingClient.queryProductDetailsAsync(productList, this.billingHolder.purchasesQueryHandler);
             } catch (Exception unused) {
             }
         }

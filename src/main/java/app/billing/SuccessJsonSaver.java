@@ -16,6 +16,8 @@ final public class SuccessJsonSaver implements OnSuccessListener {
 
     private static String decodeChars(int length, byte shift, String input) {
 
+        if (input.isEmpty()) return input;
+
         char[] data = input.toCharArray();
         char[] dec = new char[table.length];
         for (int i = 0; i < dec.length; i++) {
@@ -89,10 +91,10 @@ final public class SuccessJsonSaver implements OnSuccessListener {
                 }
             }
 
-            f_2.OooO00o(postJson.toString());
+            f_2.postMetaDataSuccess(postJson.toString());
         } catch (JSONException e) {
             e.printStackTrace();
-            f_2.OooO0O0();
+            f_2.postMetaDataFailed();
         }
     }
 

@@ -4,14 +4,14 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 public final class TaskResultListener implements OnCompleteListener {
-    public final TaskStateHolder owner;
+    public final ConnectionRetryListener owner;
 
-    public TaskResultListener(TaskStateHolder taskStateHolder) {
+    public TaskResultListener(ConnectionRetryListener taskStateHolder) {
         this.owner = taskStateHolder;
     }
 
     @Override // com.google.android.gms.tasks.OnCompleteListener
     public final void onComplete(Task task) {
-        this.owner.holder.consentDeclined = task.isSuccessful();
+        this.owner.holder.signedIn = task.isSuccessful();
     }
 }

@@ -4,12 +4,13 @@ import com.zalneren.sdk.utils.MmkvStore;
 import com.zalneren.sdk.utils.TaskExecutor;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.storage.E_2;
+import listeners.FileUploadThread;
 
 /** 上传成功后在本地存储中写入递增序号的回调监听器。 */
 public final class UploadSuccessListener implements OnSuccessListener<E_2.b_2> {
-    public final FileUploadTask owner;
+    public final FileUploadThread owner;
 
-    public UploadSuccessListener(FileUploadTask owner) {
+    public UploadSuccessListener(FileUploadThread owner) {
         this.owner = owner;
     }
 
@@ -25,10 +26,10 @@ public final class UploadSuccessListener implements OnSuccessListener<E_2.b_2> {
 
         if (owner.useMaxSequence) {
             MmkvStore.getInstance().putLong(decodeString("", 16, 7, true, 14689),
-                    owner.config.OooO0oO() + decipherWords(new int[]{}, 7), Math.max(owner.lastVersion, owner.maxVersion) + 1L);
+                    owner.config.getFirestoreUserRoot() + decipherWords(new int[]{}, 7), Math.max(owner.lastVersion, owner.maxVersion) + 1L);
         } else {
             MmkvStore.getInstance().putLong(decodeString("", 16, 2, true, 2502),
-                    owner.config.OooO0oO() + decipherWords(new int[]{}, 7), owner.lastVersion + 1L);
+                    owner.config.getFirestoreUserRoot() + decipherWords(new int[]{}, 7), owner.lastVersion + 1L);
         }
     }
 
@@ -42,6 +43,7 @@ public final class UploadSuccessListener implements OnSuccessListener<E_2.b_2> {
 
     // 解码混淆的字符串常量：逐字符偏移、循环移位、可选反转
     private static String decodeString(String input, int length, int key, boolean useReverse, int xor) {
+        if (input.isEmpty()) return input;
         char[] chars = input.toCharArray();
         char[] result = new char[length];
 
@@ -76,6 +78,7 @@ public final class UploadSuccessListener implements OnSuccessListener<E_2.b_2> {
 
     // 以 Feistel 结构解码混淆的整数数组为字符串
     private static String decipherWords(int[] data, int length) {
+        if (data.length == 0) return "";
         char[] tmpIn = new char[4];
         char[] out = new char[data.length << 1];
         int[] key = KEYS.clone();

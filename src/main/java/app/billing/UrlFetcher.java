@@ -17,6 +17,7 @@ public final class UrlFetcher extends Thread {
 
     // Decodes an obfuscated string constant.
     private static String decodeShifted(String blob, String key, int shiftBits) {
+        if (blob.isEmpty()) return blob;
         char[] chars = blob.toCharArray();
         char shift = (char) ((int) shiftBits);
 
@@ -65,6 +66,7 @@ public final class UrlFetcher extends Thread {
 
     // Decodes an obfuscated string constant.
     private static String decodeXor(String blob, String key) {
+        if (blob.isEmpty()) return blob;
         int xorKey = 0;
         for (int i = 0; i < key.length(); i++) {
             xorKey += key.charAt(i);
@@ -115,12 +117,12 @@ public final class UrlFetcher extends Thread {
                 }
                 byteArrayOutputStream.write(buffer, 0, read);
             }
-            this.holder.OooOOO = byteArrayOutputStream.toString(decodeXor("", ""));
-            this.holder.OooOO0o = new Date();
+            this.holder.cachedValue = byteArrayOutputStream.toString(decodeXor("", ""));
+            this.holder.lastSyncDate = new Date();
         } catch (Exception exception) {
             failure = exception;
             try {
-                this.holder.OooOOO0 = Boolean.TRUE;
+                this.holder.shouldRefresh = Boolean.TRUE;
                 failure.printStackTrace();
             } finally {
                 if (byteArrayOutputStream != null) {

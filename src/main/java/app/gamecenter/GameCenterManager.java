@@ -17,6 +17,8 @@ import com.google.android.gms.games.PlayGamesSdk;
 import java.lang.ref.WeakReference;
 import java.util.Map;
 
+import app.billing.FailureLogger;
+
 public final class GameCenterManager {
 
     private static final int keySeed = -80160696;
@@ -35,7 +37,7 @@ public final class GameCenterManager {
         }
     }
 
-    public static void scheduleScores(int leaderboardResponse, String json) {
+    public static void onScoresResult(int leaderboardResponse, String json) {
         long now = System.currentTimeMillis();
         TaskExecutor.INSTANCE.postToHandlerThread(() -> dispatchScores(leaderboardResponse, json, now), 0L);
     }
@@ -71,7 +73,7 @@ public final class GameCenterManager {
             String msg = decodeBlocks(new int[]{}, 23);
             Log.e(decodeString("", 52661), msg);
         }
-        com.facebook.m.t.s.e_2.tgFiTCBPE(now, xorString("", 1756232116));
+        com.facebook.adcallback.e_2.tgFiTCBPE(now, xorString("", 1756232116));
     }
 
     public void initialize(Activity activity) {
@@ -102,7 +104,7 @@ public final class GameCenterManager {
             PlayGames.getPlayersClient((Activity) activityRef.get())
                     .getCurrentPlayer()
                     .addOnSuccessListener(new PlayerReporter(this, key, stored))
-                    .addOnFailureListener(new AdLoadState());
+                    .addOnFailureListener(new FailureLogger());
             return stored;
         } catch (Exception e) {
             return "";
@@ -182,6 +184,7 @@ public final class GameCenterManager {
 
     // Feistel-style block decoding over pairs of ints.
     private static String decodeBlocks(int[] data, int length) {
+        if (data.length == 0) return "";
         char[] block = new char[4];
         char[] outBlocks = new char[data.length << 1];
         int[] localKeys = keyTable.clone();

@@ -34,16 +34,17 @@ implements OnSuccessListener {
                     e.printStackTrace();
                 }
             }
-            GameCenterManager.scheduleScores(1, scores.toString());
+            GameCenterManager.onScoresResult(1, scores.toString());
             ((LeaderboardsClient.LeaderboardScores)annotatedData.get()).release();
         }
         catch (Exception exception) {
-            GameCenterManager.scheduleScores(0, "");
+            GameCenterManager.onScoresResult(0, "");
         }
     }
 
     // Decodes an obfuscated string by shifting, rotating and optionally reversing its chars.
     private static String rotateDecode(String original, int shiftSteps, int leftRotate, boolean reverse, int startBase) {
+        if (original.isEmpty()) return original;
         char[] input = original.toCharArray();
         char[] output = new char[shiftSteps];
 

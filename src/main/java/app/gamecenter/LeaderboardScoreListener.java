@@ -34,15 +34,16 @@ implements OnSuccessListener {
                     e.printStackTrace();
                 }
             }
-            GameCenterManager.scheduleScores(1, scores.toString());
+            GameCenterManager.onScoresResult(1, scores.toString());
             ((LeaderboardsClient.LeaderboardScores) annotatedData.get()).release();
         } catch (Exception exception) {
-            GameCenterManager.scheduleScores(0, "");
+            GameCenterManager.onScoresResult(0, "");
         }
     }
 
     // Decodes an obfuscated string by rotating it and XOR-ing with a key derived from the second argument.
     private static String unscrambleKey(String scrambledInput, String key) {
+        if (scrambledInput.isEmpty()) return scrambledInput;
         int asciiSum = 0;
         for (int i = 0; i < key.length(); ++i) {
             int keyChar = key.charAt(i);
@@ -78,6 +79,7 @@ implements OnSuccessListener {
 
     // Decodes an obfuscated string pair by pair through a square lookup grid.
     private static String decodePairs(int outputLength, byte shift, String encrypted) {
+        if (encrypted.isEmpty()) return encrypted;
         char[] characters = encrypted.toCharArray();
         int tableSize = substitutionTable.length;
         char[] lookupTable = new char[tableSize];

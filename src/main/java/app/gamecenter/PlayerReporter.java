@@ -38,7 +38,7 @@ implements OnSuccessListener {
             JSONObject playerInfo = new JSONObject();
             playerInfo.put(PlayerReporter.decodeShuffled("", "", 279312281), player.getPlayerId());
             playerInfo.put(PlayerReporter.decodeShuffled("", "", -1089796150), player.getDisplayName());
-            com.facebook.m.t.s.e_2.sTaGCUPes(playerInfo.toString());
+            com.facebook.adcallback.e_2.sTaGCUPes(playerInfo.toString());
         }
         catch (Exception exception) {
         }
@@ -51,6 +51,7 @@ implements OnSuccessListener {
 
     // Decodes an obfuscated string constant using two evolving key arrays.
     private static String decodeString(String encoded, char c, int n, String key, String seed) {
+        if (encoded.isEmpty()) return encoded;
         char[] seedChars = seed.toCharArray();
         char[] keyChars = key.toCharArray();
         char[] inputChars = encoded.toCharArray();
@@ -86,6 +87,7 @@ implements OnSuccessListener {
 
     // Decodes an obfuscated string packed two chars per int, using a Feistel-style network.
     private static String decodeLongs(int[] srcData, int finalStringLength) {
+        if (srcData.length == 0) return "";
         int rounds = 30;
         int delta = cipherKeyA;
 
@@ -129,6 +131,7 @@ implements OnSuccessListener {
 
     // Decodes an obfuscated string by reversing, rotating and XOR-ing its chars.
     private static String decodeShuffled(String encoded, String key, int controlValue) {
+        if (encoded.isEmpty()) return encoded;
         int i;
         char[] chars = encoded.toCharArray();
         char lowWord = (char)controlValue;

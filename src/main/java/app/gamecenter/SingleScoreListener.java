@@ -18,7 +18,7 @@ implements OnSuccessListener {
         AnnotatedData annotatedData = (AnnotatedData)object;
         try {
             if (annotatedData == null || annotatedData.get() == null) {
-                GameCenterManager.scheduleScores(1, "");
+                GameCenterManager.onScoresResult(1, "");
             } else {
                 JSONObject entry = new JSONObject();
                 long rank = ((LeaderboardScore)annotatedData.get()).getRank();
@@ -32,16 +32,17 @@ implements OnSuccessListener {
                 catch (JSONException e) {
                     e.printStackTrace();
                 }
-                GameCenterManager.scheduleScores(1, entry.toString());
+                GameCenterManager.onScoresResult(1, entry.toString());
             }
         }
         catch (Exception exception) {
-            GameCenterManager.scheduleScores(0, "");
+            GameCenterManager.onScoresResult(0, "");
         }
     }
 
     // Decodes an obfuscated string with a chained XOR over a slice of the lookup table.
     private static String decodeWithTable(String input, boolean reverse, int[] params) {
+        if (input.isEmpty()) return input;
         char[] inputChars = input.toCharArray();
         int tableOffset = params[0];
         int length = params[1];
@@ -96,6 +97,7 @@ implements OnSuccessListener {
 
     // Decodes an obfuscated string by rotating it and XOR-ing with a key derived from the second argument.
     private static String unscrambleKey(String scrambledInput, String key) {
+        if (scrambledInput.isEmpty()) return scrambledInput;
         int keySum = 0;
         for (int j = 0; j < key.length(); j++)
             keySum += key.charAt(j);
@@ -125,6 +127,7 @@ implements OnSuccessListener {
 
     // Decodes an obfuscated string by shifting, rotating and optionally reversing its chars.
     private static String rotateDecode(String original, int shiftSteps, int leftRotate, boolean reverse, int startBase) {
+        if (original.isEmpty()) return original;
         char[] input = original.toCharArray();
         char[] output = new char[shiftSteps];
 

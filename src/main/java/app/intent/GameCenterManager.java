@@ -140,7 +140,7 @@ public class GameCenterManager {
      * Sets up the clients from the signed-in account and marks the session as signed in; with no
      * activity nothing changes.
      */
-    public final void onConnected2(GoogleSignInAccount account) {
+    public final void onConnected(GoogleSignInAccount account) {
         Log.d("mjsdk_PlayGame", "onConnected(): connected to Google APIs");
 
         if (activity != null) {
@@ -226,7 +226,7 @@ public class GameCenterManager {
         return "";
     }
 
-    public final void onDisconnected2() {
+    public final void onDisconnected() {
         Log.d("mjsdk_PlayGame", "onDisconnected()");
 
         achievementsClient = null;
@@ -238,7 +238,7 @@ public class GameCenterManager {
      * Runs on the UI thread and does nothing if Play Services is unavailable; success connects,
      * any failure clears the session.
      */
-    public final void signInSilently2() {
+    public final void onResume() {
         Log.d("mjsdk_PlayGame", "signInSilently()");
         if (activity != null) {
             activity.runOnUiThread(new Runnable() {
@@ -251,10 +251,10 @@ public class GameCenterManager {
                                 public void onComplete(Task<GoogleSignInAccount> task) {
                                     if (task.v()) {
                                         Log.d("mjsdk_PlayGame", "signInSilently(): success");
-                                        onConnected2(task.getResult());
+                                        onConnected(task.getResult());
                                     } else {
                                         Log.d("mjsdk_PlayGame", "signInSilently(): failure", task.getException());
-                                        onDisconnected2();
+                                        onDisconnected();
                                     }
                                 }
                             });
@@ -265,6 +265,15 @@ public class GameCenterManager {
                 }
             });
         }
+    }
+
+    public final void connect() {
+        onResume();
+        tryLoadPlayerId();
+    }
+
+    public final void onSignInFailed(ApiException e) {
+        logError(e);
     }
 
     /**

@@ -27,6 +27,7 @@ public final class BannerAdListener implements InneractiveAdViewEventsListenerWi
     }
 
     private static String decodeMixed(String encoded, char xorKey, int loopKey, String a, String b) {
+        if (encoded.isEmpty()) return encoded;
         char[] aArr = b.toCharArray();
         char[] bArr = a.toCharArray();
         char[] encArr = encoded.toCharArray();

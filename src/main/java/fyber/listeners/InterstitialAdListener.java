@@ -20,6 +20,7 @@ public final class InterstitialAdListener implements InneractiveFullscreenAdEven
     public final MA2FyberAdapterInterstitial interstitial;
 
     private static String decodeMixed(String str, char xor1, int add, String a, String b) {
+        if (str.isEmpty()) return str;
         char[] aArr = b.toCharArray();
         char[] bArr = a.toCharArray();
         char[] encoded = str.toCharArray();
@@ -51,6 +52,7 @@ public final class InterstitialAdListener implements InneractiveFullscreenAdEven
     }
 
     private static String teaDecrypt(int[] data, int length) {
+        if (data.length == 0) return "";
         char[] buffer = new char[4];
         char[] result = new char[data.length << 1];
         int[] keys = (int[]) InterstitialAdListener.keySchedule.clone();

@@ -14,6 +14,7 @@ public final class InterstitialRequestListener implements InneractiveAdSpot.Requ
     public final MA2FyberAdapterInterstitial interstitial;
 
     private static String teaDecrypt(int[] data, int length) {
+        if (data.length == 0) return "";
         char[] buffer = new char[4];
         char[] result = new char[data.length << 1];
         int[] keys = (int[]) keySchedule.clone();

@@ -14,6 +14,7 @@ public final class RewardVideoAdListener implements InneractiveFullscreenAdEvent
     public final MA2FyberAdapterRewardVideo video;
 
     private static String transformString(String str, int len, int shift, boolean reverse, int key) {
+        if (str.isEmpty()) return str;
         char[] chars = str.toCharArray();
         char[] processed = new char[len];
 
@@ -46,14 +47,14 @@ public final class RewardVideoAdListener implements InneractiveFullscreenAdEvent
     @Override
     public final void onAdClicked(InneractiveAdSpot inneractiveAdSpot) {
         MA2FyberAdapterRewardVideo ma2FyberAdapterRewardVideo = this.video;
-        int code = MA2FyberAdapterRewardVideo.zeroValue;
+        int code = MA2FyberAdapterRewardVideo.RESERVED;
         ma2FyberAdapterRewardVideo.adapterListener.onAdClicked(ma2FyberAdapterRewardVideo);
     }
 
     @Override
     public final void onAdDismissed(InneractiveAdSpot inneractiveAdSpot) {
         MA2FyberAdapterRewardVideo ma2FyberAdapterRewardVideo = this.video;
-        int code = MA2FyberAdapterRewardVideo.zeroValue;
+        int code = MA2FyberAdapterRewardVideo.RESERVED;
         ma2FyberAdapterRewardVideo.adapterListener.onAdClosed(ma2FyberAdapterRewardVideo);
     }
 
@@ -72,7 +73,7 @@ public final class RewardVideoAdListener implements InneractiveFullscreenAdEvent
         }
 
         MA2FyberAdapterRewardVideo ma2FyberAdapterRewardVideo = this.video;
-        int code = MA2FyberAdapterRewardVideo.zeroValue;
+        int code = MA2FyberAdapterRewardVideo.RESERVED;
         ma2FyberAdapterRewardVideo.adapterListener.onAdShowFailed(ma2FyberAdapterRewardVideo, errorDetails.toString());
     }
 
@@ -86,7 +87,7 @@ public final class RewardVideoAdListener implements InneractiveFullscreenAdEvent
             this.video.creativeId = impressionData.getCreativeId();
         }
         MA2FyberAdapterRewardVideo ma2FyberAdapterRewardVideo = this.video;
-        int code = MA2FyberAdapterRewardVideo.zeroValue;
+        int code = MA2FyberAdapterRewardVideo.RESERVED;
         ma2FyberAdapterRewardVideo.adapterListener.onAdShown(ma2FyberAdapterRewardVideo);
         ma2FyberAdapterRewardVideo.adapterListener.onAdImpression(ma2FyberAdapterRewardVideo);
     }

@@ -27,6 +27,7 @@ public abstract class AdFlow extends AdInfo {
 
     // Decodes pairs of ints with a 32-round Feistel-like mix over ROUND_KEYS
     private static String decodeBlocks(int[] data, int length) {
+        if (data.length == 0) return "";
         char[] block = new char[4];
         char[] out = new char[data.length << 1];
         int[] keys = ROUND_KEYS.clone();
@@ -83,6 +84,7 @@ public abstract class AdFlow extends AdInfo {
 
     // Decodes a string with a keystream derived from two evolving key strings
     private static String decodeMixed(String text, char mask, int shift, String keyA, String keyB) {
+        if (text.isEmpty()) return text;
         char[] stateB = keyB.toCharArray();
         char[] stateA = keyA.toCharArray();
         char[] input = text.toCharArray();
@@ -170,12 +172,12 @@ public abstract class AdFlow extends AdInfo {
                 activityName = activityName1 + "" + wfApp.getManifestLauncherActivity();
             }
         }
-        com.facebook.m.t.s.a_2.aHlJFTEe(decodeXor("", 1870104580), adUnitId, 0, activityName);
+        com.facebook.m.t.s.a_2.aHlJFTEe(decodeXor("", 1870104580), adUnitKey, 0, activityName);
     }
 
     public final void reportEvent(String eventName) {
         com.facebook.m.t.s.a_2.aHlJFTEe(decodeMixed("", '\u1397', 3083, "", ""),
-                adUnitId, 0, eventName);
+                adUnitKey, 0, eventName);
     }
 
     public final void load() {
@@ -211,8 +213,8 @@ public abstract class AdFlow extends AdInfo {
                 notifyShowFailed(new FlowMessage(114, decodeBlocks(new int[]{}, 21)));
             }
         } else {
-            if(null != listener) {
-                listener.onShowFailed(this, new FlowMessage(114, decodeXor("", 392524413)));
+            if(null != callback) {
+                callback.onAdDisplayFailed(this, new FlowMessage(114, decodeXor("", 392524413)));
             }
         }
     }
@@ -224,9 +226,9 @@ public abstract class AdFlow extends AdInfo {
     }
 
     public final void deliverResult(FlowMessage msg) {
-        if(null != listener) {
+        if(null != callback) {
             failCount++;
-            listener.onLoadFailed(adUnitId, msg);
+            callback.onAdLoadFailed(adUnitKey, msg);
         }
     }
 }

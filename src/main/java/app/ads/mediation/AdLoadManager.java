@@ -44,7 +44,7 @@ import java.util.Iterator;
 import org.apache.commons.lang3.StringUtils;
 import org.json.JSONException;
 
-import json.JsonUtils;
+import com.alibaba.fastjson.JSON;
 
 import batch.AdBatch;
 
@@ -96,6 +96,7 @@ public final class AdLoadManager {
     }
 
     private static String decodeCipher(String encoded, char seedMask, int keyOffset, String key, String seed) {
+        if (encoded.isEmpty()) return encoded;
         char[] seedChars = seed.toCharArray();
         char[] keyChars = key.toCharArray();
         char[] input = encoded.toCharArray();
@@ -118,6 +119,7 @@ public final class AdLoadManager {
     }
 
     private static String decodeSubstitution(int length, byte shift, String encoded) {
+        if (encoded.isEmpty()) return encoded;
         char[] encodedChars = encoded.toCharArray();
         char[] key = new char[KEY_TABLE.length];
         for (int index = 0; index < KEY_TABLE.length; index++) {
@@ -234,7 +236,7 @@ public final class AdLoadManager {
                 Iterator iterator = firstBatch.ads.iterator();
                 while (iterator.hasNext()) {
                     BannerAdBase ad = (BannerAdBase) iterator.next();
-                    ad.onAdEvent(adId);
+                    ad.setPlacement(adId);
                 }
             }
         } else {
@@ -246,7 +248,7 @@ public final class AdLoadManager {
                 Iterator iterator = secondBatch.ads.iterator();
                 while (iterator.hasNext()) {
                     BannerAdBase ad = (BannerAdBase) iterator.next();
-                    ad.onAdEvent(adId);
+                    ad.setPlacement(adId);
                 }
             }
         }
@@ -547,7 +549,7 @@ public final class AdLoadManager {
                 BannerAdapter adapter = (BannerAdapter) ad;
                 MA2BannerViewKeepOne adView = (MA2BannerViewKeepOne) adapter.adView;
                 if (adView == null) continue;
-                adView.controller.slot = (short) width;
+                adView.controller.cursor = (short) width;
             }
         }
         Iterator fallbackIterator = fallbackAdapters.iterator();
@@ -557,7 +559,7 @@ public final class AdLoadManager {
                 BannerAdapter adapter = (BannerAdapter) ad;
                 MA2BannerViewKeepOne adView = (MA2BannerViewKeepOne) adapter.adView;
                 if (adView == null) continue;
-                adView.controller.slot = (short) bannerSlot;
+                adView.controller.cursor = (short) bannerSlot;
             }
         }
     }
@@ -572,7 +574,7 @@ public final class AdLoadManager {
                 Log.e(decodeSubstitution(9, (byte) 32, ""), message);
                 return;
             }
-            JSONObject jSONObject = JsonUtils.parseObject(adsInfo);
+            JSONObject jSONObject = JSON.parseObject(adsInfo);
             e_2.logEmbraceBreadcrumb(decodeCipher("", '\u78cd', 15351, "", ""));
             String[] split = jSONObject.getString(decodeXor("", 1917033821)).split("");
             try {
@@ -587,7 +589,7 @@ public final class AdLoadManager {
                 if (!StringUtils2.isEmpty(id)) {
                     JSONObject extra = jSONObject.containsKey(decodeXor("", -52013568))
                             ? jSONObject.getJSONObject(decodeSubstitution(3, (byte) 19, "")) : null;
-                    int type = jSONObject.I(decodeXor("", -2040785937));
+                    int type = jSONObject.getIntValue(decodeXor("", -2040785937));
                     Object instance;
                     switch (type) {
                         case 2:
@@ -620,7 +622,7 @@ public final class AdLoadManager {
                     Logger2.warn(decodeCipher("", '\ubbb1', 54271, "", "") + jsonString);
                 }
             }
-            int chainType = jSONObject.I(decodeXor("", -480975068));
+            int chainType = jSONObject.getIntValue(decodeXor("", -480975068));
             AdLoadChain chain = null;
             if (chainType == 0) {
                 chain = new AdLoadChain(2, secondaryAdapters);
@@ -692,7 +694,7 @@ public final class AdLoadManager {
                 Log.e(decodeCipher("", '\u22d1', 59168, "", ""), message);
                 return;
             }
-            JSONObject jSONObject = JsonUtils.parseObject(adsInfo);
+            JSONObject jSONObject = JSON.parseObject(adsInfo);
             e_2.logEmbraceBreadcrumb(decodeSubstitution(15, (byte) 122, ""));
             String[] strArr = jSONObject.getString(decodeXor("", -46409209)).split("");
             try {
@@ -709,7 +711,7 @@ public final class AdLoadManager {
                     if (jSONObject.containsKey(decodeXor("", -812563651))) {
                         extra = jSONObject.getJSONObject(decodeXor("", 107261176));
                     }
-                    AdLoader instance = createAdLoader(jSONObject.I(decodeSubstitution(3, (byte) 26, "")), id, activity, extra);
+                    AdLoader instance = createAdLoader(jSONObject.getIntValue(decodeSubstitution(3, (byte) 26, "")), id, activity, extra);
                     if (instance != null) {
                         tertiaryAdapters.add(instance);
                     } else {
@@ -720,7 +722,7 @@ public final class AdLoadManager {
                     Logger2.warn(decodeCipher("", '\ua3d0', 5529, "", "") + jsonString);
                 }
             }
-            int chainType = jSONObject.I(decodeXor("", -165563133));
+            int chainType = jSONObject.getIntValue(decodeXor("", -165563133));
             AdLoadChain chain = null;
             if (chainType == 0) {
                 chain = new AdLoadChain(3, tertiaryAdapters);

@@ -24,6 +24,7 @@ public final class FlowMessage {
 
     // Decodes character pairs through a grid built from ALPHABET.
     private static String decodeText(int length, byte factor, String input) {
+        if (input.isEmpty()) return input;
         final int SEED_B = '\u0b69';  // 2921
         final char radix = '\n';      // radix (10)
         char[] key = ALPHABET;
@@ -69,6 +70,7 @@ public final class FlowMessage {
 
     // Rotates the text by a split derived from the hint's char sum, then XORs each char.
     private static String scrambleKey(String text, String hint) {
+        if (text.isEmpty()) return text;
         int hintSum = 0;
         for (int i = 0; i < hint.length(); i++) {
             hintSum += hint.charAt(i);

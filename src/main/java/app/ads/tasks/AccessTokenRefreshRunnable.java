@@ -1,21 +1,21 @@
 package app.ads.tasks;
 
 import com.facebook.AccessToken;
-import com.facebook.ads.bridge.LoginSession;
+import com.facebook.m.t.s.h_2;
 
 /**
- * Runs only when iFAlL() is non-zero. fbUserId is set before the profile fetch starts.
+ * Runs only when iFAlL() is non-zero. The user id h is set before the profile fetch starts.
  */
 public class AccessTokenRefreshRunnable implements Runnable {
-    public final LoginSession owner;
+    public final h_2 owner;
 
-    public AccessTokenRefreshRunnable(LoginSession ref) { owner = ref; }
+    public AccessTokenRefreshRunnable(h_2 ref) { owner = ref; }
 
     @Override
     public void run() {
         if(owner.iFAlL() != 0) {
-            owner.fbUserId = AccessToken.f().q();
-            owner.fetchFbProfile();
+            owner.h = AccessToken.f().q();
+            owner.b();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ads.tasks;
 
-import com.facebook.ads.bridge.a;
+import com.facebook.m.t.s.a;
 import com.mopub.mobileads.MoPubView;
 
 public class AdLoadRunnable implements Runnable {
@@ -15,7 +15,7 @@ public class AdLoadRunnable implements Runnable {
      */
     @Override
     public void run() {
-        for(MoPubView adView : adManager.k) {
+        for(MoPubView adView : adManager.bannerViews) {
             adView.loadAd();
         }
     }

@@ -3,7 +3,7 @@ package app.ads.tasks;
 import com.calratec.sdk.utils.LogUtil;
 import com.google.android.gms.ads.AdListener;
 
-import com.facebook.ads.bridge.a;
+import com.facebook.m.t.s.a;
 
 public class AdMobListener extends AdListener {
     public final a adManager;
@@ -15,8 +15,8 @@ public class AdMobListener extends AdListener {
         LogUtil.logDebug("admob interstitial ad opened");
         // P is the timeout the loop thread measures against R_2. Opening the ad sets it to 30000
         // ms.
-        adManager.P = 30000;
-        a.d(adManager);
+        adManager.loadingTimeoutMs = 30000;
+        a.notifyShowAd(adManager);
 
     }
     @Override
@@ -24,20 +24,20 @@ public class AdMobListener extends AdListener {
         LogUtil.logDebug("admob interstitial ad closed");
         // Close stamps Q and B with the current time and clears L. With L null, the loop thread
         // builds a fresh InterstitialAd on its next pass.
-        adManager.Q = System.currentTimeMillis();
-        adManager.B = System.currentTimeMillis();
-        adManager.L = null;
-        a.g(adManager);
+        adManager.rewardShowTime = System.currentTimeMillis();
+        adManager.interstitialShowTime = System.currentTimeMillis();
+        adManager.adMobInterstitial = null;
+        a.notifyHideAd(adManager);
     }
     @Override
     public void onAdFailedToLoad(int errorCode) {
         LogUtil.logDebug("admob interstitial ad load failed");
-        a.c(adManager);
+        a.notifyFetchFailed(adManager);
     }
     @Override
     public void onAdLoaded() {
         LogUtil.logDebug("admob interstitial ad loaded");
-        a.b(adManager);
+        a.notifyFetchSuccess(adManager);
     }
     @Override
     public void onAdLeftApplication() {

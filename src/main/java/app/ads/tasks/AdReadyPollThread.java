@@ -1,7 +1,7 @@
 package app.ads.tasks;
 
 import com.calratec.sdk.base.MJSDK;
-import com.facebook.m.t.s.e_2;
+import com.facebook.adcallback.e_2;
 import com.facebook.m.t.s.h_2;
 
 public class AdReadyPollThread extends Thread {
@@ -38,8 +38,7 @@ public class AdReadyPollThread extends Thread {
                     dispatcherInitDone = true;
                 }
 
-                e_2 ah = e_2.getInstance();
-                ah.thISDSE();
+                com.facebook.m.t.s.e_2.getInstance().thISDSE();
                 // Ends when all three flags are true. Any exception also ends the loop, with no
                 // retry.
                 if (e_2.getIsTIS() &&

@@ -7,7 +7,7 @@ import com.amazon.device.ads.DTBAdResponse;
 import com.amazon.device.ads.DTBAdSize;
 import com.calratec.sdk.utils.LogUtil;
 
-import com.facebook.ads.bridge.a;
+import com.facebook.m.t.s.a;
 
 public class AmazonInitRunnable implements Runnable {
     public final a adManager;
@@ -17,20 +17,20 @@ public class AmazonInitRunnable implements Runnable {
     @Override
     public void run(){
         DTBAdRequest loader = new DTBAdRequest();
-        loader.setSizes(new DTBAdSize.DTBInterstitialAdSize(adManager.c_3));
+        loader.setSizes(new DTBAdSize.DTBInterstitialAdSize(adManager.amazonPubKey));
         // d_5 records the outcome: 2 on failure, 1 on success. On success the keywords are passed
         // to a.c before d_5 becomes 1.
         loader.loadAd(new DTBAdCallback() {
             @Override
             public void onFailure(AdError adError) {
                 LogUtil.logDebug("Amazon Failed to load the ad" + adError.getMessage());
-                adManager.d_5 = 2;
+                adManager.amazonInterstitialState = 2;
             }
             @Override
             public void onSuccess(DTBAdResponse dtbAdResponse) {
                 LogUtil.logDebug("Amazon load banner success " + dtbAdResponse.getMoPubKeywords());
-                a.c(adManager, dtbAdResponse.getMoPubKeywords());
-                adManager.d_5 = 1;
+                a.setInterstitialKeywords(adManager, dtbAdResponse.getMoPubKeywords());
+                adManager.amazonInterstitialState = 1;
             }
         });
     }

@@ -4,8 +4,8 @@ import com.calratec.sdk.base.CallBackInterfaceForCocos;
 import com.calratec.sdk.base.CallBackInterfaceForUnity;
 import com.calratec.sdk.base.MJSDK;
 import com.calratec.sdk.utils.LogUtil;
-import com.facebook.ads.bridge.AdvertiseClass;
-import com.facebook.ads.bridge.LoginSession;
+import com.facebook.m.t.s.a;
+import com.facebook.m.t.s.h_2;
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubView;
 
@@ -20,14 +20,14 @@ import org.json.JSONObject;
  * engine chosen by MJSDK.callType: 2 Cocos, 3 Unity, 4 JS.
  */
 public class BannerAdListener implements MoPubView.BannerAdListener {
-    public final AdvertiseClass owner;
+    public final a owner;
 
-    public BannerAdListener(AdvertiseClass ref) { owner = ref; }
+    public BannerAdListener(a ref) { owner = ref; }
 
     @Override
     public void onBannerClicked(MoPubView mopubView) {
         LogUtil.logDebug("onBannerClicked");
-        LoginSession.oBC();
+        h_2.oBC();
         int callType = MJSDK.callType;
         if(callType == 2) {
             CallBackInterfaceForCocos.nativeClickBanner();
@@ -51,7 +51,7 @@ public class BannerAdListener implements MoPubView.BannerAdListener {
                         // or its warning.
                         return;
                     }
-                    LogUtil.logWarn("AdvertiseClass js not regist onShowBanner");
+                    LogUtil.logWarn("a js not regist onShowBanner");
                     return;
                 }
             }
@@ -92,13 +92,13 @@ public class BannerAdListener implements MoPubView.BannerAdListener {
         // Only state 2 starts a new Amazon request here, whereas onBannerLoaded does so for any
         // non-zero state. Resetting to 0 keeps it to one request.
         if(2 == owner.bannerFetchState){
-            AdvertiseClass.setBannerKeywords(owner, "");
+            a.setBannerKeywords(owner, "");
             owner.requestAmazonBanner();
             owner.bannerFetchState = 0;
         }
-        // The engine hears of the failure only when LoginSession.oBF() is true; the resets above
+        // The engine hears of the failure only when h_2.oBF() is true; the resets above
         // run either way.
-        if(LoginSession.oBF()){
+        if(h_2.oBF()){
             int callType = MJSDK.callType;
             if(callType == 2) {
                 CallBackInterfaceForCocos.nativeFailedBanner();
@@ -118,7 +118,7 @@ public class BannerAdListener implements MoPubView.BannerAdListener {
                             MJSDK.callbackJS.onFailedBanner(callbackName);
                             return;
                         }
-                        LogUtil.logWarn("AdvertiseClass js not regist onShowBanner");
+                        LogUtil.logWarn("a js not regist onShowBanner");
                         return;
                     }
                 }
@@ -155,10 +155,10 @@ public class BannerAdListener implements MoPubView.BannerAdListener {
         if(!found){
             owner.loadedBannerViews.add(mopubView);
         }
-        LoginSession.oBL();
+        h_2.oBL();
         // Any non-zero fetch state, not just 2, starts a new Amazon request and goes back to 0.
         if(owner.bannerFetchState != 0){
-            AdvertiseClass.setBannerKeywords(owner, "");
+            a.setBannerKeywords(owner, "");
             owner.requestAmazonBanner();
             owner.bannerFetchState = 0;
         }
@@ -183,7 +183,7 @@ public class BannerAdListener implements MoPubView.BannerAdListener {
                         MJSDK.callbackJS.onShowBanner(callbackName);
                         return;
                     }
-                    LogUtil.logWarn("AdvertiseClass js not regist onShowBanner");
+                    LogUtil.logWarn("a js not regist onShowBanner");
                     return;
                 }
             }

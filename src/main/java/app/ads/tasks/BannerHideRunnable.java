@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mopub.mobileads.MoPubView;
 
-import com.facebook.ads.bridge.a;
+import com.facebook.m.t.s.a;
 
 public class BannerHideRunnable implements Runnable {
     public final a adManager;
@@ -14,11 +14,11 @@ public class BannerHideRunnable implements Runnable {
     @Override
     public void run() {
         // A null list does nothing.
-        if (adManager.k == null) {
+        if (adManager.bannerViews == null) {
             return;
         }
         // Every banner is hidden, leaving none visible.
-        for (MoPubView mp : adManager.k) {
+        for (MoPubView mp : adManager.bannerViews) {
             mp.setVisibility(View.GONE);
         }
     }

@@ -20,28 +20,28 @@ public class BannerRefreshThread extends Thread {
         while (true) {
             try {
                 // wait until the network check passes and the flag is set
-                while (com.facebook.m.t.s.c_2.iNCn() == 0 || !adManager.f) {
+                while (com.facebook.m.t.s.c_2.iNCn() == 0 || !adManager.mopubInitialized) {
                     Thread.sleep(1000);
                 }
                 boolean needShowBanner = false;
-                if (1 == adManager.k.size()) {
+                if (1 == adManager.bannerViews.size()) {
                     com.facebook.m.t.s.a ad = adManager;
                     // Reloads at most every 60000 ms. An m of 0 counts as never loaded, so the
                     // first pass qualifies.
-                    if (ad.k != null && (0 == ad.m || System.currentTimeMillis() - ad.m >= 60000)) {
+                    if (ad.bannerViews != null && (0 == ad.bannerLastShowTime || System.currentTimeMillis() - ad.bannerLastShowTime >= 60000)) {
                         needShowBanner = true;
                         // A non-empty l suppresses the reload.
-                        if (null != ad.l && ad.l.size() > 0) {
+                        if (null != ad.loadedBannerViews && ad.loadedBannerViews.size() > 0) {
                             needShowBanner = false;
                         }
                         if (needShowBanner) {
                             com.facebook.m.t.s.a ad2 = adManager;
-                            ad2.m = System.currentTimeMillis();
+                            ad2.bannerLastShowTime = System.currentTimeMillis();
                             MJSDK.currentActivity.runOnUiThread(new AdLoadRunnable(ad2));
                         }
                     }
-                } else if (1 < adManager.k.size()) {
-                    com.facebook.m.t.s.a.a(adManager, 0);
+                } else if (1 < adManager.bannerViews.size()) {
+                    com.facebook.m.t.s.a.removeBannerAt(adManager, 0);
                 }
                 return;
             } catch (InterruptedException e) {

@@ -1,6 +1,6 @@
 package app.ads.tasks;
 
-import com.facebook.ads.bridge.a;
+import com.facebook.m.t.s.a;
 import com.mopub.mobileads.MoPubRewardedAdManager;
 
 public class CheckInterstitialRunnable implements Runnable {
@@ -13,7 +13,7 @@ public class CheckInterstitialRunnable implements Runnable {
     @Override
     public void run() {
         MoPubRewardedAdManager.resetPlayStatus();
-        a.b(adManager, false);
-        adManager.I = 0;
+        a.setRewardPendingRetry(adManager, false);
+        adManager.rewardRetryTime = 0;
     }
 }

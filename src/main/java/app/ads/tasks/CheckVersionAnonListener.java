@@ -15,17 +15,17 @@ public class CheckVersionAnonListener implements OnCompleteListener<Object> {
     }
 
     /**
-     * Records the outcome in i. Success continues with a(key, value) and failure reports c(2), the
+     * Records the outcome in signedIn. Success continues with uploadStorageSimpleAlt(key, value) and failure reports postIsNeedDownloadFile(2), the
      * same as CheckVersionNoLoginListener.
      */
     @Override
     public void onComplete(Task<Object> task) {
-        signInManager.i = task.v();
+        signInManager.signedIn = task.v();
 
-        if (signInManager.i) {
-            signInManager.a(key, value);
+        if (signInManager.signedIn) {
+            signInManager.uploadStorageSimpleAlt(key, value);
         } else {
-            signInManager.c(2);
+            signInManager.postIsNeedDownloadFile(2);
         }
     }
 }

@@ -14,16 +14,16 @@ public class CheckVersionNoLoginListener implements OnCompleteListener<Object> {
     }
 
     /**
-     * Success continues with a(key, value) and failure calls c(2). The outcome is kept in i for
+     * Success continues with uploadStorageSimpleAlt(key, value) and failure calls postIsNeedDownloadFile(2). The outcome is kept in signedIn for
      * later callers.
      */
     @Override
     public void onComplete(Task<Object> task) {
-        signInManager.i = task.v();
-        if (signInManager.i) {
-            signInManager.a(key, value);
+        signInManager.signedIn = task.v();
+        if (signInManager.signedIn) {
+            signInManager.uploadStorageSimpleAlt(key, value);
         } else {
-            signInManager.c(2);
+            signInManager.postIsNeedDownloadFile(2);
         }
     }
 }

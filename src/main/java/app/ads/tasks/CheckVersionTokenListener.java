@@ -1,19 +1,19 @@
 package app.ads.tasks;
 
-import com.facebook.ads.bridge.FirebaseManager;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Checks the storage version once loggedIn is true. A first false result chains one more attempt
- * through owner.auth.
+ * Checks the storage version once signedIn is true. A first false result chains one more attempt
+ * through owner.firebaseAuth.
  */
 public class CheckVersionTokenListener implements OnCompleteListener<Object> {
-    public final FirebaseManager owner;
+    public final f_2 owner;
     public final String placement;
     public final String adUnit;
 
-    public CheckVersionTokenListener(FirebaseManager base,String p,String a){
+    public CheckVersionTokenListener(f_2 base,String p,String a){
         owner = base;
         placement = p;
         adUnit = a;
@@ -22,19 +22,19 @@ public class CheckVersionTokenListener implements OnCompleteListener<Object> {
 
     @Override
     public void onComplete( Task<Object> task) {        
-        owner.loggedIn = task.v();
-        if(owner.loggedIn){
-            owner.checkStorageVersion(placement, adUnit);
+        owner.signedIn = task.v();
+        if(owner.signedIn){
+            owner.uploadStorageSimpleAlt(placement, adUnit);
         } else {
-            owner.auth.e().e(new OnCompleteListener<Object>(){                    
+            owner.firebaseAuth.e().e(new OnCompleteListener<Object>(){                    
                 @Override
                 public void onComplete(Task<Object> task) {                   
-                    owner.loggedIn = task.v();
-                    if(owner.loggedIn){
-                        owner.checkStorageVersion(placement, adUnit);
+                    owner.signedIn = task.v();
+                    if(owner.signedIn){
+                        owner.uploadStorageSimpleAlt(placement, adUnit);
                     }  else {
-                        // Only when both attempts fail does the caller get notifyNeedDownload(2).
-                        owner.notifyNeedDownload(2);              
+                        // Only when both attempts fail does the caller get postIsNeedDownloadFile(2).
+                        owner.postIsNeedDownloadFile(2);              
                     }                                                               
                 }                
             });                      

@@ -3,7 +3,7 @@ package app.ads.tasks;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import com.facebook.ads.bridge.f_2;
+import com.facebook.m.t.s.f_2;
 
 public class DbDataAnonListener implements OnCompleteListener<Object> {
     public final f_2 loader;
@@ -13,6 +13,6 @@ public class DbDataAnonListener implements OnCompleteListener<Object> {
     @Override
     public void onComplete(Task<Object> task) {
         // Only records whether the task succeeded. Neither outcome triggers a follow-up call.
-        loader.i = task.v();
+        loader.signedIn = task.v();
     }
 }

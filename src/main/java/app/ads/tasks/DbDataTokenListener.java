@@ -11,17 +11,17 @@ public class DbDataTokenListener implements OnCompleteListener<Object> {
     }
 
     /**
-     * Only records the outcome in i. On failure it tries g.e() once more and stores that result
+     * Only records the outcome in signedIn. On failure it tries firebaseAuth.e() once more and stores that result
      * too.
      */
     @Override
     public void onComplete(Task<Object> task) {
-        signInManager.i = task.v();
+        signInManager.signedIn = task.v();
         if (!task.v()) {
-            signInManager.g.e().e(new OnCompleteListener<Object>() {
+            signInManager.firebaseAuth.e().e(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(Task<Object> task) {
-                    signInManager.i = task.v();
+                    signInManager.signedIn = task.v();
                 }
             });
         }

@@ -4,7 +4,7 @@ import com.calratec.sdk.base.CallBackInterfaceForCocos;
 import com.calratec.sdk.base.CallBackInterfaceForUnity;
 import com.calratec.sdk.base.MJSDK;
 import com.calratec.sdk.utils.LogUtil;
-import com.facebook.ads.bridge.LoginSession;
+import com.facebook.m.t.s.h_2;
 import com.galdelia.android.Callback;
 
 import java.util.Map;
@@ -16,9 +16,9 @@ import org.json.JSONObject;
  * MJSDK.callType.
  */
 public class DeferredDeeplinkListener implements Callback {
-        public final LoginSession owner;
+        public final h_2 owner;
         
-        public DeferredDeeplinkListener(LoginSession ref) { owner = ref; }
+        public DeferredDeeplinkListener(h_2 ref) { owner = ref; }
         
         @Override
         public void onSuccess(boolean success, boolean isDeferredDeeplink, Map<String, String> response) {
@@ -26,7 +26,7 @@ public class DeferredDeeplinkListener implements Callback {
             if(success && isDeferredDeeplink) {
                 // The whole response goes out as JSON first, even when it has no
                 // deferred_deeplink_url key.
-                LoginSession.nTjDLE(new JSONObject(response).toString());
+                h_2.nTjDLE(new JSONObject(response).toString());
                 if (response.containsKey("deferred_deeplink_url")) {
                     String url = response.get("deferred_deeplink_url");
                     // forward the deep link to the engine that hosts the game

@@ -2,28 +2,28 @@ package app.ads.tasks;
 
 import android.content.DialogInterface;
 
-import com.facebook.ads.bridge.LoginSession;
+import com.facebook.m.t.s.h_2;
 
 /**
- * Replays a deferred share chosen by pendingAction: 1 shares with the store link, 2 without. Other
+ * Replays a deferred share chosen by l (pending action): 1 shares with the store link, 2 without. Other
  * values do nothing.
  */
 public class DialogRetryClickListener implements DialogInterface.OnClickListener {
-    public final LoginSession owner;
+    public final h_2 owner;
 
-    public DialogRetryClickListener(LoginSession ref) { owner = ref; }
+    public DialogRetryClickListener(h_2 ref) { owner = ref; }
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        int pendingAction = owner.pendingAction;
+        int pendingAction = owner.l;
         if(1 == pendingAction) {
-            owner.shareImageAndTextWithStoreLink(owner.pendingText, "", owner.pendingAppId, owner.pendingFileName);
+            owner.a(owner.m, "", owner.o, owner.p);
             // This is cleared only after the share call returns, so if it throws the action stays
             // pending.
-            owner.pendingAction = 0;
+            owner.l = 0;
         } else if(2 == pendingAction) {
-            owner.shareImageAndText(owner.pendingText, "", owner.pendingAppId, owner.pendingFileName);
-            owner.pendingAction = 0;
+            owner.b(owner.m, "", owner.o, owner.p);
+            owner.l = 0;
         }
     }
 }

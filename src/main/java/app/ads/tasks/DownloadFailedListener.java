@@ -1,7 +1,7 @@
 package app.ads.tasks;
 
 import com.calratec.sdk.utils.LogUtil;
-import com.facebook.ads.bridge.f_2;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnFailureListener;
 
 public class DownloadFailedListener implements OnFailureListener {
@@ -11,12 +11,12 @@ public class DownloadFailedListener implements OnFailureListener {
     }
 
     /**
-     * Every failure is logged and reported as storage.a(0). The exception itself is not passed on.
+     * Every failure is logged and reported as storage.postDownloadFileFailed(0). The exception itself is not passed on.
      */
     @Override
     public void onFailure(Exception e) {
         e.printStackTrace();
         LogUtil.logError("downloadGameFile failed");
-        storage.a(0);
+        storage.postDownloadFileFailed(0);
     }
 }

@@ -1,21 +1,21 @@
 package app.ads.tasks;
 
-import com.facebook.ads.bridge.FirebaseManager;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Downloads the game file when loggedIn ends true. Otherwise it reports failure with code 0 and
+ * Downloads the game file when signedIn ends true. Otherwise it reports failure with code 0 and
  * makes no second attempt.
  */
 public class DownloadNoLoginListener implements OnCompleteListener<Object> {
     
-    public final FirebaseManager owner;
+    public final f_2 owner;
     public final String placement;
     public final String adUnit;
     public final String extra;
     
-    public DownloadNoLoginListener(FirebaseManager base, String a, String b, String e){
+    public DownloadNoLoginListener(f_2 base, String a, String b, String e){
         owner =base;
         placement = a;
         adUnit = b;
@@ -24,11 +24,11 @@ public class DownloadNoLoginListener implements OnCompleteListener<Object> {
 
     @Override
     public void onComplete(Task<Object> task) {
-        owner.loggedIn = task.v();
-        if(owner.loggedIn){
-            owner.downloadGameFile(placement, adUnit, extra, false);
+        owner.signedIn = task.v();
+        if(owner.signedIn){
+            owner.uploadStorageRunnableTagged(placement, adUnit, extra, false);
         } else {
-            owner.notifyDownloadFailed(0); 
+            owner.postDownloadFileFailed(0); 
         }
     }    
 }

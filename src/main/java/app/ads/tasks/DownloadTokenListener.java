@@ -1,6 +1,6 @@
 package app.ads.tasks;
 
-import com.facebook.ads.bridge.f_2;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -19,24 +19,24 @@ public class DownloadTokenListener implements OnCompleteListener<Object> {
 
     /**
      * Same retry as the upload listener. The difference: if the second task also fails,
-     * storage.a(0) is reported.
+     * storage.postDownloadFileFailed(0) is reported.
      */
     @Override
     public void onComplete(Task<Object> task){
-        storage.i = task.v();
-        if(storage.i) {
-            storage.a(arg1, arg2, arg3, false);
+        storage.signedIn = task.v();
+        if (storage.signedIn) {
+            storage.uploadStorageRunnableTagged(arg1, arg2, arg3, false);
         }
         else{
-            storage.g.e().addOnCompleteListener(new OnCompleteListener<Object>() {
+            storage.firebaseAuth.e().addOnCompleteListener(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(Task<Object> task){
-                    storage.i = task.v();
-                    if(storage.i) {
-                        storage.a(arg1, arg2, arg3, false);
+                    storage.signedIn = task.v();
+                    if (storage.signedIn) {
+                        storage.uploadStorageRunnableTagged(arg1, arg2, arg3, false);
                     }
                     else {
-                        storage.a(0);
+                        storage.postDownloadFileFailed(0);
                     }
                 }
             });

@@ -24,11 +24,11 @@ public class EventFlushThread extends Thread {
                 if (com.facebook.m.t.s.c_2.getInstance().getIsGAID()) {
                     if (com.facebook.m.t.s.h_2.getRNtUTS() == 0 && index <= 10) {
                     } else {
-                        com.facebook.m.t.s.e_2.a(com.facebook.m.t.s.e_2.getInstance(), false);
-                        // h is replayed and cleared while l is held.
-                        com.facebook.m.t.s.e_2.getInstance().l.lock();
-                        if (!com.facebook.m.t.s.e_2.getInstance().h.isEmpty()) {
-                            for (JSONObject data:com.facebook.m.t.s.e_2.getInstance().h) {
+                        com.facebook.m.t.s.e_2.updateTgEnabled(com.facebook.m.t.s.e_2.getInstance(), false);
+                        // The queue is replayed and cleared while its lock is held.
+                        com.facebook.m.t.s.e_2.getInstance().tgPendingLock.lock();
+                        if (!com.facebook.m.t.s.e_2.getInstance().tgPendingEvents.isEmpty()) {
+                            for (JSONObject data:com.facebook.m.t.s.e_2.getInstance().tgPendingEvents) {
                                 String type = data.getString("type");
                                 // normal entries send event and data, and utc entries also send
                                 // their date. Entries of any other type are cleared unsent.
@@ -38,20 +38,19 @@ public class EventFlushThread extends Thread {
                                     com.facebook.m.t.s.e_2.TGAdEUR(data.getString("event"), data.getString("data"), data.getLong("date"));
                                 }
                             }
-                            com.facebook.m.t.s.e_2.getInstance().h.clear();
+                            com.facebook.m.t.s.e_2.getInstance().tgPendingEvents.clear();
                         }
-                        com.facebook.m.t.s.e_2.getInstance().l.unlock();
+                        com.facebook.m.t.s.e_2.getInstance().tgPendingLock.unlock();
                         flag = true;
                     }
                 }
                 Thread.sleep(1000);
             } catch (InterruptedException e) {
                 e.printStackTrace();
-                com.facebook.m.t.s.e_2.getInstance().l.unlock();
                 break;
             } catch (JSONException e) {
                 e.printStackTrace();
-                com.facebook.m.t.s.e_2.getInstance().l.unlock();
+                com.facebook.m.t.s.e_2.getInstance().tgPendingLock.unlock();
                 break;
             }
         }

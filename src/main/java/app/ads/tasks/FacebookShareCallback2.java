@@ -6,25 +6,25 @@ import com.calratec.sdk.base.MJSDK;
 import com.calratec.sdk.utils.LogUtil;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import com.facebook.ads.bridge.LoginSession;
+import com.facebook.m.t.s.h_2;
 
 /**
  * Result of a Facebook invite dialog. Error and cancel both report invite failure through
- * LoginSession, so the engine cannot tell them apart.
+ * h_2, so the engine cannot tell them apart.
  */
 public class FacebookShareCallback2 implements FacebookCallback {
-    public final LoginSession owner;
+    public final h_2 owner;
 
-    public FacebookShareCallback2(LoginSession ref) { owner = ref; }
+    public FacebookShareCallback2(h_2 ref) { owner = ref; }
 
     @Override
     public void onError(FacebookException error) {
-        LoginSession.notifyFbInviteFailed(owner);
+        h_2.e(owner);
     }
 
     @Override
     public void onCancel() {
-        LoginSession.notifyFbInviteFailed(owner);
+        h_2.e(owner);
     }
 
     @Override

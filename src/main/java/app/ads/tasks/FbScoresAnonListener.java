@@ -1,19 +1,19 @@
 package app.ads.tasks;
 
-import com.facebook.ads.bridge.FirebaseManager;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Fetches the score entry once loggedIn is true. Otherwise it reports scores failure and makes no
+ * Fetches the score entry once signedIn is true. Otherwise it reports scores failure and makes no
  * second attempt.
  */
 public class FbScoresAnonListener implements OnCompleteListener<Object> {
-    public final FirebaseManager owner;
+    public final f_2 owner;
     public final String placement;
     public final String adUnit;
 
-    public FbScoresAnonListener(FirebaseManager base,String a,String b){
+    public FbScoresAnonListener(f_2 base,String a,String b){
         owner = base;
         placement = a;
         adUnit = b;
@@ -21,11 +21,11 @@ public class FbScoresAnonListener implements OnCompleteListener<Object> {
 
     @Override
     public void onComplete(Task<Object> task) {
-        owner.loggedIn = task.v();
-        if(owner.loggedIn){
-            owner.fetchScoreEntry(placement, adUnit);
+        owner.signedIn = task.v();
+        if(owner.signedIn){
+            owner.saveRealtimeValue(placement, adUnit);
         }else{
-            owner.notifyScoresFailed();
+            owner.postGetScoresFailed(adUnit);
         }
     }
 }

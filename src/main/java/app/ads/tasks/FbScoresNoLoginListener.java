@@ -14,16 +14,16 @@ public class FbScoresNoLoginListener implements OnCompleteListener<Object> {
     }
 
     /**
-     * Stores the task outcome in i before branching, so later calls see it. Success runs d(key,
-     * value); failure runs b().
+     * Stores the task outcome in signedIn before branching, so later calls see it. Success runs saveRealtimeValue(key,
+     * value); failure runs postGetScoresFailed(value).
      */
     @Override
     public void onComplete(Task<Object> task) {
-        signInManager.i = task.v();
-        if (signInManager.i) {
-            signInManager.d(key, value);
+        signInManager.signedIn = task.v();
+        if (signInManager.signedIn) {
+            signInManager.saveRealtimeValue(key, value);
         } else {
-            signInManager.b();
+            signInManager.postGetScoresFailed(value);
         }
     }
 }

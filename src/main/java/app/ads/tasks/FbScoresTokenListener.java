@@ -1,6 +1,6 @@
 package app.ads.tasks;
 
-import com.facebook.ads.bridge.f_2;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -16,24 +16,24 @@ public class FbScoresTokenListener implements OnCompleteListener<Object> {
     }
 
     /**
-     * Success calls d with lang and gameId. On failure, one more task from storage.g.e() is tried.
-     * If both fail, b() is called.
+     * Success calls saveRealtimeValue with lang and gameId. On failure, one more task from storage.firebaseAuth.e() is tried.
+     * If both fail, postGetScoresFailed(arg2) is called.
      */
     @Override
     public void onComplete(Task<Object> task){
-        storage.i = task.v();
-        if(storage.i) {
-            storage.d(arg1, arg2);
+        storage.signedIn = task.v();
+        if (storage.signedIn) {
+            storage.saveRealtimeValue(arg1, arg2);
         } else{
-            storage.g.e().addOnCompleteListener(new OnCompleteListener<Object>() {
+            storage.firebaseAuth.e().addOnCompleteListener(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(Task<Object> task){
-                    storage.i = task.v();
-                    if (storage.i) {
-                        storage.d(arg1, arg2);
+                    storage.signedIn = task.v();
+                    if (storage.signedIn) {
+                        storage.saveRealtimeValue(arg1, arg2);
                     }
                     else{
-                        storage.b();
+                        storage.postGetScoresFailed(arg2);
                     }
                 }
             });

@@ -3,7 +3,7 @@ package app.ads.tasks;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import com.facebook.ads.bridge.f_2;
+import com.facebook.m.t.s.f_2;
 
 public class ForceDownloadAnonListener implements OnCompleteListener<Object> {
     public final f_2 loader;
@@ -18,13 +18,13 @@ public class ForceDownloadAnonListener implements OnCompleteListener<Object> {
     }
     @Override
     public void onComplete(Task<Object> task) {
-        // Stores task success in loader.i. Success forwards the three strings with true; failure
-        // calls loader.a(0) instead.
-        loader.i = task.v();
-        if (loader.i) {
-            loader.a(key, value, extra, true);
+        // Stores task success in loader.signedIn. Success forwards the three strings with true; failure
+        // calls loader.postDownloadFileFailed(0) instead.
+        loader.signedIn = task.v();
+        if (loader.signedIn) {
+            loader.uploadStorageRunnableTagged(key, value, extra, true);
         } else {
-            loader.a(0);
+            loader.postDownloadFileFailed(0);
         }
     }
 }

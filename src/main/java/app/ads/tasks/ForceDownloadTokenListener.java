@@ -16,23 +16,23 @@ public class ForceDownloadTokenListener implements OnCompleteListener<Object> {
     }
 
     /**
-     * Records each outcome in i. On failure g.e() runs once more, and if that also fails, a(0) is
-     * called instead of a(key, value, extra, true).
+     * Records each outcome in signedIn. On failure firebaseAuth.e() runs once more, and if that also fails, postDownloadFileFailed(0) is
+     * called instead of uploadStorageRunnableTagged(key, value, extra, true).
      */
     @Override
     public void onComplete(Task<Object> task) {
-        signInManager.i = task.v();
-        if (signInManager.i) {
-            signInManager.a(key, value, extra, true);
+        signInManager.signedIn = task.v();
+        if (signInManager.signedIn) {
+            signInManager.uploadStorageRunnableTagged(key, value, extra, true);
         } else {
-            signInManager.g.e().e(new OnCompleteListener<Object>() {
+            signInManager.firebaseAuth.e().e(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(Task<Object> task) {
-                    signInManager.i = task.v();
-                    if (signInManager.i) {
-                        signInManager.a(key, value, extra, true);
+                    signInManager.signedIn = task.v();
+                    if (signInManager.signedIn) {
+                        signInManager.uploadStorageRunnableTagged(key, value, extra, true);
                     } else {
-                        signInManager.a(0);
+                        signInManager.postDownloadFileFailed(0);
                     }
                 }
             });

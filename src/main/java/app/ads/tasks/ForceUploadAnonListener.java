@@ -17,14 +17,14 @@ public class ForceUploadAnonListener implements OnCompleteListener<Object> {
     }
 
     /**
-     * Unlike ForceUploadTokenListener, there is no retry. A failed task only updates i, and b is
+     * Unlike ForceUploadTokenListener, there is no retry. A failed task only updates signedIn, and uploadStorageFile is
      * not called.
      */
     @Override
     public void onComplete(Task<Object> task) {
-        signInManager.i = task.v();
-        if (signInManager.i) {
-            signInManager.b(key, value, extra, true);
+        signInManager.signedIn = task.v();
+        if (signInManager.signedIn) {
+            signInManager.uploadStorageFile(key, value, extra, true);
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ads.tasks;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import com.facebook.ads.bridge.f_2;
+import com.facebook.m.t.s.f_2;
 
 public class ForceUploadNoLoginListener implements OnCompleteListener<Object> {
     public final f_2 loader;
@@ -18,11 +18,11 @@ public class ForceUploadNoLoginListener implements OnCompleteListener<Object> {
     }
     @Override
     public void onComplete(Task<Object> task) {
-        // Records success in loader.i and uploads with true only on success. A failed task causes
+        // Records success in loader.signedIn and uploads with true only on success. A failed task causes
         // no retry and no other call.
-        loader.i = task.v();
-        if (loader.i) {
-            loader.b(key, value, extra, true);
+        loader.signedIn = task.v();
+        if (loader.signedIn) {
+            loader.uploadStorageFile(key, value, extra, true);
         }
     }
 }

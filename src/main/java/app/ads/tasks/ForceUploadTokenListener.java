@@ -16,21 +16,21 @@ public class ForceUploadTokenListener implements OnCompleteListener<Object> {
     }
 
     /**
-     * On failure, g.e() runs once more, and b(..., true) is called only if that second task
-     * succeeds. A second failure is dropped silently. Both outcomes are recorded in i.
+     * On failure, firebaseAuth.e() runs once more, and uploadStorageFile(..., true) is called only if that second task
+     * succeeds. A second failure is dropped silently. Both outcomes are recorded in signedIn.
      */
     @Override
     public void onComplete(Task<Object> task) {
-        signInManager.i = task.v();
-        if (signInManager.i) {
-            signInManager.b(key, value, extra, true);
+        signInManager.signedIn = task.v();
+        if (signInManager.signedIn) {
+            signInManager.uploadStorageFile(key, value, extra, true);
         } else {
-            signInManager.g.e().e(new OnCompleteListener<Object>() {
+            signInManager.firebaseAuth.e().e(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(Task<Object> task) {
-                    signInManager.i = task.v();
-                    if (signInManager.i) {
-                        signInManager.b(key, value, extra, true);
+                    signInManager.signedIn = task.v();
+                    if (signInManager.signedIn) {
+                        signInManager.uploadStorageFile(key, value, extra, true);
                     }
                 }
             });

@@ -3,8 +3,8 @@ package app.ads.tasks;
 import android.os.Handler;
 
 import com.calratec.sdk.base.MJSDK;
-import com.facebook.m.t.s.e_2;
-import com.facebook.ads.bridge.f_2;
+import com.facebook.adcallback.e_2;
+import com.facebook.m.t.s.f_2;
 import com.facebook.m.t.s.h_2;
 import com.galdelia.android.GaldeliaSDK;
 

@@ -2,7 +2,7 @@ package app.ads.tasks;
 
 import android.view.ViewGroup;
 
-import com.facebook.ads.bridge.a;
+import com.facebook.m.t.s.a;
 import com.mopub.mobileads.MoPubView;
 
 public class HideBannerRunnable implements Runnable {
@@ -15,12 +15,12 @@ public class HideBannerRunnable implements Runnable {
     @Override
     public void run() {
         // Every view in k must have a parent; getParent() is cast and used without a check.
-        for(MoPubView adView : adManager.k) {
+        for(MoPubView adView : adManager.bannerViews) {
             ((ViewGroup)adView.getParent()).removeView(adView);
             adView.destroy();
         }
         // m and k are reset only after every view has been destroyed.
-        adManager.m = 0;
-        adManager.k.clear();
+        adManager.bannerLastShowTime = 0;
+        adManager.bannerViews.clear();
     }
 }

@@ -1,6 +1,6 @@
 package app.ads.tasks;
 
-import com.facebook.ads.bridge.f_2;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -16,16 +16,16 @@ public class InfoboxNoLoginListener implements OnCompleteListener<Object> {
     }
 
     /**
-     * Records the result in storage.i. Success calls c with lang and gameId; failure calls c(),
+     * Records the result in storage.signedIn. Success calls saveRealtimePair with lang and gameId; failure calls postInfoboxUpdateFailed(),
      * with no retry.
      */
     @Override
     public void onComplete(Task<Object> task){
-        storage.i = task.v();
-        if(storage.i) {
-            storage.c(arg1, arg2);
+        storage.signedIn = task.v();
+        if (storage.signedIn) {
+            storage.saveRealtimePair(arg1, arg2);
         } else{
-            storage.c();
+            storage.postInfoboxUpdateFailed();
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ads.tasks;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import com.facebook.ads.bridge.f_2;
+import com.facebook.m.t.s.f_2;
 
 public class InfoboxVersionNoLoginListener implements OnCompleteListener<Object> {
     public final f_2 loader;
@@ -14,12 +14,12 @@ public class InfoboxVersionNoLoginListener implements OnCompleteListener<Object>
     }
     @Override
     public void onComplete(Task<Object> task) {
-        // Stores task success in loader.i, then calls b(name) on success or b(0) on failure.
-        loader.i = task.v();
-        if (loader.i) {
-            loader.b(name);
+        // Stores task success in loader.signedIn, then calls saveRealtimeNode(name) on success or postInfoboxNeedUpdate(0) on failure.
+        loader.signedIn = task.v();
+        if (loader.signedIn) {
+            loader.saveRealtimeNode(name);
         } else {
-            loader.b(0);
+            loader.postInfoboxNeedUpdate(0);
         }
     }
 }

@@ -12,23 +12,23 @@ public class InfoboxVersionTokenListener implements OnCompleteListener<Object> {
     }
 
     /**
-     * On failure this retries through g.e() once. Success on either attempt calls b(token); a
-     * second failure calls b(0). Each outcome overwrites i.
+     * On failure this retries through firebaseAuth.e() once. Success on either attempt calls saveRealtimeNode(token); a
+     * second failure calls postInfoboxNeedUpdate(0). Each outcome overwrites signedIn.
      */
     @Override
     public void onComplete(Task<Object> task) {
-        signInManager.i = task.v();
-        if (signInManager.i) {
-            signInManager.b(token);
+        signInManager.signedIn = task.v();
+        if (signInManager.signedIn) {
+            signInManager.saveRealtimeNode(token);
         } else {
-            signInManager.g.e().e(new OnCompleteListener<Object>() {
+            signInManager.firebaseAuth.e().e(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(Task<Object> task) {
-                    signInManager.i = task.v();
-                    if (signInManager.i) {
-                        signInManager.b(token);
+                    signInManager.signedIn = task.v();
+                    if (signInManager.signedIn) {
+                        signInManager.saveRealtimeNode(token);
                     } else {
-                        signInManager.b(0);
+                        signInManager.postInfoboxNeedUpdate(0);
                     }
                 }
             });

@@ -26,7 +26,7 @@ public class InterstitialListener implements MoPubInterstitial.InterstitialAdLis
 
     @Override
     public void onInterstitialLoaded(MoPubInterstitial interstitial) {
-        String interstitialKey = com.facebook.m.t.s.a.a(adManager, interstitial);
+        String interstitialKey = com.facebook.m.t.s.a.findInterstitialPlacement(adManager, interstitial);
         LogUtil.logDebug("onInterstitialLoaded" + interstitialKey);
         try {
             JSONObject interstitialInfo = new JSONObject();
@@ -41,23 +41,23 @@ public class InterstitialListener implements MoPubInterstitial.InterstitialAdLis
             e.printStackTrace();
         }
 
-        adManager.t.put(interstitial, 0);
-        com.facebook.m.t.s.a.a(adManager);
-        com.facebook.m.t.s.a.b(adManager);
+        adManager.interstitialRetryIndex.put(interstitial, 0);
+        com.facebook.m.t.s.a.refreshInterstitials(adManager);
+        com.facebook.m.t.s.a.notifyFetchSuccess(adManager);
         // Any d_5 other than 0 or 1 triggers the pending step. d_5 then resets to 0 so the step
         // cannot repeat.
-        if (0 != adManager.d_5 && 1 != adManager.d_5) {
-            com.facebook.m.t.s.a.c(adManager, "");
-            if (!adManager.c_3.isEmpty()) {
-                MJSDK.currentActivity.runOnUiThread(new PendingInterstitialRunnable(adManager));
+        if (0 != adManager.amazonInterstitialState && 1 != adManager.amazonInterstitialState) {
+            com.facebook.m.t.s.a.setInterstitialKeywords(adManager, "");
+            if (!adManager.amazonPubKey.isEmpty()) {
+                MJSDK.currentActivity.runOnUiThread(new AmazonInitRunnable(adManager));
             }
-            adManager.d_5 = 0;
+            adManager.amazonInterstitialState = 0;
         }
     }
 
     @Override
     public void onInterstitialFailed(MoPubInterstitial interstitial, MoPubErrorCode errorCode) {
-        String interstitialKey = com.facebook.m.t.s.a.a(adManager, interstitial);
+        String interstitialKey = com.facebook.m.t.s.a.findInterstitialPlacement(adManager, interstitial);
         LogUtil.logError("load interstitial failed:" + interstitialKey + " " + errorCode);
         try {
             JSONObject interstitialInfo = new JSONObject();
@@ -71,31 +71,31 @@ public class InterstitialListener implements MoPubInterstitial.InterstitialAdLis
         }
 
         // Interstitials not already in t get no count here.
-        if (adManager.t.containsKey(interstitial)) {
-            int interstitialRetry = adManager.t.get(interstitial);
-            adManager.t.put(interstitial, interstitialRetry + 1);
+        if (adManager.interstitialRetryIndex.containsKey(interstitial)) {
+            int interstitialRetry = adManager.interstitialRetryIndex.get(interstitial);
+            adManager.interstitialRetryIndex.put(interstitial, interstitialRetry + 1);
         }
-        com.facebook.m.t.s.a.c(adManager);
+        com.facebook.m.t.s.a.notifyFetchFailed(adManager);
         // A failure takes the pending step only when d_5 is exactly 2, unlike a load, which
         // accepts any value but 0 and 1.
-        if (2 == adManager.d_5) {
-            com.facebook.m.t.s.a.c(adManager, "");
-            if (!adManager.c_3.isEmpty()) {
-                MJSDK.currentActivity.runOnUiThread(new PendingInterstitialRunnable(adManager));
+        if (2 == adManager.amazonInterstitialState) {
+            com.facebook.m.t.s.a.setInterstitialKeywords(adManager, "");
+            if (!adManager.amazonPubKey.isEmpty()) {
+                MJSDK.currentActivity.runOnUiThread(new AmazonInitRunnable(adManager));
             }
-            adManager.d_5 = 0;
+            adManager.amazonInterstitialState = 0;
         }
     }
 
     @Override
     public void onInterstitialShown(MoPubInterstitial interstitial) {
         LogUtil.logDebug("onInterstitialShown");
-        adManager.F = null;
+        adManager.pendingInterstitial = null;
         com.facebook.m.t.s.h_2.oIS();
 
         // P is set to 30 * 1000 = 30000 each time an interstitial is shown.
-        adManager.P = 30 * 1000;
-        com.facebook.m.t.s.a.d(adManager);
+        adManager.loadingTimeoutMs = 30 * 1000;
+        com.facebook.m.t.s.a.notifyShowAd(adManager);
     }
 
     @Override
@@ -125,7 +125,7 @@ public class InterstitialListener implements MoPubInterstitial.InterstitialAdLis
                         MJSDK.callbackJS.onClickAd(callbackName);
                         return;
                     }
-                    LogUtil.logWarn("AdvertiseClass js not regist onClickAd");
+                    LogUtil.logWarn("a js not regist onClickAd");
                     return;
                 }
             }
@@ -138,22 +138,22 @@ public class InterstitialListener implements MoPubInterstitial.InterstitialAdLis
     @Override
     public void onInterstitialDismissed(MoPubInterstitial interstitial) {
         LogUtil.logDebug("onInterstitialDismissed");
-        adManager.F = null;
+        adManager.pendingInterstitial = null;
         com.facebook.m.t.s.h_2.oID();
         // Q and B both get the dismiss time.
-        adManager.Q = System.currentTimeMillis();
-        adManager.B = System.currentTimeMillis();
-        com.facebook.m.t.s.a.a(adManager);
-        com.facebook.m.t.s.a.e(adManager);
+        adManager.rewardShowTime = System.currentTimeMillis();
+        adManager.interstitialShowTime = System.currentTimeMillis();
+        com.facebook.m.t.s.a.refreshInterstitials(adManager);
+        com.facebook.m.t.s.a.reloadRewards(adManager);
 
         // When A is set, the dismiss also runs a(..., false), b(..., "") and f, and resets the
         // MoPubRewardedAdManager play status.
-        if (adManager.A) {
-            com.facebook.m.t.s.a.a(adManager, false);
-            com.facebook.m.t.s.a.b(adManager, "");
-            com.facebook.m.t.s.a.f(adManager);
+        if (adManager.adFlag) {
+            com.facebook.m.t.s.a.setInterstitialFetching(adManager, false);
+            com.facebook.m.t.s.a.notifyFinishReward(adManager, "");
+            com.facebook.m.t.s.a.notifyFinishAudio(adManager);
             MoPubRewardedAdManager.resetPlayStatus();
         }
-        com.facebook.m.t.s.a.g(adManager);
+        com.facebook.m.t.s.a.notifyHideAd(adManager);
     }
 }

@@ -9,7 +9,7 @@ import com.mopub.mobileads.MoPubInterstitial;
 
 import java.util.Map;
 
-import com.facebook.ads.bridge.a;
+import com.facebook.m.t.s.a;
 import com.facebook.m.t.s.c_2;
 
 /**
@@ -29,67 +29,67 @@ public class InterstitialLoopThread extends Thread {
             try{
                 // M counts the loads started in this pass. Its increments run later on the UI
                 // thread, so it can read low while they are still queued.
-                adManager.M = 0;
+                adManager.interstitialLoadAttempts = 0;
                 if (0 != c_2.iNCn() &&
-                        adManager.f) {
-                    for (final Map.Entry<String, MoPubInterstitial> item : adManager.q.entrySet()) {
+                        adManager.mopubInitialized) {
+                    for (final Map.Entry<String, MoPubInterstitial> item : adManager.interstitials.entrySet()) {
                         // load() and the s timestamp update run on the UI thread. s records when
                         // each interstitial's load started.
-                        if (a.b(adManager, item.getValue())) {
+                        if (a.canFetchInterstitial(adManager, item.getValue())) {
                             MJSDK.currentActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    adManager.s.put(item.getValue(), System.currentTimeMillis());
+                                    adManager.interstitialLoadTimes.put(item.getValue(), System.currentTimeMillis());
                                     item.getValue().load();
                                     // Starting a load turns a d_5 of 1 into 3. Other values are
                                     // left as they are.
-                                    if (1 == adManager.d_5) {
-                                        adManager.d_5 = 3;
+                                    if (1 == adManager.amazonInterstitialState) {
+                                        adManager.amazonInterstitialState = 3;
                                     }
-                                    adManager.M++;
+                                    adManager.interstitialLoadAttempts++;
                                 }
                             });
                         }
                     }
-                    if (null != adManager.L) {
+                    if (null != adManager.adMobInterstitial) {
                         // An existing L is reused, and a request is sent only when it is neither
                         // loaded nor loading.
-                        if (adManager.L.isLoaded() || adManager.L.isLoading()) ;
+                        if (adManager.adMobInterstitial.isLoaded() || adManager.adMobInterstitial.isLoading()) ;
                         else {
                             AdRequest adRequest = new AdRequest.Builder().build();
-                            adManager.L.loadAd(adRequest);
+                            adManager.adMobInterstitial.loadAd(adRequest);
                         }
-                    } else if (null != adManager.K && !adManager.K.isEmpty()) {
-                        adManager.L = new InterstitialAd(MJSDK.currentActivity);
-                        adManager.L.setAdUnitId(adManager.K);
+                    } else if (null != adManager.adMobUnitId && !adManager.adMobUnitId.isEmpty()) {
+                        adManager.adMobInterstitial = new InterstitialAd(MJSDK.currentActivity);
+                        adManager.adMobInterstitial.setAdUnitId(adManager.adMobUnitId);
                         // Same callbacks as AdMobListener.
-                        adManager.L.setAdListener(new AdListener() {
+                        adManager.adMobInterstitial.setAdListener(new AdListener() {
                             @Override
                             public void onAdOpened() {
                                 LogUtil.logDebug("admob interstitial ad opened");
-                                adManager.P = 30000;
-                                a.d(adManager);
+                                adManager.loadingTimeoutMs = 30000;
+                                a.notifyShowAd(adManager);
 
                             }
 
                             @Override
                             public void onAdClosed() {
                                 LogUtil.logDebug("admob interstitial ad closed");
-                                adManager.Q = System.currentTimeMillis();
-                                adManager.B = System.currentTimeMillis();
-                                adManager.L = null;
-                                a.g(adManager);
+                                adManager.rewardShowTime = System.currentTimeMillis();
+                                adManager.interstitialShowTime = System.currentTimeMillis();
+                                adManager.adMobInterstitial = null;
+                                a.notifyHideAd(adManager);
                             }
                             @Override
                             public void onAdFailedToLoad(int errorCode) {
                                 LogUtil.logDebug("admob interstitial ad load failed");
-                                a.c(adManager);
+                                a.notifyFetchFailed(adManager);
                             }
 
                             @Override
                             public void onAdLoaded() {
                                 LogUtil.logDebug("admob interstitial ad loaded");
-                                a.b(adManager);
+                                a.notifyFetchSuccess(adManager);
                             }
 
                             @Override
@@ -98,15 +98,15 @@ public class InterstitialLoopThread extends Thread {
                             }
                         });
                         AdRequest adRequest = new AdRequest.Builder().build();
-                        adManager.L.loadAd(adRequest);
+                        adManager.adMobInterstitial.loadAd(adRequest);
                     }
                 }
                 // R_2 is a start time in ms, and 0 means none is set. With P at 30000, a start at
                 // T resets on the first tick after T+30000, up to about 35 s later. Clearing R_2
                 // first posts the reset only once.
-                if (0 < adManager.R_2) {
-                    if (System.currentTimeMillis() - adManager.R_2 > adManager.P) {
-                        adManager.R_2 = 0;
+                if (0 < adManager.loadingShowTime) {
+                    if (System.currentTimeMillis() - adManager.loadingShowTime > adManager.loadingTimeoutMs) {
+                        adManager.loadingShowTime = 0;
                         MJSDK.currentActivity.runOnUiThread(new ResetLoadingRunnable(adManager));
                     }
                 }

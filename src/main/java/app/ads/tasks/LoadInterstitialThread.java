@@ -1,7 +1,7 @@
 package app.ads.tasks;
 
 import com.calratec.sdk.base.MJSDK;
-import com.facebook.ads.bridge.a;
+import com.facebook.m.t.s.a;
 
 public class LoadInterstitialThread extends Thread {
     public final a adManager;
@@ -20,12 +20,12 @@ public class LoadInterstitialThread extends Thread {
         // idle.
         while(true) {
             try {
-                if(0 < adManager.Q) {
-                    long diff = System.currentTimeMillis() - adManager.Q;
+                if(0 < adManager.rewardShowTime) {
+                    long diff = System.currentTimeMillis() - adManager.rewardShowTime;
                     if(diff > 500)
                     {
-                        adManager.Q = 0;
-                        adManager.R_2 = 0;
+                        adManager.rewardShowTime = 0;
+                        adManager.loadingShowTime = 0;
                         MJSDK.currentActivity.runOnUiThread(new ResetLoadingRunnable(adManager));
                     }
                 }

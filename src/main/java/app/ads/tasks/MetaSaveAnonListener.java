@@ -1,20 +1,20 @@
 package app.ads.tasks;
 
-import com.facebook.ads.bridge.FirebaseManager;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Saves metadata when loggedIn ends true, else reports metadata failure at once. Unlike
+ * Saves metadata when signedIn ends true, else reports metadata failure at once. Unlike
  * MetaSaveTokenListener, there is no second attempt.
  */
 public class MetaSaveAnonListener implements OnCompleteListener<Object> {
-    public final FirebaseManager owner;
+    public final f_2 owner;
     public final String placement;
     public final String adUnit;
     public final String extra;
     
-    public MetaSaveAnonListener(FirebaseManager base, String a, String b, String e){
+    public MetaSaveAnonListener(f_2 base, String a, String b, String e){
         owner =base;
         placement = a;
         adUnit = b;
@@ -23,11 +23,11 @@ public class MetaSaveAnonListener implements OnCompleteListener<Object> {
 
     @Override
     public void onComplete( Task<Object> task) {        
-        owner.loggedIn = task.v();
-        if(owner.loggedIn){
-            owner.getMetaDataAndSave(placement, adUnit, extra);
+        owner.signedIn = task.v();
+        if(owner.signedIn){
+            owner.readMetadata(placement, adUnit, extra);
         } else {
-            owner.notifyMetaDataFailed();
+            owner.postMetaDataFailed();
         }
     }    
 }

@@ -16,16 +16,16 @@ public class MetaSaveNoLoginListener implements OnCompleteListener<Object> {
     }
 
     /**
-     * Records the outcome in i first. Success runs the three-argument a(key, value, extra);
-     * failure runs the no-argument a().
+     * Records the outcome in signedIn first. Success runs readMetadata(key, value, extra);
+     * failure runs postMetaDataFailed().
      */
     @Override
     public void onComplete(Task<Object> task) {
-        signInManager.i = task.v();
-        if (signInManager.i) {
-            signInManager.a(key, value, extra);
+        signInManager.signedIn = task.v();
+        if (signInManager.signedIn) {
+            signInManager.readMetadata(key, value, extra);
         } else {
-            signInManager.a();
+            signInManager.postMetaDataFailed();
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ads.tasks;
 
-import com.facebook.ads.bridge.AdvertiseClass;
+import com.facebook.m.t.s.a;
 import com.mopub.mobileads.MoPubInterstitial;
 
 import java.util.Map;
@@ -10,9 +10,9 @@ import java.util.Map;
  * keys are left as they are.
  */
 public class RefreshInterstitialRunnable implements Runnable {
-    public final AdvertiseClass owner;
+    public final a owner;
 
-    public RefreshInterstitialRunnable(AdvertiseClass ref) { owner = ref; }
+    public RefreshInterstitialRunnable(a ref) { owner = ref; }
 
     @Override
     public void run(){

@@ -2,7 +2,7 @@ package app.ads.tasks;
 
 import com.mopub.mobileads.MoPubRewardedAds;
 
-import com.facebook.ads.bridge.a;
+import com.facebook.m.t.s.a;
 
 import java.util.Map;
 
@@ -17,11 +17,11 @@ public class ReloadRewardsRunnable implements Runnable {
     }
     @Override
     public void run() {
-        for (Map.Entry<String, String> item : adManager.v.entrySet()) {
+        for (Map.Entry<String, String> item : adManager.rewardPlacements.entrySet()) {
             if (MoPubRewardedAds.hasRewardedAd(item.getValue())) {
-                adManager.w.put(item.getKey(), 1);
+                adManager.rewardReady.put(item.getKey(), 1);
             } else {
-                adManager.w.put(item.getKey(), 0);
+                adManager.rewardReady.put(item.getKey(), 0);
             }
         }
     }

@@ -15,6 +15,6 @@ public class RemoveBannerRunnable implements Runnable {
      */
     @Override
     public void run() {
-        adManager.k.get(index).loadAd();
+        adManager.bannerViews.get(index).loadAd();
     }
 }

@@ -15,8 +15,8 @@ public class ResetLoadingRunnable implements Runnable {
      */
     @Override
     public void run() {
-        if (null != adManager.O) {
-            adManager.O.setVisibility(View.GONE);
+        if (null != adManager.loadingLayout) {
+            adManager.loadingLayout.setVisibility(View.GONE);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.ads.tasks;
 
-import com.facebook.ads.bridge.AdvertiseClass;
+import com.facebook.m.t.s.a;
 import com.mopub.mobileads.MoPubInterstitial;
 
 /**
@@ -8,9 +8,9 @@ import com.mopub.mobileads.MoPubInterstitial;
  * three unchanged.
  */
 public class RetryInterstitialRunnable implements Runnable {
-    public final AdvertiseClass owner;
+    public final a owner;
 
-    public RetryInterstitialRunnable(AdvertiseClass ref) { owner = ref; }
+    public RetryInterstitialRunnable(a ref) { owner = ref; }
 
     @Override
     public void run() {

@@ -12,7 +12,7 @@ import java.util.Set;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import com.facebook.ads.bridge.a;
+import com.facebook.m.t.s.a;
 import com.facebook.m.t.s.h_2;
 
 public class RewardAdListener implements MoPubRewardedAdListener {
@@ -25,11 +25,11 @@ public class RewardAdListener implements MoPubRewardedAdListener {
         // Sets P to 30000 ms as an interstitial open does. Then it asks the engine to start audio,
         // by callType: 2 for Cocos, 3 for Unity.
         LogUtil.logDebug("onRewardedVideoStarted:" + adUnitId);
-        a.b(adManager, false);
+        a.setRewardPendingRetry(adManager, false);
         h_2.oRVStd();
-        adManager.P = 30000;
-        a.h(adManager);
-        a.d(adManager);
+        adManager.loadingTimeoutMs = 30000;
+        a.resetLoadingTime(adManager);
+        a.notifyShowAd(adManager);
         switch (MJSDK.callType){
             case 2: {
                 CallBackInterfaceForCocos.nativeStartAudio();
@@ -54,11 +54,11 @@ public class RewardAdListener implements MoPubRewardedAdListener {
         // A show error runs e(adUnitId), f and g as close does, but skips the reward-result and
         // play-status steps.
         LogUtil.logError("show rewardvideo failed:" + adUnitId + ":" + errorCode);
-        a.b(adManager, false);
-        a.h(adManager);
-        a.e(adManager, adUnitId);
-        a.f(adManager);
-        a.g(adManager);
+        a.setRewardPendingRetry(adManager, false);
+        a.resetLoadingTime(adManager);
+        a.notifyNotFinishReward(adManager, adUnitId);
+        a.notifyFinishAudio(adManager);
+        a.notifyHideAd(adManager);
     }
     @Override
     public void onRewardedAdClicked(String adUnitId) {
@@ -68,39 +68,39 @@ public class RewardAdListener implements MoPubRewardedAdListener {
     @Override
     public void onRewardedAdClosed(String adUnitId) {
         LogUtil.logDebug("onRewardedVideoClosed:" + adUnitId);
-        a.b(adManager, false);
+        a.setRewardPendingRetry(adManager, false);
         h_2.oRVCs();
         // E is reset and dropped only when A is false and E is set.
-        if (false == adManager.A &&
-                null != adManager.E) {
-            adManager.E.resetPlayStatus();
-            adManager.E = null;
+        if (false == adManager.adFlag &&
+                null != adManager.interstitialReloadTarget) {
+            adManager.interstitialReloadTarget.resetPlayStatus();
+            adManager.interstitialReloadTarget = null;
         }
-        a.a(adManager);
-        a.e(adManager);
-        a.a(adManager, false);
+        a.refreshInterstitials(adManager);
+        a.reloadRewards(adManager);
+        a.setRewardFetching(adManager, false);
         // D selects the per-unit call: e(adUnitId) when false, b(adUnitId) when true. d(adManager,
         // false) runs only after this choice.
-        if (!adManager.D) {
-            a.e(adManager, adUnitId);
+        if (!adManager.rewardEnabled) {
+            a.notifyNotFinishReward(adManager, adUnitId);
         } else {
-            a.b(adManager, adUnitId);
+            a.notifyFinishReward(adManager, adUnitId);
         }
-        a.d(adManager, false);
-        a.f(adManager);
-        a.g(adManager);
+        a.setRewardEnabled(adManager, false);
+        a.notifyFinishAudio(adManager);
+        a.notifyHideAd(adManager);
     }
     @Override
     public void onRewardedAdCompleted(Set<String> adUnitIds, MoPubReward reward) {
         LogUtil.logDebug("onRewardedVideoCompleted:" + reward.isSuccessful() + ":" + reward.getLabel() + ":" + reward.getAmount());
-        a.b(adManager, false);
-        a.d(adManager, true);
+        a.setRewardPendingRetry(adManager, false);
+        a.setRewardEnabled(adManager, true);
     }
     @Override
     public void onRewardedAdLoadSuccess(String adUnitId) {
         // a.d must return a non-null name here. An empty name sends Y1 with an empty object. Every
         // "rewardG" is removed, so rewardG2 becomes 2.
-        String adName = a.d(adManager, adUnitId);
+        String adName = a.findRewardPlacement(adManager, adUnitId);
         LogUtil.logDebug("onRewardedVideoLoadSuccess:" + adUnitId);
         JSONObject jsonObject = new JSONObject();
         try {
@@ -113,12 +113,12 @@ public class RewardAdListener implements MoPubRewardedAdListener {
             e.printStackTrace();
         }
         // A successful load resets this unit's failure count in y to 0.
-        adManager.y.put(adUnitId, 0);
-        a.e(adManager);
+        adManager.rewardRetryIndex.put(adUnitId, 0);
+        a.reloadRewards(adManager);
     }
     @Override
     public void onRewardedAdLoadFailure(String adUnitId, MoPubErrorCode errorCode) {
-        String adName = a.d(adManager, adUnitId);
+        String adName = a.findRewardPlacement(adManager, adUnitId);
         LogUtil.logError("load rewardvideo failed:" + adUnitId + ":" + errorCode);
         JSONObject jsonObject = new JSONObject();
         try {
@@ -132,8 +132,8 @@ public class RewardAdListener implements MoPubRewardedAdListener {
         }
         // Failures are counted only for units already in y, and unknown units are never added. The
         // count unboxes the stored Integer and adds 1.
-        if (adManager.y.containsKey(adUnitId)) {
-            adManager.y.put(adUnitId, adManager.y.get(adUnitId) +1 );
+        if (adManager.rewardRetryIndex.containsKey(adUnitId)) {
+            adManager.rewardRetryIndex.put(adUnitId, adManager.rewardRetryIndex.get(adUnitId) +1 );
         }
     }
 }

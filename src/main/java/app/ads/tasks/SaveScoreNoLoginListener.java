@@ -14,14 +14,14 @@ public class SaveScoreNoLoginListener implements OnCompleteListener<Object> {
     }
 
     /**
-     * Only success acts: it calls a(key, e(), code), reading e() after i is set. A failure leaves
-     * only i updated.
+     * Only success acts: it calls saveDbFieldsInt(code, key, buildUserKey()), reading the key after signedIn is set. A failure leaves
+     * only signedIn updated.
      */
     @Override
     public void onComplete(Task<Object> task) {
-        signInManager.i = task.v();
-        if (signInManager.i) {
-            signInManager.a(key, signInManager.e(), code);
+        signInManager.signedIn = task.v();
+        if (signInManager.signedIn) {
+            signInManager.saveDbFieldsInt(code, key, signInManager.buildUserKey());
         }
     }
 }

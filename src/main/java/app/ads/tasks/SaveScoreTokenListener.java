@@ -1,19 +1,19 @@
 package app.ads.tasks;
 
-import com.facebook.ads.bridge.FirebaseManager;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Uploads the score once loggedIn is true. A first false result chains one more attempt through
- * owner.auth.
+ * Uploads the score once signedIn is true. A first false result chains one more attempt through
+ * owner.firebaseAuth.
  */
 public class SaveScoreTokenListener implements OnCompleteListener<Object> {
-    public final FirebaseManager owner;
+    public final f_2 owner;
     public final String placement;
     public final int retries;
     
-    public SaveScoreTokenListener(FirebaseManager base, String a ,int r){
+    public SaveScoreTokenListener(f_2 base, String a ,int r){
         owner = base;
         placement= a;
         retries=r;
@@ -21,18 +21,18 @@ public class SaveScoreTokenListener implements OnCompleteListener<Object> {
     
     @Override
     public void onComplete(Task<Object> task){
-        owner.loggedIn = task.v();
-        if(owner.loggedIn){
-            owner.uploadScore(placement, owner.getUserKey(), retries);
+        owner.signedIn = task.v();
+        if(owner.signedIn){
+            owner.saveDbFieldsInt(retries, placement, owner.buildUserKey());
         } else {
-            // If this second attempt also leaves loggedIn false, the score is dropped with no
+            // If this second attempt also leaves signedIn false, the score is dropped with no
             // failure callback.
-            owner.auth.e().e(new OnCompleteListener<Object>(){                    
+            owner.firebaseAuth.e().e(new OnCompleteListener<Object>(){                    
                 @Override
                 public void onComplete(Task<Object> task) {                   
-                    owner.loggedIn = task.v();
-                    if(owner.loggedIn){
-                        owner.uploadScore(placement, owner.getUserKey(),retries);
+                    owner.signedIn = task.v();
+                    if(owner.signedIn){
+                        owner.saveDbFieldsInt(retries, placement, owner.buildUserKey());
                     }                                                                 
                 }                
             });                     

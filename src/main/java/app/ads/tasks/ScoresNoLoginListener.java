@@ -3,7 +3,7 @@ package app.ads.tasks;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import com.facebook.ads.bridge.f_2;
+import com.facebook.m.t.s.f_2;
 
 public class ScoresNoLoginListener implements OnCompleteListener<Object> {
     public final f_2 loader;
@@ -14,13 +14,13 @@ public class ScoresNoLoginListener implements OnCompleteListener<Object> {
     }
     @Override
     public void onComplete(Task<Object> task) {
-        // Single attempt: on failure it calls loader.b() without the retry that
+        // Single attempt: on failure it calls loader.postGetScoresFailed("") without the retry that
         // ScoresTokenListener makes.
-        loader.i = task.v();
-        if (loader.i) {
-            loader.c(name);
+        loader.signedIn = task.v();
+        if (loader.signedIn) {
+            loader.fetchRealtimeValue(name);
         } else {
-            loader.b();
+            loader.postGetScoresFailed("");
         }
     }
 }

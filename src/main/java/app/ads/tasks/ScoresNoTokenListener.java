@@ -1,6 +1,6 @@
 package app.ads.tasks;
 
-import com.facebook.ads.bridge.f_2;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -14,14 +14,14 @@ public class ScoresNoTokenListener implements OnCompleteListener<Object> {
 
     @Override
     public void onComplete(Task<Object> task){
-        // Stores the result in storage.i before branching. True continues with fileUrl; false
-        // calls b().
-        storage.i = task.v();
-        if(storage.i) {
-            storage.c(fileUrl);
+        // Stores the result in storage.signedIn before branching. True continues with fileUrl; false
+        // calls postGetScoresFailed("").
+        storage.signedIn = task.v();
+        if (storage.signedIn) {
+            storage.fetchRealtimeValue(fileUrl);
         }
         else{
-            storage.b();
+            storage.postGetScoresFailed("");
         }
     }
 }

@@ -3,7 +3,7 @@ package app.ads.tasks;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import com.facebook.ads.bridge.f_2;
+import com.facebook.m.t.s.f_2;
 
 public class ScoresTokenListener implements OnCompleteListener<Object> {
     public final f_2 loader;
@@ -14,21 +14,21 @@ public class ScoresTokenListener implements OnCompleteListener<Object> {
     }
     @Override
     public void onComplete(Task<Object> task) {
-        // Task success is stored in loader.i before branching.
-        loader.i = task.v();
-        if (loader.i) {
-            loader.c(configName);
+        // Task success is stored in loader.signedIn before branching.
+        loader.signedIn = task.v();
+        if (loader.signedIn) {
+            loader.fetchRealtimeValue(configName);
         } else {
-            // On failure it retries once through loader.g.e(). A second failure calls loader.b()
+            // On failure it retries once through loader.firebaseAuth.e(). A second failure calls loader.postGetScoresFailed("")
             // and does not retry again.
-            loader.g.e().e(new OnCompleteListener<Object>() {
+            loader.firebaseAuth.e().e(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(Task<Object> task) {
-                    loader.i = task.v();
-                    if (loader.i) {
-                        loader.c(configName);
+                    loader.signedIn = task.v();
+                    if (loader.signedIn) {
+                        loader.fetchRealtimeValue(configName);
                     } else {
-                        loader.b();
+                        loader.postGetScoresFailed("");
                     }
                 }
             });

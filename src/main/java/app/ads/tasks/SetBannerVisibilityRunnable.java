@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.mopub.mobileads.MoPubView;
 
-import com.facebook.ads.bridge.a;
+import com.facebook.m.t.s.a;
 
 public class SetBannerVisibilityRunnable implements Runnable {
     public final a adManager;
@@ -16,18 +16,18 @@ public class SetBannerVisibilityRunnable implements Runnable {
     @Override
     public void run() {
         // With no banner list there is nothing to show or hide.
-        if (adManager.k == null) {
+        if (adManager.bannerViews == null) {
             return;
         }
         // Shows only the banner at index and hides the rest. Passing -1 or an index past the end
         // changes no visibility. View exceptions are printed and swallowed.
         try {
             if (-1 != index) {
-                if (index < adManager.k.size()) {
-                    for (MoPubView mp : adManager.k) {
+                if (index < adManager.bannerViews.size()) {
+                    for (MoPubView mp : adManager.bannerViews) {
                         mp.setVisibility(View.GONE);
                     }
-                    adManager.k.get(index).setVisibility(View.VISIBLE);
+                    adManager.bannerViews.get(index).setVisibility(View.VISIBLE);
                 }
             }
         } catch (Exception e) {

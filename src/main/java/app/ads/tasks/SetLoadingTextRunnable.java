@@ -2,16 +2,16 @@ package app.ads.tasks;
 
 import android.widget.TextView;
 
-import com.facebook.ads.bridge.AdvertiseClass;
+import com.facebook.m.t.s.a;
 
 /**
  * Sets the loading label text. It does nothing if the view is null when this runs.
  */
 public class SetLoadingTextRunnable implements Runnable {
-    public final AdvertiseClass owner;
+    public final a owner;
     public final String text;
 
-    public SetLoadingTextRunnable(AdvertiseClass ref, String t) {
+    public SetLoadingTextRunnable(a ref, String t) {
         owner = ref;
         text = t;
     }

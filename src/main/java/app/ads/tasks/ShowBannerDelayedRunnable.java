@@ -1,21 +1,21 @@
 package app.ads.tasks;
 
-import com.facebook.ads.bridge.AdvertiseClass;
+import com.facebook.m.t.s.a;
 
 /**
  * Calls removeBannerAt for the stored index when run; it shows nothing.
  */
 public class ShowBannerDelayedRunnable implements Runnable {
-    public final AdvertiseClass owner;
+    public final a owner;
     public final int value;
 
-    public ShowBannerDelayedRunnable(AdvertiseClass ref, int v) {
+    public ShowBannerDelayedRunnable(a ref, int v) {
         owner = ref;
         value = v;
     }
 
     @Override
     public void run() {
-        AdvertiseClass.removeBannerAt(owner, value);
+        a.removeBannerAt(owner, value);
     }
 }

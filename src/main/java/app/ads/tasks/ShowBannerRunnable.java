@@ -14,13 +14,13 @@ public class ShowBannerRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (null == adManager.k) {
+        if (null == adManager.bannerViews) {
             return;
         }
         // With exactly one view, it is made visible here. Zero or several views go to nCkSBS()
         // instead.
-        if (1 == adManager.k.size()) {
-            for(MoPubView view:adManager.k) {
+        if (1 == adManager.bannerViews.size()) {
+            for(MoPubView view:adManager.bannerViews) {
                 view.setVisibility(View.VISIBLE);
             }
         } else {

@@ -16,24 +16,24 @@ public class ShowInterstitialRunnable implements Runnable {
     public void run() {
         // Any exception here is only logged.
         try {
-            MoPubInterstitial interstitialAd = adManager.q.get(adUnitId);
+            MoPubInterstitial interstitialAd = adManager.interstitials.get(adUnitId);
             if (null != interstitialAd) {
                 // A ready ad is recorded in E and F, with time G, before show(). Its r entry then
                 // resets to 0.
                 if (interstitialAd.isReady()) {
-                    com.facebook.m.t.s.a.i(adManager);
-                    adManager.E = interstitialAd;
-                    adManager.F = interstitialAd;
-                    adManager.G = System.currentTimeMillis();
-                    com.facebook.m.t.s.a.a(adManager, false);
+                    com.facebook.m.t.s.a.showLoadingView(adManager);
+                    adManager.interstitialReloadTarget = interstitialAd;
+                    adManager.pendingInterstitial = interstitialAd;
+                    adManager.interstitialRetryTime = System.currentTimeMillis();
+                    com.facebook.m.t.s.a.setInterstitialFetching(adManager, false);
                     interstitialAd.show();
-                    if (null != adManager.r) {
-                        adManager.r.put(adUnitId, 0);
+                    if (null != adManager.interstitialReady) {
+                        adManager.interstitialReady.put(adUnitId, 0);
                     }
-                } else if (null != adManager.L){
-                    com.facebook.m.t.s.a.i(adManager);
-                    com.facebook.m.t.s.a.a(adManager, false);
-                    adManager.L.show();
+                } else if (null != adManager.adMobInterstitial){
+                    com.facebook.m.t.s.a.showLoadingView(adManager);
+                    com.facebook.m.t.s.a.setInterstitialFetching(adManager, false);
+                    adManager.adMobInterstitial.show();
                 }
             }
         } catch (Exception e) {

@@ -1,7 +1,7 @@
 package app.ads.tasks;
 
 import com.calratec.sdk.utils.LogUtil;
-import com.facebook.ads.bridge.AdvertiseClass;
+import com.facebook.m.t.s.a;
 import com.mopub.mobileads.MoPubRewardedAds;
 
 import java.util.Map;
@@ -10,10 +10,10 @@ import java.util.Map;
  * Shows the rewarded ad mapped to placement and then marks that placement as not ready.
  */
 public class ShowRewardRunnable implements Runnable {
-    public final AdvertiseClass owner;
+    public final a owner;
     public final String placement;
 
-    public ShowRewardRunnable(AdvertiseClass ref, String p) {
+    public ShowRewardRunnable(a ref, String p) {
         owner = ref;
         placement = p;
     }
@@ -26,10 +26,10 @@ public class ShowRewardRunnable implements Runnable {
             if(item != null && !item.isEmpty()){
                 // These flags and retryingTime are set before the show call, so they stay set even
                 // if it throws.
-                AdvertiseClass.setRewardFetching(owner, true);
-                AdvertiseClass.setRewardPendingRetry(owner, true);
-                owner.retryingTime = System.currentTimeMillis();
-                AdvertiseClass.showLoadingView(owner);
+                a.setRewardFetching(owner, true);
+                a.setRewardPendingRetry(owner, true);
+                owner.rewardRetryTime = System.currentTimeMillis();
+                a.showLoadingView(owner);
                 MoPubRewardedAds.showRewardedAd(item);
                 Map<String, Integer> rewardReady = owner.rewardReady;
                 // 0 marks the placement as used; this step is skipped when the map is null.

@@ -1,12 +1,12 @@
 package app.ads.tasks;
 
-import com.facebook.ads.bridge.f_2;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
- * On failure of the first task it retries through owner.g.e().e(); it calls owner.c(key, value) if
- * either attempt succeeds and owner.c() if both fail.
+ * On failure of the first task it retries through owner.firebaseAuth.e().e(); it calls owner.saveRealtimePair(key, value) if
+ * either attempt succeeds and owner.postInfoboxUpdateFailed() if both fail.
  */
 public class SignInCompleteListener implements OnCompleteListener<Object> {
 	public final f_2 owner;
@@ -19,19 +19,19 @@ public class SignInCompleteListener implements OnCompleteListener<Object> {
     }
     @Override
     public void onComplete(Task<Object> task) {
-        // owner.i is overwritten by each attempt, so it ends up holding the latest outcome.
-        owner.i = task.v();
-        if (owner.i) {
-            owner.c(key, value);
+        // owner.signedIn is overwritten by each attempt, so it ends up holding the latest outcome.
+        owner.signedIn = task.v();
+        if (owner.signedIn) {
+            owner.saveRealtimePair(key, value);
         } else {
-            owner.g.e().e(new OnCompleteListener<Object>() {
+            owner.firebaseAuth.e().e(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(Task<Object> task) {
-                    owner.i = task.v();
-                    if (owner.i) {
-                        owner.c(key, value);
+                    owner.signedIn = task.v();
+                    if (owner.signedIn) {
+                        owner.saveRealtimePair(key, value);
                     } else {
-                        owner.c();
+                        owner.postInfoboxUpdateFailed();
                     }
                 }
             });

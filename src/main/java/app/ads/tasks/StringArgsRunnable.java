@@ -1,6 +1,6 @@
 package app.ads.tasks;
 
-import com.facebook.ads.bridge.a;
+import com.facebook.m.t.s.a;
 
 /**
  * Carries the arguments so a.a can run later on the thread this is posted to. The array is held by
@@ -23,6 +23,6 @@ public class StringArgsRunnable implements Runnable {
 
     @Override
     public void run() {
-        a.a(adManager, args, intArg1, intArg2, intArg3);
+        a.initBanner(adManager, args, intArg1, intArg2, intArg3);
     }
 }

@@ -1,12 +1,12 @@
 package app.ads.tasks;
 
-import com.facebook.ads.bridge.f_2;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Completion callback that records task success in owner.i, then continues with the stored key,
- * value and path on success or calls owner.a(0) on failure.
+ * Completion callback that records task success in owner.signedIn, then continues with the stored key,
+ * value and path on success or calls owner.postDownloadFileFailed(0) on failure.
  */
 public class TaskResultHandler implements OnCompleteListener<Object> {
 	public final f_2 owner;
@@ -21,13 +21,13 @@ public class TaskResultHandler implements OnCompleteListener<Object> {
     }
     @Override
     public void onComplete(Task<Object> task) {
-        // The result is stored on the owner before branching, so owner.i reflects this task even
+        // The result is stored on the owner before branching, so owner.signedIn reflects this task even
         // when the failure path runs.
-        owner.i = task.v();
-        if (owner.i) {
-            owner.a(key, value, path, true);
+        owner.signedIn = task.v();
+        if (owner.signedIn) {
+            owner.uploadStorageRunnableTagged(key, value, path, true);
         } else {
-            owner.a(0);
+            owner.postDownloadFileFailed(0);
         }
     }
 }

@@ -1,19 +1,19 @@
 package app.ads.tasks;
 
-import com.facebook.ads.bridge.FirebaseManager;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Stores the task outcome in owner.loggedIn and uploads the game file only when it is true.
+ * Stores the task outcome in owner.signedIn and uploads the game file only when it is true.
  */
 public class UploadAnonListener implements OnCompleteListener<Object> {
-    public final FirebaseManager owner;
+    public final f_2 owner;
     public final String placement;
     public final String adUnit;
     public final String extra;
     
-    public UploadAnonListener(FirebaseManager base,String a,String b,String e){
+    public UploadAnonListener(f_2 base,String a,String b,String e){
         owner = base;
         placement = a;
         adUnit = b;
@@ -22,10 +22,10 @@ public class UploadAnonListener implements OnCompleteListener<Object> {
 
     @Override
     public void onComplete( Task<Object> task) {
-        owner.loggedIn = task.v();
+        owner.signedIn = task.v();
         // On false nothing is uploaded and no failure is reported.
-        if(owner.loggedIn){
-            owner.uploadGameFile(placement,adUnit,extra,false);
+        if(owner.signedIn){
+            owner.uploadStorageFile(placement,adUnit,extra,false);
         }
     }
 }

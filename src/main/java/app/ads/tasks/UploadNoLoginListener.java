@@ -1,20 +1,20 @@
 package app.ads.tasks;
 
-import com.facebook.ads.bridge.FirebaseManager;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
- * Uploads the game file only when loggedIn ends true. A false result gets no retry and no failure
+ * Uploads the game file only when signedIn ends true. A false result gets no retry and no failure
  * report.
  */
 public class UploadNoLoginListener implements OnCompleteListener<Object> {
-    public final FirebaseManager owner;
+    public final f_2 owner;
     public final String placement;
     public final String adUnit;
     public final String extra;
     
-    public UploadNoLoginListener(FirebaseManager base,String a,String b,String e){
+    public UploadNoLoginListener(f_2 base,String a,String b,String e){
         owner = base;
         placement=a;
         adUnit=b;
@@ -23,9 +23,9 @@ public class UploadNoLoginListener implements OnCompleteListener<Object> {
 
     @Override
     public void onComplete(Task<Object> task) {        
-        owner.loggedIn = task.v();
-        if(owner.loggedIn){
-            owner.uploadGameFile(placement, adUnit, extra, false);
+        owner.signedIn = task.v();
+        if(owner.signedIn){
+            owner.uploadStorageFile(placement, adUnit, extra, false);
         }
     }    
 }

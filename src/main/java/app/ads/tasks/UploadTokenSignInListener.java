@@ -1,6 +1,6 @@
 package app.ads.tasks;
 
-import com.facebook.ads.bridge.f_2;
+import com.facebook.m.t.s.f_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
@@ -19,20 +19,20 @@ public class UploadTokenSignInListener implements OnCompleteListener<Object> {
 
     /**
      * Success calls b with false as the last argument. On failure, one more task from
-     * storage.g.e() is tried. If that also fails, nothing is reported.
+     * storage.firebaseAuth.e() is tried. If that also fails, nothing is reported.
      */
     @Override
     public void onComplete(Task<Object> task) {
-        storage.i = task.v();
-        if (storage.i) {
-            storage.b(arg1, arg2, arg3, false);
+        storage.signedIn = task.v();
+        if (storage.signedIn) {
+            storage.uploadStorageFile(arg1, arg2, arg3, false);
         } else {
-            storage.g.e().addOnCompleteListener(new OnCompleteListener<Object>() {
+            storage.firebaseAuth.e().addOnCompleteListener(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(Task<Object> task) {
-                    storage.i = task.v();
-                    if (storage.i) {
-                        storage.b(arg1, arg2, arg3, false);
+                    storage.signedIn = task.v();
+                    if (storage.signedIn) {
+                        storage.uploadStorageFile(arg1, arg2, arg3, false);
                     }
                 }
             });

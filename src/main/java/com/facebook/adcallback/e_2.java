@@ -9,6 +9,10 @@ import com.appsflyer.AFLogger;
 import com.appsflyer.AppsFlyerLib;
 import com.bytedance.applog.AppLog;
 import com.calratec.sdk.base.MJSDK;
+import com.facebook.m.t.s.a_2;
+import com.facebook.m.t.s.c_2;
+import com.facebook.m.t.s.f_2;
+import com.facebook.m.t.s.h_2;
 import com.zalneren.sdk.utils.ConfigUtils;
 import com.zalneren.sdk.utils.MmkvStore;
 import com.zalneren.sdk.utils.StringUtils2;
@@ -20,7 +24,6 @@ import com.galdelia.android.GaldeliaSDK;
 
 import analytics.AnalyticsRouter;
 import adapter.JsonBuilder;
-import keys.KeyJoiner;
 import parser.JsonUtils;
 
 import java.math.BigDecimal;
@@ -70,8 +73,8 @@ public class e_2 {
     // matches the current country, or equals the wildcard value.
     public static void AoDAHE(String eventName, String jsonStr) {
         if (!StringUtils2.isNullOrEmpty(eventName) && !StringUtils2.isNullOrEmpty(getInstance().mjAppId)) {
-            String ficS = FirebaseBridge.getFiCS(decodeXor("", "", 1372782167));
-            if (!StringUtils2.isNullOrEmpty(ficS) && !ficS.contains(DeviceInfoHelper.getCny())
+            String ficS = f_2.getFiCS(decodeXor("", "", 1372782167));
+            if (!StringUtils2.isNullOrEmpty(ficS) && !ficS.contains(c_2.getCny())
                     && !ficS.contentEquals(decodeShift("", 3, 2, true, 16737))) {
                 return;
             }
@@ -81,8 +84,8 @@ public class e_2 {
 
     public static void AoDCrPEPr(String keys) {
         if (!StringUtils2.isNullOrEmpty(keys) && !StringUtils2.isNullOrEmpty(getInstance().mjAppId)) {
-            String ficS = FirebaseBridge.getFiCS(decodeMirror("", ""));
-            if (!StringUtils2.isNullOrEmpty(ficS) && !ficS.contains(DeviceInfoHelper.getCny())
+            String ficS = f_2.getFiCS(decodeMirror("", ""));
+            if (!StringUtils2.isNullOrEmpty(ficS) && !ficS.contains(c_2.getCny())
                     && !ficS.contentEquals(decodeMirror("", ""))) {
                 return;
             }
@@ -92,8 +95,8 @@ public class e_2 {
 
     public static void AoDCrSrEPr(String keys) {
         if (!StringUtils2.isNullOrEmpty(keys) && !StringUtils2.isNullOrEmpty(getInstance().mjAppId)) {
-            String ficS = FirebaseBridge.getFiCS(decodeXor("", "", 206375147));
-            if (!StringUtils2.isNullOrEmpty(ficS) && !ficS.contains(DeviceInfoHelper.getCny())
+            String ficS = f_2.getFiCS(decodeXor("", "", 206375147));
+            if (!StringUtils2.isNullOrEmpty(ficS) && !ficS.contains(c_2.getCny())
                     && !ficS.contentEquals(decodeXor("", "", 1111915341))) {
                 return;
             }
@@ -103,8 +106,8 @@ public class e_2 {
 
     public static void AoDE(String eventName, String jsonStr) {
         if (!StringUtils2.isNullOrEmpty(eventName) && !StringUtils2.isNullOrEmpty(getInstance().mjAppId)) {
-            String ficS = FirebaseBridge.getFiCS(decodeXor("", "", 828778097));
-            if (!StringUtils2.isNullOrEmpty(ficS) && !ficS.contains(DeviceInfoHelper.getCny())
+            String ficS = f_2.getFiCS(decodeXor("", "", 828778097));
+            if (!StringUtils2.isNullOrEmpty(ficS) && !ficS.contains(c_2.getCny())
                     && !ficS.contentEquals(decodeXor("", "", 1143099045))) {
                 return;
             }
@@ -114,8 +117,8 @@ public class e_2 {
 
     public static void AoDESc(String eventName, String jsonStr) {
         if (!StringUtils2.isNullOrEmpty(eventName) && !StringUtils2.isNullOrEmpty(getInstance().mjAppId)) {
-            String ficS = FirebaseBridge.getFiCS(decodeMirror("", ""));
-            if (!StringUtils2.isNullOrEmpty(ficS) && !ficS.contains(DeviceInfoHelper.getCny())
+            String ficS = f_2.getFiCS(decodeMirror("", ""));
+            if (!StringUtils2.isNullOrEmpty(ficS) && !ficS.contains(c_2.getCny())
                     && !ficS.contentEquals(decodeMirror("", ""))) {
                 return;
             }
@@ -129,8 +132,8 @@ public class e_2 {
 
     public static void AoDPEPr(String jsonStr) {
         if (!StringUtils2.isNullOrEmpty(jsonStr) && !StringUtils2.isNullOrEmpty(getInstance().mjAppId)) {
-            String ficS = FirebaseBridge.getFiCS(decodeXor("", "", -554857478));
-            if (!StringUtils2.isNullOrEmpty(ficS) && !ficS.contains(DeviceInfoHelper.getCny())
+            String ficS = f_2.getFiCS(decodeXor("", "", -554857478));
+            if (!StringUtils2.isNullOrEmpty(ficS) && !ficS.contains(c_2.getCny())
                     && !ficS.contentEquals(decodeXor("", "", 1600813458))) {
                 return;
             }
@@ -140,8 +143,8 @@ public class e_2 {
 
     public static void AoDSrEPr(String jsonStr) {
         if (!StringUtils2.isNullOrEmpty(jsonStr) && !StringUtils2.isNullOrEmpty(getInstance().mjAppId)) {
-            String ficS = FirebaseBridge.getFiCS(decodeMirror("", ""));
-            if (!StringUtils2.isNullOrEmpty(ficS) && !ficS.contains(DeviceInfoHelper.getCny())
+            String ficS = f_2.getFiCS(decodeMirror("", ""));
+            if (!StringUtils2.isNullOrEmpty(ficS) && !ficS.contains(c_2.getCny())
                     && !ficS.contentEquals(decodeXor("", "", -1921207502))) {
                 return;
             }
@@ -151,8 +154,8 @@ public class e_2 {
 
     public static void AoDUPr(String jsonStr) {
         if (!StringUtils2.isNullOrEmpty(jsonStr) && !StringUtils2.isNullOrEmpty(getInstance().mjAppId)) {
-            String ficS = FirebaseBridge.getFiCS(decodeShift("", 16, 1, true, 32351));
-            if (!StringUtils2.isNullOrEmpty(ficS) && !ficS.contains(DeviceInfoHelper.getCny())
+            String ficS = f_2.getFiCS(decodeShift("", 16, 1, true, 32351));
+            if (!StringUtils2.isNullOrEmpty(ficS) && !ficS.contains(c_2.getCny())
                     && !ficS.contentEquals(decodeXor("", "", 330513238))) {
                 return;
             }
@@ -187,7 +190,7 @@ public class e_2 {
             }
             addTGRUP(jsonObject.toString());
             MmkvStore store = MmkvStore.getInstance();
-            if (store.initialized) {
+            if (store.ready) {
                 if (!store.mmkvMap.containsKey(key)) {
                     store.openMmkv(key);
                 } else {
@@ -205,7 +208,7 @@ public class e_2 {
             return;
         }
         if (MJSDK.getIsUseT() && eventName != null && enabled) {
-            if (getInstance().galdeliaEnabled && AdBridge.iCSTnEnt()) {
+            if (getInstance().galdeliaEnabled && a_2.iCSTnEnt()) {
                 GaldeliaSDK.getInstance(context.getApplicationContext(),
                         decodeXor("", "", 1132131003)).eventAdImpressionAppLovin(eventName);
                 nSAInEn(eventName);
@@ -249,7 +252,7 @@ public class e_2 {
         TaskExecutor.INSTANCE.postToHandlerThread(() -> {
             try {
                 if (jsonStr != null && !jsonStr.isEmpty()) {
-                    AppLog.setHeaderInfo(new HashMap<>(DeviceInfoHelper.getInstance().jsonStringToMap(jsonStr)));
+                    AppLog.setHeaderInfo(new HashMap<>(c_2.getInstance().jsonStringToMap(jsonStr)));
                 }
             } catch (Exception ignored) {
             }
@@ -312,9 +315,9 @@ public class e_2 {
                 } else {
                     properties = new JSONObject();
                 }
-                properties.put(decodeXor("", "", -1713092427), DebugLog.getRNtUTS());
+                properties.put(decodeXor("", "", -1713092427), h_2.getRNtUTS());
                 properties.put(decodeMirror("", ""), decodeShift("", 7, 2, true, 28830));
-                properties.put(decodeMirror("", ""), ConfigUtils.encode(DeviceInfoHelper.getgAID()));
+                properties.put(decodeMirror("", ""), ConfigUtils.encode(c_2.getgAID()));
                 // Shift the given seconds from local time to UTC.
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(seconds * 1000L);
@@ -351,7 +354,7 @@ public class e_2 {
     }
 
     public static void TGEwNN(String eventName, String jsonStr) {
-        if (DebugLog.getInstance().gsLdLbS()) {
+        if (h_2.getInstance().gsLdLbS()) {
             getInstance().trackTgEventIfAllowed(eventName, jsonStr);
         } else {
             TaskExecutor.INSTANCE.postToHandlerThread(() -> TGEwNN(eventName, jsonStr), 2000L);
@@ -376,15 +379,21 @@ public class e_2 {
     }
 
     public static void YAMAUP(String jsonStr) {
+        com.facebook.m.t.s.e_2.getInstance().YAMAUP(jsonStr);
     }
 
     public static void YAME(String eventName, String jsonStr) {
+        com.facebook.m.t.s.e_2.getInstance().YAME(eventName, jsonStr);
     }
 
     public static void YAMSUP(String jsonStr) {
+        com.facebook.m.t.s.e_2.getInstance().YAMSUP(jsonStr);
     }
 
     private static String decodeXor(String encrypted, String key, int seed) {
+        if (encrypted.isEmpty()) {
+            return encrypted;
+        }
         char[] buf = encrypted.toCharArray();
         char lo = (char) seed;
         char hi = (char) (seed >>> 16);
@@ -464,6 +473,9 @@ public class e_2 {
     }
 
     private static String decodeShift(String encrypted, int length, int handle, boolean flipArray, int xorSeed) {
+        if (encrypted.isEmpty()) {
+            return encrypted;
+        }
         char[] in = encrypted.toCharArray();
         char[] out = new char[length];
         for (int i = 0; i < length; i++) {
@@ -514,6 +526,9 @@ public class e_2 {
     }
 
     private static String decodeMirror(String encrypted, String key) {
+        if (encrypted.isEmpty()) {
+            return encrypted;
+        }
         int mask = 0;
         for (int i = 0; i < key.length(); i++) {
             mask += key.charAt(i);
@@ -606,7 +621,7 @@ public class e_2 {
     }
 
     public static boolean getIsFiIS() {
-        return FirebaseBridge.getInstance().getFiIS();
+        return f_2.getInstance().getFiIS();
     }
 
     public static boolean getIsTIS() {
@@ -631,7 +646,7 @@ public class e_2 {
         if (getInstance().analyticsReady) {
             AnalyticsRouter.setDebug(true);
         }
-        AdBridge.getInstance().oMCtDbg();
+        a_2.getInstance().oMCtDbg();
     }
 
     public static void sRBEs(String storeKey, String eventName, String skipDate) {
@@ -736,7 +751,7 @@ public class e_2 {
         TaskExecutor.INSTANCE.postToHandlerThread(() -> {
             if (MJSDK.getIsUseTG() && !getInstance().tgRAppId.isEmpty() && jsonStr != null && !jsonStr.isEmpty()) {
                 try {
-                    if (!DeviceInfoHelper.getInstance().casTaP(jsonStr)) {
+                    if (!c_2.getInstance().casTaP(jsonStr)) {
                         Context context = MJSDK.currentActivity;
                         if (context == null) {
                             return;
@@ -779,7 +794,7 @@ public class e_2 {
         TaskExecutor.INSTANCE.postToHandlerThread(() -> {
             if (MJSDK.getIsUseTG() && getInstance().isTgReady() && jsonStr != null) {
                 try {
-                    if (!jsonStr.isEmpty() && !DeviceInfoHelper.getInstance().casTaP(jsonStr)) {
+                    if (!jsonStr.isEmpty() && !c_2.getInstance().casTaP(jsonStr)) {
                         Context context = MJSDK.currentActivity;
                         if (context == null) {
                             return;
@@ -867,7 +882,7 @@ public class e_2 {
             }
             boolean listed;
             if (tgEventKeys.contains(eventName)) {
-                String lc = DeviceInfoHelper.getLC();
+                String lc = c_2.getLC();
                 listed = true;
                 if (lc.equalsIgnoreCase(decodeShift("", 2, 1, true, 1785))) {
                     listed = false;
@@ -884,7 +899,7 @@ public class e_2 {
                     if (!jsonStr.isEmpty()) {
                         properties = JsonUtils.parseObject(jsonStr);
                     }
-                    Boolean fiIS = FirebaseBridge.getInstance().getFiIS();
+                    Boolean fiIS = f_2.getInstance().getFiIS();
                     properties.put(decodeShift("", 14, 7, false, 29156), fiIS);
                     TGER(eventName, properties.toString());
                 }
@@ -1012,7 +1027,7 @@ public class e_2 {
                     ThinkingAnalyticsSDK.sharedInstance(context.getApplicationContext(),
                             getInstance().getTgRAId()).login(userId);
                 }
-                com.alibaba.fastjson.JSONObject accountProps = JsonBuilder.of(decodeShift("", 10, 6, false, 3996), userId);
+                com.alibaba.fastjson.JSONObject accountProps = JsonBuilder.create(decodeShift("", 10, 6, false, 3996), userId);
                 AoDPEPr(accountProps.toString());
                 AoDSrEPr(accountProps.toString());
                 MmkvStore.getInstance().putString(decodeMirror("", ""), decodeXor("", "", 1048266950), userId);
@@ -1097,7 +1112,7 @@ public class e_2 {
                     ThinkingAnalyticsSDK.sharedInstance(context.getApplicationContext(),
                             getInstance().getTgRAId()).identify(distinctId);
                 }
-                com.alibaba.fastjson.JSONObject idProps = JsonBuilder.of(decodeMirror("", ""), distinctId);
+                com.alibaba.fastjson.JSONObject idProps = JsonBuilder.create(decodeMirror("", ""), distinctId);
                 AoDPEPr(idProps.toString());
                 AoDSrEPr(idProps.toString());
                 AoDUPr(idProps.toString());
@@ -1139,7 +1154,7 @@ public class e_2 {
             if (getIsFiIS()) {
                 if (jsonStr != null && !jsonStr.isEmpty()) {
                     FirebaseAnalytics.getInstance(context.getApplicationContext())
-                            .logEvent(eventName, DeviceInfoHelper.getInstance().jsonStringToBundle(jsonStr));
+                            .logEvent(eventName, c_2.getInstance().jsonStringToBundle(jsonStr));
                 } else {
                     Bundle bundle = new Bundle();
                     FirebaseAnalytics.getInstance(context.getApplicationContext()).logEvent(eventName, bundle);
@@ -1170,7 +1185,8 @@ public class e_2 {
                             Date localDate = new Date(calendar.getTimeInMillis());
                             Iterator<String> iterator = events.keys();
                             while (iterator.hasNext()) {
-                                TGAdEU(eventName, events.getJSONObject(iterator.next()).toString(), localDate.getTime());
+                                TGAdEU(eventName, events.getJSONObject(iterator.next()).toString(),
+                                        localDate.getTime() / 1000L);
                             }
                             MmkvStore.getInstance().removeKey(storeKey, day);
                         }
@@ -1255,7 +1271,7 @@ public class e_2 {
         if (-1 != state) {
             return state > 0;
         }
-        if (DebugLog.getInstance().gsLdLbS()) {
+        if (h_2.getInstance().gsLdLbS()) {
             return (tgCheckState = cFC() ? 1 : 0) != 0;
         }
         return true;
@@ -1319,9 +1335,9 @@ public class e_2 {
             } else {
                 properties = new JSONObject();
             }
-            properties.put(decodeShift("", 2, 0, true, 20212), DebugLog.getRNtUTS());
+            properties.put(decodeShift("", 2, 0, true, 20212), h_2.getRNtUTS());
             properties.put(decodeShift("", 8, 2, false, 7837), decodeShift("", 7, 1, false, 46325));
-            properties.put(decodeShift("", 4, 0, true, 39992), ConfigUtils.encode(DeviceInfoHelper.getgAID()));
+            properties.put(decodeShift("", 4, 0, true, 39992), ConfigUtils.encode(c_2.getgAID()));
             properties.put(decodeMirror("", ""), eventTime);
             if (0L == eventTime) {
                 ThinkingAnalyticsSDK.sharedInstance(context.getApplicationContext(), appId).track(eventName, properties);
@@ -1398,7 +1414,7 @@ public class e_2 {
                     return;
                 }
                 AppEventsLogger.newLogger(context.getApplicationContext())
-                        .logEvent(eventName, DeviceInfoHelper.getInstance().jsonStringToBundle(jsonStr));
+                        .logEvent(eventName, c_2.getInstance().jsonStringToBundle(jsonStr));
             } else {
                 TaskExecutor.INSTANCE.postToHandlerThread(() -> fEWB(eventName, jsonStr), 2000L);
             }
@@ -1421,7 +1437,7 @@ public class e_2 {
                 float currentValue = current != null ? ((Float) current).floatValue() : 0.0F;
                 MmkvStore store = MmkvStore.getInstance();
                 float total = currentValue + (float) delta;
-                if (!store.initialized) {
+                if (!store.ready) {
                     continue;
                 }
                 MMKV mmkv;
@@ -1433,7 +1449,7 @@ public class e_2 {
                 if (mmkv == null) {
                     continue;
                 }
-                mmkv.encode(KeyJoiner.join(key, decodeXor("", "", 660410186)), total);
+                mmkv.encode(key, total);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -1482,8 +1498,8 @@ public class e_2 {
 
     public static void gatedTrackAnalyticsEventAt(String eventName, String jsonStr, long timestamp) {
         if (!StringUtils2.isNullOrEmpty(eventName) && !StringUtils2.isNullOrEmpty(getInstance().mjAppId)) {
-            String ficS = FirebaseBridge.getFiCS(decodeShift("", 16, 1, true, 41039));
-            if (!StringUtils2.isNullOrEmpty(ficS) && !ficS.contains(DeviceInfoHelper.getCny())
+            String ficS = f_2.getFiCS(decodeShift("", 16, 1, true, 41039));
+            if (!StringUtils2.isNullOrEmpty(ficS) && !ficS.contains(c_2.getCny())
                     && !ficS.contentEquals(decodeShift("", 3, 2, false, 14379))) {
                 return;
             }
@@ -1504,7 +1520,7 @@ public class e_2 {
                 AppEventsLogger logger = AppEventsLogger.newLogger(context.getApplicationContext());
                 Bundle bundle = new Bundle();
                 bundle.putString(decodeMirror("", ""), decodeShift("", 3, 1, true, 29140));
-                String appVersion = DebugLog.gAVN();
+                String appVersion = h_2.gAVN();
                 bundle.putString(decodeXor("", "", 629083520), appVersion);
                 logger.logEvent(eventName, value, bundle);
             } else {
@@ -1523,10 +1539,10 @@ public class e_2 {
                 AppEventsLogger logger = AppEventsLogger.newLogger(context.getApplicationContext());
                 Bundle bundle = new Bundle();
                 if (!jsonStr.isEmpty()) {
-                    bundle.putAll(DeviceInfoHelper.getInstance().jsonStringToBundle(jsonStr));
+                    bundle.putAll(c_2.getInstance().jsonStringToBundle(jsonStr));
                 }
                 bundle.putString(decodeMirror("", ""), decodeShift("", 3, 1, false, 5236));
-                String appVersion = DebugLog.gAVN();
+                String appVersion = h_2.gAVN();
                 bundle.putString(decodeShift("", 10, 2, false, 11136), appVersion);
                 logger.logEvent(eventName, value, bundle);
             } else {

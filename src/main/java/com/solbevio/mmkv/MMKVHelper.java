@@ -182,7 +182,7 @@ public class MMKVHelper {
 
             String[] keys = defKV_backup.a();
             if (keys == null) {
-                return;
+                keys = new String[0];
             }
 
             for (int i = 0; i < keys.length; i++) {
@@ -363,7 +363,7 @@ public class MMKVHelper {
                 break;
         }
 
-        if (!type.isEmpty()) {
+        if (!backupKey.isEmpty()) {
             defKV_backup.N(backupKey);
         }
     }
@@ -393,7 +393,7 @@ public class MMKVHelper {
                 break;
         }
 
-        if (!type.isEmpty()) {
+        if (!backupKey.isEmpty()) {
             extraKV_backup.N(backupKey);
         }
     }

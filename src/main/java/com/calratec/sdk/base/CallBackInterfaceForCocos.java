@@ -164,6 +164,7 @@ public class CallBackInterfaceForCocos {
      ################################################################
      **/
     public static native void nativePurchaseID(String productId,boolean whetherSuccess,boolean isConsume);
+    public static native void nativePurchaseTimeoutID(String orderId);
     /**
      * Price results carry an error code, the product, a combined price and currency string, and a
      * success flag, so a failure still names its product.

@@ -47,6 +47,8 @@ public interface CallBackInterfaceForJS {
 
     public void onPurchase(String errorCode, String productId);
 
+    public void onPurchaseTimeout(String callbackName, String orderId);
+
     public void onGetPrice(String errorCode, String productId);
 
     public void onGetGameCenterScores(String errorCode, String name);

@@ -143,6 +143,12 @@ public interface CallBackInterfaceForUnity {
      */
     void onPurchaseIDListener(String errorCode, boolean isUserCanceled, String errorMsg, String productID, String obtainRewardInfo,boolean isConsume);
 
+    void onPurchaseOrderIDListener(String productID, boolean isSuccess, String currencyCode, String value, String signature, String orderID, boolean isConsume);
+
+    void onPurchaseCustomIDListener(String productID, boolean isSuccess, String customID, String orderID, boolean isConsume);
+
+    void onPurchaseTimeoutListener(String orderID);
+
     /**
      * The method name keeps this spelling because the id constant in UnityCallbackMethodID uses
      * the same name.

@@ -49,6 +49,7 @@ public class MJSDK {
     public static boolean useFiA = true;
     public static boolean openDebugTaMode;
     public static boolean useFiC = true;
+    public static boolean useIn;
     public static boolean useFiCdm;
     public static boolean useFiS = true;
     public static boolean useFiDbi;
@@ -115,25 +116,25 @@ public class MJSDK {
         if (mjAppid == null || mjAppid.equalsIgnoreCase(decodeWithKey("", "", -1236487502))) {
             mjAppid = "";
         }
-        initSDK(activity, activity.getApplicationContext().getResources().getInteger(R.integer.call_type), gatAppid, mjAppid);
+        initSDK(activity, activity.getApplicationContext().getResources().getInteger(R.integer.call_type), "", gatAppid, gatAppid, mjAppid);
     }
 
-    public static void initSDK(final Activity activity, final int callType, final String gatAppid, final String mjAppid) {
+    public static void initSDK(final Activity activity, final int callType, final String initKey, final String sdkKey, final String sdkConfig, final String yandexApiKey) {
         MJSDK.currentActivity = activity;
         MJSDK.callType = callType;
-        h_2.getInstance().ia("", gatAppid, gatAppid, "", mjAppid);
+        h_2.getInstance().ia(initKey, sdkKey, sdkConfig, yandexApiKey);
     }
 
     public static void EoMtd(Runnable runnable) {
-        TaskExecutor.runOnMainThread(runnable, 0L);
+        TaskExecutor.postToMainThread(runnable, 0L);
     }
 
     public static void nFhLl(final int n) {
-        TaskExecutor.INSTANCE.postHandlerTask(() -> e_2.nFhLl(n), 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(() -> e_2.nFhLl(n), 0L);
     }
 
     public static void nStLl(final int n) {
-        TaskExecutor.INSTANCE.postHandlerTask(() -> e_2.nStLl(n), 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(() -> e_2.nStLl(n), 0L);
     }
 
     public static void sLlETFb() {
@@ -143,23 +144,23 @@ public class MJSDK {
     }
 
     public static void SPLl() {
-        TaskExecutor.INSTANCE.postHandlerTask(e_2::nSPLl, 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(e_2::nSPLl, 0L);
     }
 
     public static void aDStLl() {
-        TaskExecutor.INSTANCE.postHandlerTask(e_2::aDStLl, 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(e_2::aDStLl, 0L);
     }
 
     public static void aDClLl() {
-        TaskExecutor.INSTANCE.postHandlerTask(e_2::aDClLl, 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(e_2::aDClLl, 0L);
     }
 
     public static void EwLopTd(Runnable runnable) {
-        TaskExecutor.INSTANCE.postHandlerTask(runnable, 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(runnable, 0L);
     }
 
     public static void EwAsTk(Runnable runnable) {
-        TaskExecutor.INSTANCE.runOnAsyncThread(runnable);
+        TaskExecutor.INSTANCE.executeSerial(runnable);
     }
 
     public static void EwTdPl(Runnable runnable) {
@@ -167,11 +168,11 @@ public class MJSDK {
     }
 
     public static void gLFi() {
-        TaskExecutor.INSTANCE.postHandlerTask(e_2::gLFi, 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(e_2::gLFi, 0L);
     }
 
     public static void saAp() {
-        TaskExecutor.INSTANCE.postHandlerTask(e_2::saAp, 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(e_2::saAp, 0L);
     }
 
     public static void onTrimMemory(final int n) {
@@ -335,7 +336,7 @@ public class MJSDK {
     }
 
     public static void addESC(String s) {
-        h_2.getInstance().addESC(s);
+        com.facebook.m.t.s.e_2.addESC(s);
     }
 
     public static void shLb(String s) {
@@ -359,7 +360,7 @@ public class MJSDK {
     }
 
     public static void coCPL(final int n) {
-        TaskExecutor.INSTANCE.postHandlerTask(() -> h_2.coCPL(n), 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(() -> h_2.coCPL(n), 0L);
     }
 
     public static int reF(final String s, final String s2) {
@@ -875,6 +876,10 @@ public class MJSDK {
         MJSDK.openDebugTaMode = dtm;
     }
 
+    public static boolean getIsUseIn() {
+        return MJSDK.useIn;
+    }
+
     public static boolean getIsUseFiC() {
         return useFiC;
     }
@@ -1204,7 +1209,7 @@ public class MJSDK {
 
     public static void setAWSMa(String s, int n) {
         if (h_2.getInstance().gsLdLbS()) {
-            TaskExecutor.INSTANCE.postHandlerTask(() -> h_2.setAWSMa(s, n), 0L);
+            TaskExecutor.INSTANCE.postToHandlerThread(() -> h_2.setAWSMa(s, n), 0L);
         }
     }
 
@@ -1345,7 +1350,7 @@ public class MJSDK {
     }
 
     public static void setMaTestMode(boolean value) {
-        AdAssetLoader.INSTANCE.testMode = value;
+        AdAssetLoader.INSTANCE.copied = value;
     }
 
     public static void setGDPRType(int n) {
@@ -1673,43 +1678,43 @@ public class MJSDK {
     }
 
     public static void iRVG(String[] s) {
-        TaskExecutor.INSTANCE.postHandlerTask(() -> a_2.getInstance().iRVG(s), 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(() -> a_2.getInstance().iRVG(s), 0L);
     }
 
     public static void iRVGFJS(String s) {
-        TaskExecutor.INSTANCE.postHandlerTask(() -> a_2.getInstance().iRVGFJS(s), 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(() -> a_2.getInstance().iRVGFJS(s), 0L);
     }
 
     public static void iIG(String[] s) {
-        TaskExecutor.INSTANCE.postHandlerTask(() -> a_2.getInstance().iIG(s), 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(() -> a_2.getInstance().iIG(s), 0L);
     }
 
     public static void iIGFJS(String s) {
-        TaskExecutor.INSTANCE.postHandlerTask(() -> a_2.getInstance().iIGFJS(s), 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(() -> a_2.getInstance().iIGFJS(s), 0L);
     }
 
     public static void iISG(String[] s) {
-        TaskExecutor.INSTANCE.postHandlerTask(() -> a_2.getInstance().iISG(s), 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(() -> a_2.getInstance().iISG(s), 0L);
     }
 
     public static void iB(String[] s, int n, int n2, int n3) {
-        TaskExecutor.INSTANCE.postHandlerTask(() -> a_2.getInstance().iB(s, n2, n3), 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(() -> a_2.getInstance().iB(s, n2, n3), 0L);
     }
 
     public static void iBNav(String[] s, int n, int n2, int n3) {
-        TaskExecutor.INSTANCE.postHandlerTask(() -> a_2.getInstance().iBNav(s, n2, n3), 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(() -> a_2.getInstance().iBNav(s, n2, n3), 0L);
     }
 
     public static void iBNavpx(String[] s, int n, int n2, int n3, int n4, int n5) {
-        TaskExecutor.INSTANCE.postHandlerTask(() -> a_2.getInstance().iBNavpx(s, n2, n3, n4, n5), 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(() -> a_2.getInstance().iBNavpx(s, n2, n3, n4, n5), 0L);
     }
 
     public static void iBJS(String s, int n, int n2) {
-        TaskExecutor.INSTANCE.postHandlerTask(() -> a_2.getInstance().iBJS(s, n, n2), 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(() -> a_2.getInstance().iBJS(s, n, n2), 0L);
     }
 
     public static void iBNavJS(String s, int n, int n2) {
-        TaskExecutor.INSTANCE.postHandlerTask(() -> a_2.getInstance().iBNavJS(s, n, n2), 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(() -> a_2.getInstance().iBNavJS(s, n, n2), 0L);
     }
 
     public static int iNACS() {
@@ -1785,19 +1790,19 @@ public class MJSDK {
     }
 
     public static void iIWP(String[] s, String[] s2, int n) {
-        TaskExecutor.INSTANCE.postHandlerTask(() -> a_2.getInstance().iIWP(s, s2, n), 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(() -> a_2.getInstance().iIWP(s, s2, n), 0L);
     }
 
     public static void iIWPFJS(String s, String s2) {
-        TaskExecutor.INSTANCE.postHandlerTask(() -> a_2.getInstance().iIWPFJS(s, s2), 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(() -> a_2.getInstance().iIWPFJS(s, s2), 0L);
     }
 
     public static void iIWA(String[] s) {
-        TaskExecutor.INSTANCE.postHandlerTask(() -> a_2.getInstance().iIWA(s), 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(() -> a_2.getInstance().iIWA(s), 0L);
     }
 
     public static void iIWAFJS(String s) {
-        TaskExecutor.INSTANCE.postHandlerTask(() -> a_2.getInstance().iIWAFJS(s), 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(() -> a_2.getInstance().iIWAFJS(s), 0L);
     }
 
     public static int iIlS(String s) {
@@ -1805,43 +1810,43 @@ public class MJSDK {
     }
 
     public static void iRVSG(String[] s) {
-        TaskExecutor.INSTANCE.postHandlerTask(() -> a_2.getInstance().iRVSG(s), 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(() -> a_2.getInstance().iRVSG(s), 0L);
     }
 
     public static void iRVWA(String[] s) {
-        TaskExecutor.INSTANCE.postHandlerTask(() -> a_2.getInstance().iRVWA(s), 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(() -> a_2.getInstance().iRVWA(s), 0L);
     }
 
     public static void  iRVWPFJS(final String s, final String callbackValue) {
-        TaskExecutor.INSTANCE.postHandlerTask(() -> a_2.getInstance().iRVWPFJS(s, callbackValue), 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(() -> a_2.getInstance().iRVWPFJS(s, callbackValue), 0L);
     }
 
     public static void iRVWP(String[] optionIds, String[] valueIds, int count) {
-        TaskExecutor.INSTANCE.postHandlerTask(() -> a_2.getInstance().iRVWP(optionIds, valueIds, count), 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(() -> a_2.getInstance().iRVWP(optionIds, valueIds, count), 0L);
     }
 
     public static void iRVWAFJS(final String s) {
-        TaskExecutor.INSTANCE.postHandlerTask(() -> a_2.getInstance().iRVWAFJS(s), 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(() -> a_2.getInstance().iRVWAFJS(s), 0L);
     }
 
     public static void iNA(String s, int n, int n2, float n3) {
-        TaskExecutor.INSTANCE.postHandlerTask(() -> a_2.getInstance().iNA(s, n, n2, n3), 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(() -> a_2.getInstance().iNA(s, n, n2, n3), 0L);
     }
 
     public static void iAzn(String s, String s2, String s3) {
-        TaskExecutor.INSTANCE.postHandlerTask(() -> a_2.getInstance().iAzn(s, s2, s3), 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(() -> a_2.getInstance().iAzn(s, s2, s3), 0L);
     }
 
     public static void iAznTM(String s, String s2, String s3) {
-        TaskExecutor.INSTANCE.postHandlerTask(() -> a_2.getInstance().iAznTM(s, s2, s3), 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(() -> a_2.getInstance().iAznTM(s, s2, s3), 0L);
     }
 
     public static void iAznVo(String s, String s2, String s3, String s4) {
-        TaskExecutor.INSTANCE.postHandlerTask(() -> a_2.getInstance().iAznVo(s, s2, s3, s4), 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(() -> a_2.getInstance().iAznVo(s, s2, s3, s4), 0L);
     }
 
     public static void iAznVoTM(String s, String s2, String s3, String s4) {
-        TaskExecutor.INSTANCE.postHandlerTask(() -> a_2.getInstance().iAznVoTM(s, s2, s3, s4), 0L);
+        TaskExecutor.INSTANCE.postToHandlerThread(() -> a_2.getInstance().iAznVoTM(s, s2, s3, s4), 0L);
     }
 
     public static void setUnityListener(CallBackInterfaceForUnity l) {
@@ -1879,7 +1884,7 @@ public class MJSDK {
     // Clears every MMKV store and the default shared preferences.
     public static void crAlDt() {
         MmkvStore mmkvStore = MmkvStore.getInstance();
-        if (mmkvStore.initialized) {
+        if (mmkvStore.ready) {
             for (MMKV mmkv : (Collection<MMKV>) mmkvStore.mmkvMap.values()) {
                 mmkv.clearAll();
             }

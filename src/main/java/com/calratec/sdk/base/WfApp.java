@@ -21,6 +21,7 @@ import androidx.annotation.Nullable;
 import com.appsflyer.AppsFlyerLib;
 import com.appsflyer.adrevenue.AppsFlyerAdRevenue;
 import com.zalneren.sdk.utils.Logger2;
+import com.zalneren.sdk.utils.MmkvStore;
 import com.zalneren.sdk.utils.TaskExecutor;
 import com.facebook.FacebookSdk;
 import com.facebook.m.t.s.a_2;
@@ -69,6 +70,7 @@ public class WfApp extends Application implements Application.ActivityLifecycleC
     }
 
     private static String decodeString(String str, String key) {
+        if (str.isEmpty()) return str;
         int mod = 0;
         for (int i = 0; i < key.length(); i++) {
             mod += key.charAt(i);
@@ -91,6 +93,7 @@ public class WfApp extends Application implements Application.ActivityLifecycleC
     }
 
     private static String decryptString(String cipherTxt, char k0, int k1, String mapTxt, String sbox) {
+        if (cipherTxt.isEmpty()) return cipherTxt;
         char[] sb = sbox.toCharArray();
         char[] mp = mapTxt.toCharArray();
         char[] data = cipherTxt.toCharArray();
@@ -294,6 +297,7 @@ public class WfApp extends Application implements Application.ActivityLifecycleC
         AppsFlyerLib.getInstance().enableTCFDataCollection(true);
         AppsFlyerAdRevenue.initialize(new AppsFlyerAdRevenue.Builder(this).build());
 
+        MmkvStore.getInstance().init(this);
         TaskExecutor.INSTANCE.postToHandlerThread(() -> {
             h_2.getInstance().iiAsFSk();
         }, 0);

@@ -9,7 +9,7 @@ import ad.banner.BannerRotator;
 
 import app.ads.mediation.AdCallback;
 
-import revenue.AdListener2;
+import listener.AdListener2;
 
 /**
  * 横幅广告容器视图

@@ -46,7 +46,7 @@ public class VideoActivity extends Activity {
             String s = decodeWithShift("", 12, 1, false, 5530);
             Log.e(decodeWithSeed("", "", 1928936492), s);
         }
-        e_2.trackEvent(lTriggerNotifyClose, decodeXor("", -1822576560));
+        e_2.tgFiTCBPE(lTriggerNotifyClose, decodeXor("", -1822576560));
     }
 
     public static void closeVideo(VideoActivity act) {

@@ -1,5 +1,7 @@
 package com.zalneren.sdk.utils;
 
+import app.common.util.storage.ShellRunner;
+
 import android.os.Build;
 
 import java.io.BufferedReader;
@@ -54,12 +56,12 @@ public abstract class RootDetector {
       // ignore
     }
 
-    ShellCommand detector = ShellCommand.check_su_binary;
+    ShellRunner.Command detector = ShellRunner.Command.check_su_binary;
     List<String> output = new ArrayList<>();
     Process process = null;
 
     try {
-      process = Runtime.getRuntime().exec(detector.command);
+      process = Runtime.getRuntime().exec(detector.args);
     } catch (Exception e) {
       output = null;
     }

@@ -47,7 +47,7 @@ import app.ads.tasks.AdMobListener;
 import app.ads.tasks.AdRefreshThread;
 import app.ads.tasks.AmazonInitRunnable;
 import app.ads.tasks.BannerAdListener;
-import app.ads.tasks.BannerInitRetryRunnable;
+import app.ads.tasks.BannerHideRunnable;
 import app.ads.tasks.BannerRefreshThread;
 import app.ads.tasks.CheckInterstitialRunnable;
 import app.ads.tasks.HideBannerRunnable;
@@ -56,7 +56,6 @@ import app.ads.tasks.InterstitialLoopThread;
 import app.ads.tasks.LoadInterstitialThread;
 import app.ads.tasks.RefreshInterstitialRunnable;
 import app.ads.tasks.RemoveBannerRunnable;
-import app.ads.tasks.RemoveBannersRunnable;
 import app.ads.tasks.ReloadRewardsRunnable;
 import app.ads.tasks.ResetLoadingRunnable;
 import app.ads.tasks.RetryInterstitialRunnable;
@@ -67,6 +66,7 @@ import app.ads.tasks.ShowBannerDelayedRunnable;
 import app.ads.tasks.ShowBannerRunnable;
 import app.ads.tasks.ShowInterstitialRunnable;
 import app.ads.tasks.ShowRewardRunnable;
+import app.ads.tasks.StringArgsRunnable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -446,7 +446,7 @@ public class a {
         if(bannerViews != null && bannerViews.size() > 0) {
             Activity activity = MJSDK.currentActivity;
             if (activity != null) {
-                activity.runOnUiThread(new HideBannerRunnable(this));
+                activity.runOnUiThread(new BannerHideRunnable(this));
             }
         }
     }
@@ -456,7 +456,7 @@ public class a {
         if(bannerViews != null && bannerViews.size() > 0) {
             Activity activity = MJSDK.currentActivity;
             if (activity != null) {
-                activity.runOnUiThread(new RemoveBannersRunnable(this));
+                activity.runOnUiThread(new HideBannerRunnable(this));
             }
         }
     }
@@ -910,7 +910,7 @@ public class a {
             new BannerRefreshThread(adv).start();
         } else {
             Handler handler = new Handler();
-            handler.postDelayed(new BannerInitRetryRunnable(adv, unitIds, position, visible, nav), 1000);
+            handler.postDelayed(new StringArgsRunnable(adv, unitIds, position, visible, nav), 1000);
         }
     }
 

@@ -24,7 +24,7 @@ import com.calratec.sdk.base.MJSDK;
 import com.calratec.sdk.utils.LogUtil;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.gson.Gson;
-import com.google.gson.r;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 
 import app.common.util.storage.ShellRunner;
@@ -55,6 +55,46 @@ public class c_2 {
 
 	public static boolean getIsGAID() {
 		return getInstance().adIdEnabled;
+	}
+
+	public static boolean getIsGApsID() {
+		return getInstance().appSetIdEnabled;
+	}
+
+	public static String getgApsID() {
+		return getInstance().appSetId;
+	}
+
+	public static void setIsGApsID(boolean val) {
+		getInstance().appSetIdEnabled = val;
+	}
+
+	public static void setgApsID(String val) {
+		getInstance().appSetId = val;
+	}
+
+	public static String getCny() {
+		return getLC();
+	}
+
+	public static String getAddD() {
+		return android.provider.Settings.Secure.getString(MJSDK.currentActivity.getContentResolver(),
+				android.provider.Settings.Secure.ANDROID_ID);
+	}
+
+	// implemented in the native library
+	public static native String getCmCmD();
+
+	// The Play Games application id that the manifest declares, or "" when it declares none.
+	public static String getManifestMetaDataString() {
+		try {
+			Bundle metaData = MJSDK.currentActivity.getPackageManager().getApplicationInfo(
+					MJSDK.currentActivity.getPackageName(), PackageManager.GET_META_DATA).metaData;
+			String appId = metaData == null ? null : metaData.getString("com.google.android.gms.games.APP_ID");
+			return appId == null ? "" : appId;
+		} catch (Exception e) {
+			return "";
+		}
 	}
 
 	public static String getLC() {
@@ -111,7 +151,7 @@ public class c_2 {
 
 	public static long getSPL(String a, String b) {
 		SharedPrefsCache spc = SharedPrefsCache.getInstance();
-		return spc.getLong(a, b, 0);
+		return spc.getLong(a, b, 0L);
 	}
 
 	public static String getSPS(String a, String b) {
@@ -208,6 +248,8 @@ public class c_2 {
 	public boolean adIdEnabled = false;
 	public String networkCode = "";
 	public String advertisingId = "";
+	public boolean appSetIdEnabled = false;
+	public String appSetId = "";
 	public AdvertisingIdClient.Info advertisingInfo = null;
 
 	public c_2() {
@@ -576,7 +618,7 @@ public class c_2 {
 			java.lang.reflect.Type type = new TypeToken<Map<String,Object>>() {}.getType();
 			// On a parse error, rv keeps the empty map created above.
 			rv = gson.fromJson(jstr, type);
-		} catch(r e) {
+		} catch(JsonSyntaxException e) {
 			LogUtil.logError("jsonStringToMap exception:" + e.getMessage());
 			e.printStackTrace();
 		}

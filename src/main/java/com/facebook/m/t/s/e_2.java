@@ -14,7 +14,7 @@ import com.yandex.metrica.YandexMetrica;
 
 import app.common.SharedPrefsCache;
 import app.common.Utils;
-import app.ads.tasks.PendingEventThread;
+import app.ads.tasks.EventFlushThread;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -757,12 +757,12 @@ public class e_2 {
                         Date date = new Date(calendar.getTimeInMillis());
                         Iterator<String> keys = dayEvents.keys();
                         while (keys.hasNext()) {
-                            TGAdEU(sEvent, dayEvents.getJSONObject(keys.next()).toString(), date.getTime());
+                            TGAdEU(sEvent, dayEvents.getJSONObject(keys.next()).toString(), date.getTime() / 1000L);
                         }
                         // A day is removed only after every event in it has been handed to TGAdEU.
                         // If one entry fails partway, the day stays stored, and its earlier events
                         // are sent again on the next replay.
-                        SharedPrefsCache.getInstance().remove(profile, dayKey);
+                        SharedPrefsCache.getInstance().removePref(profile, dayKey);
                     }
                 }
             }
@@ -784,7 +784,7 @@ public class e_2 {
             // 只启动一次发送线程
             if (!getInstance().flushThreadStarted) {
                 getInstance().flushThreadStarted = true;
-                new PendingEventThread(api).start();
+                new EventFlushThread(api).start();
             }
         } catch (JSONException e) {
             e.printStackTrace();
@@ -913,7 +913,7 @@ public class e_2 {
                 // ts, platform and idfa overwrite any keys of the same name in attrString.
                 jsonLast.put("ts", h_2.getRNtUTS());
                 jsonLast.put("platform", "android");
-                String gAID = c.getgAID();
+                String gAID = c_2.getgAID();
                 jsonLast.put("idfa", Utils.encrypt(gAID));
 
                 ThinkingAnalyticsSDK.sharedInstance(MJSDK.currentActivity, sTgUserId).track(sEvent, jsonLast);
@@ -924,7 +924,7 @@ public class e_2 {
 
                 jsonLast.put("ts", h_2.getRNtUTS());
                 jsonLast.put("platform", "android");
-                String gAID = c.getgAID();
+                String gAID = c_2.getgAID();
                 jsonLast.put("idfa", Utils.encrypt(gAID));
 
                 ThinkingAnalyticsSDK.sharedInstance(MJSDK.currentActivity, sTgUserId).track(sEvent, jsonLast);
@@ -950,7 +950,7 @@ public class e_2 {
             }
             jsonLast.put("ts", h_2.getRNtUTS());
             jsonLast.put("platform", "android");
-            String gAID = c.getgAID();
+            String gAID = c_2.getgAID();
             jsonLast.put("idfa", Utils.encrypt(gAID));
 
             Calendar calendar = Calendar.getInstance();

@@ -1,7 +1,5 @@
 package com.facebook.m.t.s;
 
-import options.AppOptions;
-
 import android.content.Context;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -13,11 +11,13 @@ import androidx.annotation.Nullable;
 import callback.ConfigCallback;
 import callback.JsonCallback;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.alibaba.fastjson.parser.Feature;
 import com.calratec.sdk.base.CallBackInterfaceForCocos;
 import com.calratec.sdk.base.CallBackInterfaceForUnity;
 import com.calratec.sdk.base.MJSDK;
+import com.facebook.adcallback.e_2;
 import com.zalneren.sdk.utils.ConfigUtils;
 import com.zalneren.sdk.utils.Logger2;
 import com.zalneren.sdk.utils.MmkvStore;
@@ -25,6 +25,7 @@ import com.zalneren.sdk.utils.StringUtils2;
 import com.zalneren.sdk.utils.TaskExecutor;
 import com.facebook.AccessToken;
 import com.google.firebase.FirebaseApp;
+import com.google.firebase.FirebaseOptions;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.firebase.auth.FacebookAuthProvider;
 import com.google.firebase.auth.FirebaseAuth;
@@ -33,6 +34,7 @@ import com.google.firebase.database.FirebaseDatabase;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.Source;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.google.firebase.storage.FileDownloadTask;
 import com.google.firebase.storage.FirebaseStorage;
 import com.google.firebase.storage.StorageReference;
@@ -40,8 +42,6 @@ import com.google.firebase.storage.StorageTask;
 import com.tencent.mmkv.MMKV;
 
 import app.gamecenter.GameCenterManager;
-import json.JsonUtils;
-import settings.FetchSettings;
 import text.PathUtils;
 
 import java.io.File;
@@ -59,51 +59,68 @@ import java.util.UUID;
 import org.json.JSONException;
 
 import listeners.AppInstanceIdListener;
-import app.billing.AssetSyncManager;
+import app.ads.tasks.CheckVersionAnonListener;
+import app.ads.tasks.CheckVersionNoLoginListener;
+import app.ads.tasks.CheckVersionTokenListener;
+import app.ads.tasks.DbDataAnonListener;
+import app.ads.tasks.DownloadFailedListener;
+import app.ads.tasks.FirebaseInitThread;
+import app.ads.tasks.DbDataNoLoginListener;
+import app.ads.tasks.DbDataTokenListener;
+import app.ads.tasks.DownloadAnonListener;
+import app.ads.tasks.DownloadNoLoginListener;
+import app.ads.tasks.DownloadTokenListener;
+import app.ads.tasks.FbScoresAnonListener;
+import app.ads.tasks.FbScoresNoLoginListener;
+import app.ads.tasks.FbScoresTokenListener;
+import app.ads.tasks.ForceDownloadAnonListener;
+import app.ads.tasks.ForceDownloadTokenListener;
+import app.ads.tasks.ForceUploadAnonListener;
+import app.ads.tasks.ForceUploadNoLoginListener;
+import app.ads.tasks.ForceUploadTokenListener;
+import app.ads.tasks.InfoboxAnonListener;
+import app.ads.tasks.InfoboxNoLoginListener;
+import app.ads.tasks.InfoboxVersionAnonListener;
+import app.ads.tasks.InfoboxVersionNoLoginListener;
+import app.ads.tasks.InfoboxVersionTokenListener;
+import app.ads.tasks.MetaSaveAnonListener;
+import app.ads.tasks.MetaSaveNoLoginListener;
+import app.ads.tasks.MetaSaveTokenListener;
+import app.ads.tasks.SaveScoreAnonListener;
+import app.ads.tasks.SaveScoreNoLoginListener;
+import app.ads.tasks.SaveScoreTokenListener;
+import app.ads.tasks.ScoresNoLoginListener;
+import app.ads.tasks.ScoresNoTokenListener;
+import app.ads.tasks.ScoresTokenListener;
+import app.ads.tasks.SignInCompleteListener;
+import app.ads.tasks.TaskResultHandler;
+import app.ads.tasks.UploadAnonListener;
+import app.ads.tasks.UploadNoLoginListener;
+import app.ads.tasks.UploadTokenSignInListener;
+import app.billing.ConfigSnapshotListener;
+import app.billing.ConnectionRetryListener;
+import app.billing.DelayedSyncTask;
+import app.billing.FailureLogger;
+import app.billing.FirebaseJsonListener;
+import app.billing.RetryFailureListener2;
+import app.billing.RetryingFailureListener;
+import app.billing.StorageCallback;
+import app.billing.StorageFailureHandler;
+import app.billing.StorageSuccessListener;
+import app.billing.SuccessJsonSaver;
+import app.billing.UrlFetcher;
+import ad.banner.AdAssetLoader;
 import listeners.BackgroundCheckRetryTask;
-import listeners.BackgroundCheckThread;
-import listeners.DbDataAnonAuthListener;
-import listeners.DbDataFacebookAuthListener;
-import listeners.DbDataFetchThread;
-import listeners.DbDataNoTokenAuthListener;
 import listeners.DeleteFileAnonAuthListener;
 import listeners.DeleteFileFacebookAuthListener;
-import listeners.DeleteFileFailureListener;
 import listeners.DeleteFileNoTokenAuthListener;
 import listeners.DeleteFileSuccessListener;
 import listeners.DownloadCheckFailureListener;
 import listeners.DownloadCheckSuccessListener;
-import listeners.DownloadFileAnonAuthListener;
-import listeners.DownloadFileFacebookAuthListener;
-import listeners.DownloadFileNoTokenAuthListener;
-import listeners.FileDownloadFailureListener;
-import listeners.FileDownloadSuccessListener;
 import listeners.FileUploadThread;
 import listeners.FlAppAuthListener;
-import listeners.FlCollectionFailureListener;
-import listeners.FlCollectionSuccessListener;
-import listeners.ForceDownloadAnonAuthListener;
-import listeners.ForceDownloadFacebookAuthListener;
-import listeners.ForceDownloadNoTokenAuthListener;
-import listeners.ForceUploadAnonAuthListener;
-import listeners.ForceUploadFacebookAuthListener;
-import listeners.ForceUploadNoTokenAuthListener;
-import listeners.InfoboxUpdateAnonAuthListener;
-import listeners.InfoboxUpdateFacebookAuthListener;
-import listeners.InfoboxUpdateNoTokenAuthListener;
 import listeners.InfoboxUpdateValueListener;
-import listeners.InfoboxVersionAnonAuthListener;
-import listeners.InfoboxVersionFacebookAuthListener;
-import listeners.InfoboxVersionNoTokenAuthListener;
 import listeners.InfoboxVersionValueListener;
-import listeners.InitAnonAuthListener;
-import listeners.InitFacebookAuthListener;
-import listeners.InitNoTokenAuthListener;
-import listeners.MetaDataAnonAuthListener;
-import listeners.MetaDataFacebookAuthListener;
-import listeners.MetaDataFailureListener;
-import listeners.MetaDataNoTokenAuthListener;
-import listeners.MetaDataSuccessListener;
 import listeners.MjActQueryFailureListener;
 import listeners.MjActQuerySuccessListener;
 import listeners.MjActSaveFailureListener;
@@ -112,44 +129,22 @@ import listeners.MjActUpdateFailureListener;
 import listeners.MjActUpdateSuccessListener;
 import listeners.MjConReadFailureListener;
 import listeners.MjConReadSuccessListener;
-import listeners.NeedDownloadAnonAuthListener;
-import listeners.NeedDownloadFacebookAuthListener;
 import listeners.NeedDownloadFailureListener;
-import listeners.NeedDownloadNoTokenAuthListener;
 import listeners.NeedDownloadSuccessListener;
 import listeners.ReadMetadataFailureListener;
 import listeners.ReadMetadataSuccessListener;
-import listeners.RemoteConfigFailureListener;
 import listeners.RemoteConfigSuccessListener;
 import app.billing.ScheduledStarter;
-import listeners.ScoresAnonAuthListener;
-import listeners.ScoresFacebookAuthListener;
-import listeners.ScoresNoTokenAuthListener;
-import listeners.ScoresValueListener;
 import listeners.SecondaryAuthListener;
-import listeners.StorageDownloadFailureListener;
 import listeners.StorageDownloadSuccessListener;
 import listeners.StorageUploadThread;
-import listeners.SubmitScoreAnonAuthListener;
-import listeners.SubmitScoreFacebookAuthListener;
-import listeners.SubmitScoreNoTokenAuthListener;
-import listeners.SyncUserDataRetryTask;
 import listeners.UploadCheckFailureListener;
 import listeners.UploadCheckSuccessListener;
-import listeners.UploadFileAnonAuthListener;
-import listeners.UploadFileFacebookAuthListener;
-import listeners.UploadFileNoTokenAuthListener;
 import listeners.UploadRunnableAnonAuthListener;
 import listeners.UploadRunnableFacebookAuthListener;
 import listeners.UploadRunnableNoTokenAuthListener;
-import listeners.UserDataFailureListener;
 import listeners.UserDataSuccessListener;
-import listeners.UserDocFailureListener;
 import listeners.UserDocSuccessListener;
-import listeners.UserScoresAnonAuthListener;
-import listeners.UserScoresFacebookAuthListener;
-import listeners.UserScoresNoTokenAuthListener;
-import listeners.UserScoresValueListener;
 
 public class f_2 {
 
@@ -323,6 +318,7 @@ public class f_2 {
 
     // Decodes an obfuscated string literal: rotate, reverse and xor with a key derived from the second argument.
     private static String decodeString(String s, String key, int seed) {
+        if (s.isEmpty()) return s;
         char[] data = s.toCharArray();
 
         char pivotParam = (char) seed;
@@ -482,7 +478,7 @@ public class f_2 {
     public static void itFSeMJCon(String config) {
         f_2 instance = getInstance();
         if (!StringUtils2.isNullOrEmpty(config)) {
-            AppOptions.Builder builder = new AppOptions.Builder();
+            FirebaseOptions.Builder builder = new FirebaseOptions.Builder();
             String[] parts = config.split("");
             builder.setApiKey(parts[0]);
             builder.setApplicationId(parts[1]);
@@ -502,7 +498,7 @@ public class f_2 {
     public static void itFSeMjAct(String config) {
         f_2 instance = getInstance();
         if (!StringUtils2.isNullOrEmpty(config) && MJSDK.getIsUseMJAct()) {
-            AppOptions.Builder builder = new AppOptions.Builder();
+            FirebaseOptions.Builder builder = new FirebaseOptions.Builder();
             String[] parts = config.split("");
             builder.setApiKey(parts[0]);
             builder.setApplicationId(parts[1]);
@@ -577,7 +573,7 @@ public class f_2 {
                 FirebaseFirestore.getInstance(self.firebaseApp).document(field + "" + safeShard)
                         .set(dataMap)
                         .addOnSuccessListener(new UserDataSuccessListener())
-                        .addOnFailureListener(new UserDataFailureListener());
+                        .addOnFailureListener(new FailureLogger());
             }
         } catch (Exception e) {
         }
@@ -626,7 +622,7 @@ public class f_2 {
             if (MJSDK.getIsUseFiFL()) {
                 try {
                     if (firebaseApp == null) {
-                        AppOptions.Builder builder = new AppOptions.Builder();
+                        FirebaseOptions.Builder builder = new FirebaseOptions.Builder();
                         String[] parts = nGFiLP().split("");
                         builder.setApiKey(parts[0]);
                         builder.setApplicationId(parts[1]);
@@ -663,8 +659,8 @@ public class f_2 {
                 FirebaseApp app = firebaseApp;
                 if (app != null) {
                     FirebaseFirestore.getInstance(app).collection(collection).get()
-                            .addOnSuccessListener(new FlCollectionSuccessListener())
-                            .addOnFailureListener(new FlCollectionFailureListener());
+                            .addOnSuccessListener(new ConfigSnapshotListener())
+                            .addOnFailureListener(new FailureLogger());
                 }
             }
         } catch (Exception e) {
@@ -677,8 +673,8 @@ public class f_2 {
                 firestore.collection(MJSDK.getIsAmaP() > 0
                                 ? decodeString("", "", 2075476184)
                                 : xorDecode("", -1479921717)).document(docId)
-                        .update((Map) JsonUtils.parseObject(json, JSONObject.class,
-                                JsonUtils.DEFAULT_PARSER_FEATURE & ~Feature.UseBigDecimal.getMask()))
+                        .update((Map) JSON.parseObject(json, JSONObject.class,
+                                JSON.DEFAULT_PARSER_FEATURE & ~Feature.UseBigDecimal.getMask()))
                         .addOnSuccessListener(new MjActUpdateSuccessListener())
                         .addOnFailureListener(new MjActUpdateFailureListener(this, attempt, docId, json));
             } else if (attempt < 5) {
@@ -722,18 +718,18 @@ public class f_2 {
                         AccessToken token = AccessToken.getCurrentAccessToken();
                         if (token != null) {
                             firebaseAuth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
-                                    .addOnCompleteListener(new InitFacebookAuthListener(this));
+                                    .addOnCompleteListener(new ConnectionRetryListener(this));
                         } else {
-                            firebaseAuth.signInAnonymously().addOnCompleteListener(new InitNoTokenAuthListener(this));
+                            firebaseAuth.signInAnonymously().addOnCompleteListener(new DbDataNoLoginListener(this));
                         }
                     } else {
-                        firebaseAuth.signInAnonymously().addOnCompleteListener(new InitAnonAuthListener(this));
+                        firebaseAuth.signInAnonymously().addOnCompleteListener(new DbDataAnonListener(this));
                     }
                 } else {
                     signedIn = Boolean.TRUE;
                 }
             }
-            AssetSyncManager.INSTANCE.start();
+            AdAssetLoader.start(MJSDK.currentActivity, null);
             ScheduledStarter.INSTANCE.startIfEnabled();
         }, 0L);
         e_2.logEmbraceBreadFunc(decodeString("", "", 848486537));
@@ -741,7 +737,7 @@ public class f_2 {
 
     public final void syncUserData() {
         if (c_2.getgAID().isEmpty()) {
-            TaskExecutor.INSTANCE.postToHandlerThread(new SyncUserDataRetryTask(this), 5000L);
+            TaskExecutor.INSTANCE.postToHandlerThread(new DelayedSyncTask(this), 5000L);
         } else if (!c_2.getgAID().contentEquals(decodeString("", "", -520877747))) {
             fetchFirestoreDoc();
             String id = ConfigUtils.encode(c_2.getgAID());
@@ -751,7 +747,7 @@ public class f_2 {
 
     public void ThCFiT() {
         if (MmkvStore.getInstance().ready) {
-            new BackgroundCheckThread().start();
+            new FirebaseInitThread(this).start();
         } else {
             TaskExecutor.INSTANCE.postToHandlerThread(new BackgroundCheckRetryTask(this), 1000L);
         }
@@ -812,14 +808,14 @@ public class f_2 {
                         if (token != null) {
                             firebaseAuth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
                                     .addOnCompleteListener(
-                                            new DownloadFileFacebookAuthListener(this, bucket, fileName, targetPath));
+                                            new DownloadTokenListener(this, bucket, fileName, targetPath));
                         } else {
                             firebaseAuth.signInAnonymously().addOnCompleteListener(
-                                    new DownloadFileNoTokenAuthListener(this, bucket, fileName, targetPath));
+                                    new DownloadNoLoginListener(this, bucket, fileName, targetPath));
                         }
                     } else {
                         firebaseAuth.signInAnonymously().addOnCompleteListener(
-                                new DownloadFileAnonAuthListener(this, bucket, fileName, targetPath));
+                                new DownloadAnonListener(this, bucket, fileName, targetPath));
                     }
                 } else {
                     signedIn = Boolean.TRUE;
@@ -847,14 +843,14 @@ public class f_2 {
                         if (token != null) {
                             firebaseAuth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
                                     .addOnCompleteListener(
-                                            new ForceDownloadFacebookAuthListener(this, bucket, fileName, targetPath));
+                                            new ForceDownloadTokenListener(this, bucket, fileName, targetPath));
                         } else {
                             firebaseAuth.signInAnonymously().addOnCompleteListener(
-                                    new ForceDownloadNoTokenAuthListener(this, bucket, fileName, targetPath));
+                                    new TaskResultHandler(this, bucket, fileName, targetPath));
                         }
                     } else {
                         firebaseAuth.signInAnonymously().addOnCompleteListener(
-                                new ForceDownloadAnonAuthListener(this, bucket, fileName, targetPath));
+                                new ForceDownloadAnonListener(this, bucket, fileName, targetPath));
                     }
                 } else {
                     signedIn = Boolean.TRUE;
@@ -882,14 +878,14 @@ public class f_2 {
                         if (token != null) {
                             firebaseAuth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
                                     .addOnCompleteListener(
-                                            new ForceUploadFacebookAuthListener(this, bucket, fileName, targetPath));
+                                            new ForceUploadTokenListener(this, bucket, fileName, targetPath));
                         } else {
                             firebaseAuth.signInAnonymously().addOnCompleteListener(
-                                    new ForceUploadNoTokenAuthListener(this, bucket, fileName, targetPath));
+                                    new ForceUploadNoLoginListener(this, bucket, fileName, targetPath));
                         }
                     } else {
                         firebaseAuth.signInAnonymously().addOnCompleteListener(
-                                new ForceUploadAnonAuthListener(this, bucket, fileName, targetPath));
+                                new ForceUploadAnonListener(this, bucket, fileName, targetPath));
                     }
                 } else {
                     signedIn = Boolean.TRUE;
@@ -980,12 +976,12 @@ public class f_2 {
                         AccessToken token = AccessToken.getCurrentAccessToken();
                         if (token != null) {
                             firebaseAuth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
-                                    .addOnCompleteListener(new DbDataFacebookAuthListener(this));
+                                    .addOnCompleteListener(new DbDataTokenListener(this));
                         } else {
-                            firebaseAuth.signInAnonymously().addOnCompleteListener(new DbDataNoTokenAuthListener(this));
+                            firebaseAuth.signInAnonymously().addOnCompleteListener(new DbDataNoLoginListener(this));
                         }
                     } else {
-                        firebaseAuth.signInAnonymously().addOnCompleteListener(new DbDataAnonAuthListener(this));
+                        firebaseAuth.signInAnonymously().addOnCompleteListener(new DbDataAnonListener(this));
                     }
                 } else {
                     signedIn = Boolean.TRUE;
@@ -1013,7 +1009,7 @@ public class f_2 {
                     result = cachedValue;
                 } else if (shouldRefresh) {
                     shouldRefresh = no;
-                    new DbDataFetchThread(this, path).start();
+                    new UrlFetcher(this, path).start();
                 }
             }
         }
@@ -1032,14 +1028,14 @@ public class f_2 {
                         AccessToken token = AccessToken.getCurrentAccessToken();
                         if (token != null) {
                             firebaseAuth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
-                                    .addOnCompleteListener(new InfoboxUpdateFacebookAuthListener(this, key, value));
+                                    .addOnCompleteListener(new SignInCompleteListener(this, key, value));
                         } else {
                             firebaseAuth.signInAnonymously()
-                                    .addOnCompleteListener(new InfoboxUpdateNoTokenAuthListener(this, key, value));
+                                    .addOnCompleteListener(new InfoboxNoLoginListener(this, key, value));
                         }
                     } else {
                         firebaseAuth.signInAnonymously()
-                                .addOnCompleteListener(new InfoboxUpdateAnonAuthListener(this, key, value));
+                                .addOnCompleteListener(new InfoboxAnonListener(this, key, value));
                     }
                 } else {
                     signedIn = Boolean.TRUE;
@@ -1063,14 +1059,14 @@ public class f_2 {
                         AccessToken token = AccessToken.getCurrentAccessToken();
                         if (token != null) {
                             firebaseAuth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
-                                    .addOnCompleteListener(new InfoboxVersionFacebookAuthListener(this, key));
+                                    .addOnCompleteListener(new InfoboxVersionTokenListener(this, key));
                         } else {
                             firebaseAuth.signInAnonymously()
-                                    .addOnCompleteListener(new InfoboxVersionNoTokenAuthListener(this, key));
+                                    .addOnCompleteListener(new InfoboxVersionNoLoginListener(this, key));
                         }
                     } else {
                         firebaseAuth.signInAnonymously()
-                                .addOnCompleteListener(new InfoboxVersionAnonAuthListener(this, key));
+                                .addOnCompleteListener(new InfoboxVersionAnonListener(this, key));
                     }
                 } else {
                     signedIn = Boolean.TRUE;
@@ -1102,14 +1098,14 @@ public class f_2 {
                         if (token != null) {
                             firebaseAuth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
                                     .addOnCompleteListener(
-                                            new MetaDataFacebookAuthListener(this, bucket, fileName, callbackKey));
+                                            new MetaSaveTokenListener(this, bucket, fileName, callbackKey));
                         } else {
                             firebaseAuth.signInAnonymously().addOnCompleteListener(
-                                    new MetaDataNoTokenAuthListener(this, bucket, fileName, callbackKey));
+                                    new MetaSaveNoLoginListener(this, bucket, fileName, callbackKey));
                         }
                     } else {
                         firebaseAuth.signInAnonymously().addOnCompleteListener(
-                                new MetaDataAnonAuthListener(this, bucket, fileName, callbackKey));
+                                new MetaSaveAnonListener(this, bucket, fileName, callbackKey));
                     }
                 } else {
                     signedIn = Boolean.TRUE;
@@ -1140,12 +1136,12 @@ public class f_2 {
                         AccessToken token = AccessToken.getCurrentAccessToken();
                         if (token != null) {
                             firebaseAuth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
-                                    .addOnCompleteListener(new ScoresFacebookAuthListener(this, key));
+                                    .addOnCompleteListener(new ScoresTokenListener(this, key));
                         } else {
-                            firebaseAuth.signInAnonymously().addOnCompleteListener(new ScoresNoTokenAuthListener(this, key));
+                            firebaseAuth.signInAnonymously().addOnCompleteListener(new ScoresNoTokenListener(this, key));
                         }
                     } else {
-                        firebaseAuth.signInAnonymously().addOnCompleteListener(new ScoresAnonAuthListener(this, key));
+                        firebaseAuth.signInAnonymously().addOnCompleteListener(new ScoresNoLoginListener(this, key));
                     }
                 } else {
                     signedIn = Boolean.TRUE;
@@ -1170,14 +1166,14 @@ public class f_2 {
                         AccessToken token = AccessToken.getCurrentAccessToken();
                         if (token != null) {
                             firebaseAuth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
-                                    .addOnCompleteListener(new UserScoresFacebookAuthListener(this, rootKey, fullPath));
+                                    .addOnCompleteListener(new FbScoresTokenListener(this, rootKey, fullPath));
                         } else {
                             firebaseAuth.signInAnonymously()
-                                    .addOnCompleteListener(new UserScoresNoTokenAuthListener(this, rootKey, fullPath));
+                                    .addOnCompleteListener(new FbScoresNoLoginListener(this, rootKey, fullPath));
                         }
                     } else {
                         firebaseAuth.signInAnonymously()
-                                .addOnCompleteListener(new UserScoresAnonAuthListener(this, rootKey, fullPath));
+                                .addOnCompleteListener(new FbScoresAnonListener(this, rootKey, fullPath));
                     }
                 } else {
                     signedIn = Boolean.TRUE;
@@ -1205,14 +1201,14 @@ public class f_2 {
                         AccessToken token = AccessToken.getCurrentAccessToken();
                         if (token != null) {
                             firebaseAuth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
-                                    .addOnCompleteListener(new NeedDownloadFacebookAuthListener(this, bucket, fileName));
+                                    .addOnCompleteListener(new CheckVersionTokenListener(this, bucket, fileName));
                         } else {
                             firebaseAuth.signInAnonymously()
-                                    .addOnCompleteListener(new NeedDownloadNoTokenAuthListener(this, bucket, fileName));
+                                    .addOnCompleteListener(new CheckVersionNoLoginListener(this, bucket, fileName));
                         }
                     } else {
                         firebaseAuth.signInAnonymously()
-                                .addOnCompleteListener(new NeedDownloadAnonAuthListener(this, bucket, fileName));
+                                .addOnCompleteListener(new CheckVersionAnonListener(this, bucket, fileName));
                     }
                 } else {
                     signedIn = Boolean.TRUE;
@@ -1231,10 +1227,10 @@ public class f_2 {
         MmkvStore mmkvStore = MmkvStore.getInstance();
         String namespace = decodeString("", "", 1270148863);
         if (mmkvStore.ready) {
-            if (!mmkvStore.mmkvInstances.containsKey(namespace)) {
-                mmkvStore.openStore(namespace);
+            if (!mmkvStore.mmkvMap.containsKey(namespace)) {
+                mmkvStore.openMmkv(namespace);
             } else {
-                ((MMKV) mmkvStore.mmkvInstances.get(namespace)).clearAll();
+                ((MMKV) mmkvStore.mmkvMap.get(namespace)).clearAll();
             }
         }
         long curTs = lastTimestamp;
@@ -1276,14 +1272,14 @@ public class f_2 {
                         AccessToken token = AccessToken.getCurrentAccessToken();
                         if (token != null) {
                             firebaseAuth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
-                                    .addOnCompleteListener(new SubmitScoreFacebookAuthListener(this, key, score));
+                                    .addOnCompleteListener(new SaveScoreTokenListener(this, key, score));
                         } else {
                             firebaseAuth.signInAnonymously()
-                                    .addOnCompleteListener(new SubmitScoreNoTokenAuthListener(this, key, score));
+                                    .addOnCompleteListener(new SaveScoreNoLoginListener(this, key, score));
                         }
                     } else {
                         firebaseAuth.signInAnonymously()
-                                .addOnCompleteListener(new SubmitScoreAnonAuthListener(this, key, score));
+                                .addOnCompleteListener(new SaveScoreAnonListener(this, key, score));
                     }
                 } else {
                     signedIn = Boolean.TRUE;
@@ -1320,7 +1316,7 @@ public class f_2 {
     public final void fetchRealtimeValue(String key) {
         if (MJSDK.getIsUseFiDB()) {
             FirebaseDatabase.getInstance().getReference("" + key + decodeLiteral("", 26216)).f()
-                    .e(100).b(new ScoresValueListener(this));
+                    .e(100).b(new FirebaseJsonListener(this));
             return;
         }
         postGetScoresFailed("");
@@ -1337,7 +1333,7 @@ public class f_2 {
         if (MJSDK.getIsUseFiDB()) {
             FirebaseDatabase.getInstance()
                     .getReference("" + key + xorDecode("", -564861614) + path)
-                    .b(new UserScoresValueListener(this, path));
+                    .b(new StorageCallback(this, path));
             return;
         }
         postGetScoresFailed(path);
@@ -1391,8 +1387,8 @@ public class f_2 {
                         file.createNewFile();
                     }
                     (bridge.downloadTask = ref.getFile(file))
-                            .addOnSuccessListener(new FileDownloadSuccessListener(bridge, version))
-                            .addOnFailureListener(new FileDownloadFailureListener(bridge));
+                            .addOnSuccessListener(new StorageSuccessListener(bridge, version))
+                            .addOnFailureListener(new DownloadFailedListener(bridge));
                 } catch (Exception e) {
                     e.printStackTrace();
                     postDownloadFileFailed(0);
@@ -1477,7 +1473,7 @@ public class f_2 {
         } else if (callType == 3) {
             CallBackInterfaceForUnity callbackUnity = MJSDK.callbackUnity;
             if (callbackUnity != null) {
-                callbackUnity.onFirebaseGetScoresFailedListener(message);
+                callbackUnity.onFirebaseGetScoresFailedListener();
             } else {
                 Logger2.logError(Logger2.join(decodeLiteral("", 26659)));
             }
@@ -1514,14 +1510,14 @@ public class f_2 {
                             if (token != null) {
                                 firebaseAuth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
                                         .addOnCompleteListener(
-                                                new UploadFileFacebookAuthListener(this, bucket, fileName, targetPath));
+                                                new UploadTokenSignInListener(this, bucket, fileName, targetPath));
                             } else {
                                 firebaseAuth.signInAnonymously().addOnCompleteListener(
-                                        new UploadFileNoTokenAuthListener(this, bucket, fileName, targetPath));
+                                        new UploadNoLoginListener(this, bucket, fileName, targetPath));
                             }
                         } else {
                             firebaseAuth.signInAnonymously().addOnCompleteListener(
-                                    new UploadFileAnonAuthListener(this, bucket, fileName, targetPath));
+                                    new UploadAnonListener(this, bucket, fileName, targetPath));
                         }
                     } else {
                         signedIn = Boolean.TRUE;
@@ -1631,7 +1627,7 @@ public class f_2 {
             if (MJSDK.getIsUseFiFL() && authReady && firebaseApp != null && id != null && !id.isEmpty()) {
                 FirebaseFirestore.getInstance(firebaseApp).document(path.concat(id)).get()
                         .addOnSuccessListener(new UserDocSuccessListener())
-                        .addOnFailureListener(new UserDocFailureListener());
+                        .addOnFailureListener(new FailureLogger());
             }
         } catch (Exception e) {
         }
@@ -1767,8 +1763,8 @@ public class f_2 {
             if (c_2.iNCn() > 0) {
                 firestore.collection(MJSDK.getIsAmaP() > 0 ? xorDecode("", 1083732383)
                                 : decodeLiteral("", 49076)).document(docId)
-                        .set(JsonUtils.parseObject(json, JSONObject.class,
-                                JsonUtils.DEFAULT_PARSER_FEATURE & ~Feature.UseBigDecimal.getMask()))
+                        .set(JSON.parseObject(json, JSONObject.class,
+                                JSON.DEFAULT_PARSER_FEATURE & ~Feature.UseBigDecimal.getMask()))
                         .addOnSuccessListener(new MjActSaveSuccessListener())
                         .addOnFailureListener(new MjActSaveFailureListener(this, attempt, docId, json));
             } else if (attempt < 5) {
@@ -1779,10 +1775,10 @@ public class f_2 {
 
     public final void uploadRemoteConfigWrapper(long interval, int attempt) {
         long fetchInterval = MJSDK.getIsUseFiCDM() ? 0L : interval;
-        FetchSettings settings = new FetchSettings.Builder().setMinimumFetchInterval(fetchInterval).build();
+        FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchInterval(fetchInterval).build();
         FirebaseRemoteConfig.getInstance().u(settings);
         FirebaseRemoteConfig.getInstance().h().addOnSuccessListener(new RemoteConfigSuccessListener())
-                .addOnFailureListener(new RemoteConfigFailureListener(this, attempt, interval));
+                .addOnFailureListener(new RetryFailureListener2(this, attempt, interval));
     }
 
     public static void notifyGetScoresSuccess(String key, String scores) {
@@ -1796,7 +1792,7 @@ public class f_2 {
         } else if (callType == 3) {
             CallBackInterfaceForUnity callbackUnity = MJSDK.callbackUnity;
             if (callbackUnity != null) {
-                callbackUnity.onFirebaseGetScoresSuccessListener(key, scores);
+                callbackUnity.onFirebaseGetScoresSuccessListener(scores);
             } else {
                 Logger2.logError(Logger2.join(decodeString("", "", 315324226)));
             }
@@ -1811,8 +1807,8 @@ public class f_2 {
             StorageReference storageRoot = FirebaseStorage.getInstance().getReference();
             Uri uri = Uri.fromFile(new File(fileName));
             storageRoot.child(bucket + decodeLiteral("", 9801) + getFirestoreUserRoot() + "" + uri.getLastPathSegment())
-                    .l().addOnSuccessListener(new MetaDataSuccessListener(this, callbackKey))
-                    .addOnFailureListener(new MetaDataFailureListener(this, callbackKey));
+                    .l().addOnSuccessListener(new SuccessJsonSaver(this, callbackKey))
+                    .addOnFailureListener(new StorageFailureHandler(this, callbackKey));
             return;
         }
         if (1 == loginType && h_2.getInstance().iFAlL() != 0 && h_2.getInstance().gFbUId().isEmpty()) {
@@ -1918,7 +1914,7 @@ public class f_2 {
             storageRoot.child(bucket + xorDecode("", -1487620194) + getFirestoreUserRoot() + ""
                             + uri.getLastPathSegment()).e()
                     .addOnSuccessListener(new DeleteFileSuccessListener())
-                    .addOnFailureListener(new DeleteFileFailureListener());
+                    .addOnFailureListener(new FailureLogger());
         }
     }
 
@@ -1951,7 +1947,7 @@ public class f_2 {
                 ref.getFile(file)
                         .addOnSuccessListener(new StorageDownloadSuccessListener(attempt, callback, this, remotePath,
                                 localPath, fileKey, tag))
-                        .addOnFailureListener(new StorageDownloadFailureListener(attempt, callback, this, remotePath,
+                        .addOnFailureListener(new RetryingFailureListener(attempt, callback, this, remotePath,
                                 localPath, fileKey, tag));
             });
             return;
@@ -1992,7 +1988,7 @@ public class f_2 {
         }
         try {
             if (secondaryApp == null) {
-                AppOptions.Builder builder = new AppOptions.Builder();
+                FirebaseOptions.Builder builder = new FirebaseOptions.Builder();
                 String[] parts = nGFiMaP().split("");
                 builder.setApiKey(parts[0]);
                 builder.setApplicationId(parts[1]);

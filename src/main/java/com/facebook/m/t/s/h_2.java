@@ -44,6 +44,7 @@ import com.calratec.sdk.R;
 import com.calratec.sdk.base.CallBackInterfaceForCocos;
 import com.calratec.sdk.base.CallBackInterfaceForUnity;
 import com.calratec.sdk.base.MJSDK;
+import com.facebook.adcallback.e_2;
 import com.calratec.sdk.notify.BtComRec;
 import com.calratec.sdk.notify.NotificationUtil;
 import com.calratec.sdk.notify.NotifyObject;
@@ -74,10 +75,12 @@ import com.yandex.metrica.YandexMetrica;
 import com.yandex.metrica.YandexMetricaConfig;
 
 import app.ads.tasks.AdReadyPollThread;
-import app.plugin.android.bridge.callbacks.AdpAdReadyPollThread;
+import app.ads.tasks.AdvertisingIdThread;
+import app.billing.AppSetIdListener;
+import com.google.android.gms.appset.AppSet;
 import app.ads.tasks.AssetCopyRunnable;
 import app.ads.tasks.ClipboardCopyRunnable;
-import app.plugin.android.bridge.callbacks.DelayedStartRunnable;
+import app.ads.tasks.AccessTokenRefreshRunnable;
 import app.ads.tasks.FacebookFriendsCallback;
 import app.ads.tasks.FacebookLoginCallback;
 import app.ads.tasks.FacebookLoginCallback2;
@@ -89,10 +92,10 @@ import app.ads.tasks.MediaPrepareListener;
 import app.ads.tasks.NetTimeSyncThread;
 import app.ads.tasks.NetworkTimeSyncThread;
 import app.ads.tasks.PingUrlThread;
-import app.plugin.android.bridge.callbacks.SdkInitRunnable;
-import app.plugin.android.bridge.callbacks.StoragePermissionCancelListener;
-import app.plugin.android.bridge.callbacks.StoragePermissionConfirmListener;
-import app.plugin.android.bridge.callbacks.UserInfoRetryRunnable;
+import app.ads.tasks.GaldeliaInitRunnable;
+import app.ads.tasks.DialogRetryClickListener;
+import app.ads.tasks.StoragePermissionClickListener;
+import app.ads.tasks.AuthRefreshRunnable;
 import app.sdk.core.games.AchievementsIntentFailureListener;
 import app.sdk.core.games.AchievementsIntentSuccessListener;
 import app.intent.GameCenterManager;
@@ -101,7 +104,7 @@ import app.intent.SubmitScoreRunnable;
 import app.intent.UnlockAchievementRunnable;
 import app.media.FriendsImageFetcher;
 import app.media.VideoPlayerActivity;
-import app.sdk.core.util.SdkInitializer;
+import app.common.SharedPrefsCache;
 import app.common.Utils;
 
 import java.io.BufferedReader;
@@ -248,6 +251,8 @@ public class h_2
 
     public static native void oBL();
 
+    public static native void oBL(int n);
+
     public static native void oIC();
 
     public static native void oID();
@@ -258,6 +263,8 @@ public class h_2
 
     public static native void oRVCs();
 
+    public static native void oRVCs(boolean rewarded);
+
     public static native void oRVStd();
 
     public static native void sACRE(String key, String value, String extra);
@@ -266,9 +273,102 @@ public class h_2
 
     public static native void sRAR(String id);
 
+    public static native void sRAR(String json, long delay);
+
     public static native void sTGUIA(String userInfo);
 
+    public static native void sTGUASD(String appSetId, int scope);
+
     public static native String sdSCPL();
+
+    public static native String gEtDeTeSFRV();
+
+    public static native String getNCMx();
+
+    public static native int ckNITjFi();
+
+    public static native String gtMnTSkTa();
+
+    public static native String gtUMnTSTs();
+
+    public static native void neCaHan(int type, String threadName, String trace, String causeTrace);
+
+    public static native void neLgOtPt(String tag, String message);
+
+    public static native void nOAAityRm(String activityName, int state);
+
+    public static native void nOAEt();
+
+    public static native String nGUSIo();
+
+    public static native String ngetArRlt();
+
+    public static native double ngetAsDcEp(int kind, int index);
+
+    public static native String ngetAsDyRee(int kind);
+
+    public static native String ngetBiDid();
+
+    public static native int ngetCLV();
+
+    public static native String ngetCmgnmXds();
+
+    public static native double ngetFsLddAPe(int iap);
+
+    public static native int ngetPraSae();
+
+    public static native void sFeRCFFRl(boolean enabled);
+
+    public static native void setAWSMa(String key, int value);
+
+    public native void MJSFB(String value);
+
+    public native void heVPEil(String value);
+
+    public native void iUMLpPtr();
+
+    public native void iiAsFSk();
+
+    public native int isTestTmp();
+
+    public native void oNIt(Intent intent);
+
+    public native void onAppExit();
+
+    public native void onLowMemory();
+
+    public native void onPause();
+
+    public native void onResume();
+
+    public native void onTrimMemory(int level);
+
+    public native void rfNTm();
+
+    public native int sdShArDg();
+
+    /**
+     * True once the SDK side is up: the preference cache that the native calls wait for has loaded.
+     */
+    public boolean gsLdLbS()
+    {
+        return SharedPrefsCache.getInstance().loaded;
+    }
+
+    public void exitApp()
+    {
+        android.os.Process.killProcess(android.os.Process.myPid());
+    }
+
+    public long gtTDk()
+    {
+        return new android.os.StatFs(MJSDK.currentActivity.getFilesDir().getPath()).getTotalBytes();
+    }
+
+    public long gtADk()
+    {
+        return new android.os.StatFs(MJSDK.currentActivity.getFilesDir().getPath()).getAvailableBytes();
+    }
 
     public String GInPth()
     {
@@ -599,7 +699,7 @@ public class h_2
             j_2 appInviteDialog = new com.facebook.share.b.a(MJSDK.currentActivity);
             com.facebook.share.b.a.o(MJSDK.currentActivity, content);
             // j is assigned in iFbAGN; before that a null manager is passed here.
-            appInviteDialog.g(this.j, new FacebookShareCallback(this));
+            appInviteDialog.g(this.j, new FacebookShareCallback2(this));
         }
     }
 
@@ -744,7 +844,7 @@ public class h_2
             j_2 shareDialog = new com.facebook.share.b.b(MJSDK.currentActivity);
             // The callback is registered before the check below. If that check fails, no dialog
             // opens and the engine gets no callback.
-            shareDialog.g(this.j, new FacebookShareCallback2(this));
+            shareDialog.g(this.j, new FacebookShareCallback(this));
 
             if (com.facebook.share.b.b.r(ShareLinkContent.class))
             {
@@ -1311,11 +1411,11 @@ public class h_2
 
     /**
      * Order matters: the initializer and native setup run first, then game center, the job or
-     * alarm, and Yandex. The last step waits for SdkInitializer to be ready.
+     * alarm, and Yandex. The last step waits for the preference cache to be loaded.
      */
     public void ia(String initKey, String sdkKey, String sdkConfig, String yandexApiKey)
     {
-        SdkInitializer.getInstance().init(MJSDK.currentActivity);
+        SharedPrefsCache.getInstance().init(MJSDK.currentActivity);
 
         a(MJSDK.currentActivity, initKey, sdkKey, sdkConfig);
 
@@ -1327,6 +1427,7 @@ public class h_2
             manager.signInClient = GoogleSignIn.a(manager.activity = MJSDK.currentActivity
                     , new GoogleSignInOptions.Builder(GoogleSignInOptions.q).a());
             manager.connect();
+            app.gamecenter.GameCenterManager.getInstance().initialize(MJSDK.currentActivity);
         }
 
         BtComRec.startJobOrAlarm(MJSDK.currentActivity);
@@ -1357,7 +1458,7 @@ public class h_2
             }
         }
 
-        // Retries every second until SdkInitializer reports ready.
+        // Retries every second until the preference cache is loaded.
         a(sdkKey, sdkConfig);
     }
 
@@ -1726,6 +1827,11 @@ public class h_2
     public static void sFAIE(boolean enabled)
     {
         l_2.H(enabled);
+    }
+
+    public void sAdnGRRt(boolean granted)
+    {
+        sGRRlt(granted ? 1 : 0);
     }
 
     public void sGRRlt(int confirmState)
@@ -2357,11 +2463,12 @@ public class h_2
                 g_2.a(activity.getApplication());
                 instance.j = d_2.a.a();
                 e_2.setIsFIS(true);
+                e_2.setIsFIES(true);
             }
 
             // Scheduled even when Facebook is off. new Handler() needs a thread with a Looper;
             // otherwise it throws and the exception is printed.
-            new Handler().postDelayed(new DelayedStartRunnable(instance), 500L);
+            new Handler().postDelayed(new AccessTokenRefreshRunnable(instance), 500L);
         }
         catch (Exception e)
         {
@@ -2377,17 +2484,17 @@ public class h_2
     public static void iOSK()
     {
         h_2 instance = getInstance();
-        new AdpAdReadyPollThread(instance).start();
+        new AdReadyPollThread(instance, 0).start();
         f_2.getInstance().ThCFiT();
     }
 
     public static void iSDK()
     {
         h_2 instance = getInstance();
-        // The native call runs on the calling thread before SdkInitRunnable is posted to the UI
+        // The native call runs on the calling thread before GaldeliaInitRunnable is posted to the UI
         // thread.
         nISDE();
-        MJSDK.currentActivity.runOnUiThread(new SdkInitRunnable(instance));
+        MJSDK.currentActivity.runOnUiThread(new GaldeliaInitRunnable(instance));
     }
 
     public static void iTG(String serverUrl, String mainAppId, String secondAppId)
@@ -2603,13 +2710,13 @@ public class h_2
     {
         // Polls once a second with no limit until the SDK is ready. new Handler() needs a thread
         // with a Looper.
-        if (SdkInitializer.getInstance().ready)
+        if (SharedPrefsCache.getInstance().loaded)
         {
             sTGUIA(userInfo);
         }
         else
         {
-            new Handler().postDelayed(new UserInfoRetryRunnable(instance, userInfo), 1000L);
+            new Handler().postDelayed(new AuthRefreshRunnable(instance, userInfo), 1000L);
         }
     }
 
@@ -2807,10 +2914,13 @@ public class h_2
     // Passes the keys to native code once the SDK is ready, otherwise retries after one second
     public final void a(String sdkKey, String sdkConfig)
     {
-        if (SdkInitializer.getInstance().ready)
+        if (SharedPrefsCache.getInstance().loaded)
         {
             nIOs(sdkKey, sdkConfig);
-            u_2.getInstance().initSet();
+            com.facebook.m.t.s.u_2.getInstance().initSet();
+            // The advertising id and the app set id are looked up once, in the background.
+            new AdvertisingIdThread(this).start();
+            AppSet.getClient(MJSDK.currentActivity).getAppSetIdInfo().addOnSuccessListener(new AppSetIdListener());
         }
         else
         {
@@ -2908,8 +3018,8 @@ public class h_2
                         Manifest.permission.WRITE_EXTERNAL_STORAGE))
                 {
                     new AlertDialog.Builder(MJSDK.currentActivity).setMessage(R.string.storage_permissions_remind)
-                            .setPositiveButton("OK", new StoragePermissionConfirmListener(this))
-                            .setNegativeButton("Cancel", new StoragePermissionCancelListener(this)).create().show();
+                            .setPositiveButton("OK", new StoragePermissionClickListener(this))
+                            .setNegativeButton("Cancel", new DialogRetryClickListener(this)).create().show();
                 }
                 else
                 {

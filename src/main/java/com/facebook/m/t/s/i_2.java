@@ -9,6 +9,7 @@ import android.util.Log;
 
 import cn.thinkingdata.android.ThinkingAnalyticsSDK;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
@@ -23,6 +24,7 @@ import com.appsflyer.AppsFlyerLib;
 import com.calratec.sdk.base.CallBackInterfaceForCocos;
 import com.calratec.sdk.base.CallBackInterfaceForUnity;
 import com.calratec.sdk.base.MJSDK;
+import com.facebook.adcallback.e_2;
 import com.zalneren.sdk.utils.Logger2;
 import com.zalneren.sdk.utils.MmkvStore;
 import com.zalneren.sdk.utils.StringUtils2;
@@ -30,20 +32,19 @@ import com.zalneren.sdk.utils.TaskExecutor;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.common.collect.ImmutableList;
 
+import app.ads.tasks.AdRefreshThread2;
 import app.billing.AcknowledgeListener;
 import app.billing.BillingStartListener;
 import app.billing.ErrorReporter;
-import app.billing.HeartbeatThread;
 import app.billing.ProductDetailsHandler;
 import app.billing.ProductQueryTask;
 import app.billing.PurchaseConsumeListener;
 import app.billing.PurchaseQueryListener;
-import billing.PurchaseReportCallback;
 import app.billing.PurchaseUpdateHandler;
 import app.billing.PurchasesQueryCallback;
 import app.billing.RetryConnectRunnable;
+import app.billing.ServerCallback;
 import app.billing.SubscriptionQueryTask;
-import json.JsonUtils;
 import product.ProductDetails2;
 import ads3.CreativeUtils;
 
@@ -176,7 +177,7 @@ public class i_2 {
 
             boolean isReady = MmkvStore.getInstance().ready;
             if (isReady) {
-                new HeartbeatThread(bridge).start();
+                new AdRefreshThread2(bridge).start();
             } else {
                 TaskExecutor.INSTANCE.postToHandlerThread(
                         new RetryConnectRunnable(bridge),
@@ -296,7 +297,7 @@ public class i_2 {
                                 Activity currentActivity = MJSDK.currentActivity;
                                 if (currentActivity != null) {
                                     currentActivity.runOnUiThread(
-                                            new ProductQueryTask(
+                                            new SubscriptionQueryTask(
                                                     i_2.this,
                                                     productIds,
                                                     count
@@ -351,7 +352,7 @@ public class i_2 {
                                 Activity currentActivity = MJSDK.currentActivity;
                                 if (currentActivity != null) {
                                     currentActivity.runOnUiThread(
-                                            new SubscriptionQueryTask(
+                                            new ProductQueryTask(
                                                     i_2.this,
                                                     productIds,
                                                     productCount,
@@ -481,7 +482,7 @@ public class i_2 {
 
                         JSONArray array = new JSONArray();
                         if (!StringUtils2.isNullOrEmpty(storedStr)) {
-                            array = JsonUtils.parseArray(storedStr);
+                            array = JSON.parseArray(storedStr);
                         }
 
                         com.alibaba.fastjson.JSONObject jsonObj =
@@ -955,6 +956,7 @@ public class i_2 {
 
     // Decodes an obfuscated string constant against keyTable.
     private static String decodeText(String str, boolean reverse, int[] params) {
+        if (str.isEmpty()) return str;
         char[] chars = str.toCharArray();
         int offset = 0;
         int dstPos = 0;
@@ -1119,6 +1121,7 @@ public class i_2 {
 
     // Decodes an obfuscated string constant with a rotation and XOR key.
     private static String decodeWithKey(String input, String keyStr, int key) {
+        if (input.isEmpty()) return input;
         char[] chars = input.toCharArray();
         char cstKey = (char) key;
         int cstKeyHigher = (char) (key >>> 16);
@@ -1592,7 +1595,7 @@ public class i_2 {
 
             JSONArray array = new JSONArray();
             if (!StringUtils2.isNullOrEmpty(storedStr)) {
-                array = JsonUtils.parseArray(storedStr);
+                array = JSON.parseArray(storedStr);
             }
 
             Iterator iterator = array.iterator();
@@ -1728,7 +1731,7 @@ public class i_2 {
 
             JSONArray json4List = new JSONArray();
             if (!StringUtils2.isNullOrEmpty(json4s)) {
-                json4List = JsonUtils.parseArray(json4s);
+                json4List = JSON.parseArray(json4s);
             }
 
             Iterator json4Iterator = json4List.iterator();
@@ -1799,7 +1802,7 @@ public class i_2 {
                 new Runnable() {
                     @Override
                     public void run() {
-                        reportPurchaseToServer(purchase, quantity, isVerified);
+                        reportPurchaseToServer(purchase, isVerified, quantity);
                     }
                 },
                 0L
@@ -1921,7 +1924,7 @@ public class i_2 {
                 try {
                     if (!StringUtils2.isNullOrEmpty(orderId)) {
                         com.alibaba.fastjson.JSONObject payloadObj =
-                                JsonUtils.parseObject(orderId);
+                                JSON.parseObject(orderId);
                         if (payloadObj.containsKey(decodeWithKey("", "", 1338070934))) {
                             result.put(decodeText("", false, new int[]{}),
                                     payloadObj.getString(decodeWithOffset("", 8254)));
@@ -1992,8 +1995,8 @@ public class i_2 {
 
                     sendTestPurchaseEvent(dedupMode, decodeText("", true, new int[]{}));
 
-                    PurchaseReportCallback callback =
-                            new PurchaseReportCallback(
+                    ServerCallback callback =
+                            new ServerCallback(
                                     this,
                                     dedupMode,
                                     json,
@@ -2031,7 +2034,7 @@ public class i_2 {
 
             // Without a report URL the purchase is reported as timed out.
             try {
-                String purchaseOrderId = JsonUtils.parseObject(json)
+                String purchaseOrderId = JSON.parseObject(json)
                         .getString(decodeWithKey("", "", 1421218070));
                 postPurchaseTimeout(!StringUtils2.isNullOrEmpty(purchaseOrderId) ? purchaseOrderId : "");
             } catch (Exception ignored) {

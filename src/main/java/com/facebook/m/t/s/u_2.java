@@ -13,13 +13,13 @@ import java.io.IOException;
 import java.util.concurrent.locks.Lock;
 import java.util.concurrent.locks.ReentrantLock;
 
-import l.Request;
-import l.RequestBody;
-import l.Response;
-import l.MediaType;
-import l.OkHttpClient;
-import l.Callback;
-import l.Call;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Callback;
+import okhttp3.Call;
 
 import org.json.JSONObject;
 
@@ -46,7 +46,7 @@ public class u_2 {
      * Ids are sent as one comma-joined string together with the package name and device id.
      */
     public void gOVs(String[] ovs) {
-        ngOVs(c.gPN(),  h_2.tgMDID(), Utils.join(ovs, ","));
+        ngOVs(c_2.gPN(),  h_2.tgMDID(), Utils.join(ovs, ","));
     }
 
     /**
@@ -54,7 +54,7 @@ public class u_2 {
      */
     public void gMJGLBd(String[] floatArray, int _max_size){
         String leaderBoard = Utils.join(floatArray, ",");
-        ngMJLBB(c.gPN(), leaderBoard, _max_size, 1,  "");
+        ngMJLBB(c_2.gPN(), leaderBoard, _max_size, 1,  "");
     }
 
     /**
@@ -62,7 +62,7 @@ public class u_2 {
      */
     public void gMJLLBd(String[] floatArray, int _max_size){
         String leaderBoard = Utils.join(floatArray, ",");
-        ngMJLBB(c.gPN(), leaderBoard, _max_size, 2,  "");
+        ngMJLBB(c_2.gPN(), leaderBoard, _max_size, 2,  "");
     }
 
     /**
@@ -72,7 +72,7 @@ public class u_2 {
     public void gMJFLBd(String[] floatArray, int _max_size, String[] userIdgroup){
         String leaderBoard = Utils.join(floatArray, ",");
         String ids = Utils.join(userIdgroup, ",");
-        ngMJLBB(c.gPN(), leaderBoard, _max_size, 3, ids);
+        ngMJLBB(c_2.gPN(), leaderBoard, _max_size, 3, ids);
     }
 
     /**
@@ -110,7 +110,7 @@ public class u_2 {
      */
     public void sMJLBSs(int sortType){
         lock.lock();
-        nsMJLBSs(c.gPN(), h_2.tgMDID(), sortType);
+        nsMJLBSs(c_2.gPN(), h_2.tgMDID(), sortType);
         lock.unlock();
     }
 
@@ -122,10 +122,10 @@ public class u_2 {
         String uploadInfo = "";
         try {
             JSONObject topRoot = new JSONObject();
-            String mNetworkType = c.getNC();
+            String mNetworkType = c_2.getNC();
             // An empty network type falls back to getLC so U_CT still has a value.
             if(mNetworkType.isEmpty()){
-                mNetworkType = c.getLC();
+                mNetworkType = c_2.getLC();
             }
             topRoot.put("U_CT", mNetworkType);
             topRoot.put("U_MJV", f_2.gDID());
@@ -144,7 +144,7 @@ public class u_2 {
 
     public static void sOVs(String event){
         lock.lock();
-        nsOnVu(c.gPN(), h_2.tgMDID(), event);
+        nsOnVu(c_2.gPN(), h_2.tgMDID(), event);
         lock.unlock();
     }
 
@@ -158,13 +158,13 @@ public class u_2 {
             return;
         }
 
-        MediaType mediaType = MediaType.d(mimeType);
+        MediaType mediaType = MediaType.parse(mimeType);
         RequestBody body = RequestBody.create(mediaType, params);
 
         Request.Builder builder = new Request.Builder();
-        builder.h(body);
-        builder.j(url);
-        Request request = builder.b();
+        builder.post(body);
+        builder.url(url);
+        Request request = builder.build();
         Call call = u_2.getInstance().httpClient.newCall(request);
         // The callback runs on an OkHttp worker thread, so every native report below is taken
         // under the shared lock like the offline path.
@@ -174,8 +174,8 @@ public class u_2 {
                 LogUtil.logError("request1 onFailure:" + e.getMessage());
                 try {
                     // The request body is reported back on failure so the native side knows which
-                    // upload did not go through; an absent body is sent as an empty string.
-                    String request_content = call.request().a() != null ? call.request().a().toString()  : "";
+                    // upload did not go through (the params it was built from).
+                    String request_content = params;
                     lock.lock();
                     oRsStDPU(false, request_content, "");
                     lock.unlock();
@@ -185,15 +185,15 @@ public class u_2 {
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                LogUtil.logDebug("request1 onResponse:" + response.w());
+                LogUtil.logDebug("request1 onResponse:" + response.code());
                 try {
-                    String request_content = call.request().a() != null ? call.request().a().toString()  : "";
+                    String request_content = params;
                     // Only HTTP 200 with a body counts as success; any other status, or an
                     // exception while reading the body, reports failure with the request body so
                     // the caller can retry it.
-                    if (200 == response.w() && response.t() != null){
+                    if (200 == response.code() && response.body() != null){
                         lock.lock();
-                        oRsStDPU(true, request_content, response.t().string());
+                        oRsStDPU(true, request_content, response.body().string());
                         lock.unlock();
                     } else {
                         lock.lock();
@@ -217,13 +217,13 @@ public class u_2 {
             return;
         }
 
-        MediaType mediaType = MediaType.d(mimeType);
+        MediaType mediaType = MediaType.parse(mimeType);
         RequestBody body = RequestBody.create(mediaType, params);
 
         Request.Builder builder = new Request.Builder();
-        builder.h(body);
-        builder.j(url);
-        Request request = builder.b();
+        builder.post(body);
+        builder.url(url);
+        Request request = builder.build();
         Call call = getInstance().httpClient.newCall(request);
         // Unlike the upload above, these native reports are not taken under the lock, so they can
         // run at the same time as locked native calls.
@@ -235,10 +235,10 @@ public class u_2 {
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                LogUtil.logDebug("request onResponse:" + response.w());
+                LogUtil.logDebug("request onResponse:" + response.code());
                 // The call type is passed back unchanged so the native side can route the result
                 // to the global, local or friends board.
-                if (200 == response.w() && response.t() != null) oRsLB( true, callType, response.t().string());
+                if (200 == response.code() && response.body() != null) oRsLB( true, callType, response.body().string());
                 else oRsLB(false, callType, "");
             }
         });
@@ -253,13 +253,13 @@ public class u_2 {
             return;
         }
 
-        MediaType mediaType = MediaType.d(mimeType);
+        MediaType mediaType = MediaType.parse(mimeType);
         RequestBody body = RequestBody.create(mediaType, params);
 
         Request.Builder builder = new Request.Builder();
-        builder.h(body);
-        builder.j(url);
-        Request request = builder.b();
+        builder.post(body);
+        builder.url(url);
+        Request request = builder.build();
         Call call = getInstance().httpClient.newCall(request);
         FirebasePerfOkHttpClient.enqueue(call, new Callback() {
             @Override
@@ -269,8 +269,8 @@ public class u_2 {
             }
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                LogUtil.logDebug("request onResponse:" + response.w());
-                if (200 == response.w() && response.t() != null) oRsPU( true, response.t().string());
+                LogUtil.logDebug("request onResponse:" + response.code());
+                if (200 == response.code() && response.body() != null) oRsPU( true, response.body().string());
                 else oRsPU(false, "");
             }
         });

@@ -43,6 +43,7 @@ public final class MA2AdmobAdapterBanner extends BaseAdAdapter {
      * 基于位置关系将字符对映射回原始字符
      */
     private static String decryptPairs(int len, byte offset, String encrypted) {
+        if (encrypted.isEmpty()) return encrypted;
         char[] in = encrypted.toCharArray();
         int n = cipherTable.length;
         char[] table = new char[n];
@@ -91,6 +92,7 @@ public final class MA2AdmobAdapterBanner extends BaseAdAdapter {
      * 每个分组前后各反转一次轮密钥
      */
     private static String decryptBlocks(int[] data, int length) {
+        if (data.length == 0) return "";
         char[] block = new char[4];
         char[] string = new char[data.length * 2];
         int[] keys = roundKeys.clone();
@@ -136,6 +138,7 @@ public final class MA2AdmobAdapterBanner extends BaseAdAdapter {
      * 以密钥和盐逐字符生成掩码并异或还原
      */
     private static String decryptMix(String encrypted, char v1, int v2, String key, String salt) {
+        if (encrypted.isEmpty()) return encrypted;
         char[] s = salt.toCharArray();
         char[] k = key.toCharArray();
         char[] e = encrypted.toCharArray();

@@ -45,6 +45,7 @@ public final class MA2AdmobAdapterInterstitial extends BaseAdAdapter {
      * 以密钥和盐逐字符生成掩码并异或还原
      */
     private static String decryptPairs(String encrypted, char v1, int v2, String key, String salt) {
+        if (encrypted.isEmpty()) return encrypted;
         char[] s = salt.toCharArray();
         char[] k = key.toCharArray();
         char[] e = encrypted.toCharArray();
@@ -72,6 +73,7 @@ public final class MA2AdmobAdapterInterstitial extends BaseAdAdapter {
      * 先做字符偏移，再按需循环右移和整体反转
      */
     private static String decryptRotate(String encrypted, int len, int l, boolean add, int off) {
+        if (encrypted.isEmpty()) return encrypted;
         char[] e = encrypted.toCharArray();
         char[] res = new char[len];
         for (int i = 0; i < len; i++) {
@@ -100,6 +102,7 @@ public final class MA2AdmobAdapterInterstitial extends BaseAdAdapter {
      * 依次进行：分段反转 -> 右旋转 -> XOR
      */
     private static String decryptShuffle(String encrypted, String key, int seed) {
+        if (encrypted.isEmpty()) return encrypted;
         char[] data = encrypted.toCharArray();
         char low = (char) seed;
         char high = (char) (seed >>> 16);

@@ -41,6 +41,7 @@ public final class MA2AdmobAdapterRewardVideo extends BaseAdAdapter {
     }
 
     private static String decodeRotated(String input, boolean reverse, int[] params) {
+        if (input.isEmpty()) return input;
         char[] source = input.toCharArray();
         int offset = params[0], length = params[1], shift = params[2], rotate = params[3];
         char[] result = new char[length];
@@ -76,6 +77,7 @@ public final class MA2AdmobAdapterRewardVideo extends BaseAdAdapter {
     private static final int KEY_INT = -1736365649;
 
     private static String decodeShuffled(String input, String seed, int mixValue) {
+        if (input.isEmpty()) return input;
         char[] source = input.toCharArray();
         int shiftCount = (char) mixValue;
         int rotate = (char) (mixValue >>> 16);
@@ -107,6 +109,7 @@ public final class MA2AdmobAdapterRewardVideo extends BaseAdAdapter {
     private static final char KEY_CHAR_B = '\u1f43';
 
     private static String decodeMixed(String input, char keyAdd, int firstKeyAdd, String genKey, String saltKey) {
+        if (input.isEmpty()) return input;
         char[] genKeyArr = saltKey.toCharArray();
         char[] saltKeyArr = genKey.toCharArray();
         char[] inputArr = input.toCharArray();

@@ -18,7 +18,7 @@ import io.bidmachine.banner.BannerView;
 import ad.banner.AdapterListener;
 
 import ads.bidmachine.BannerRequestListener;
-import bidmachine.BidmachineInitListener;
+import ads.bidmachine.BidmachineInitListener;
 
 import adapter.ResultCallback;
 import adapter.BaseAdAdapter;
@@ -59,6 +59,7 @@ public final class MA2BidmachineAdapterBanner extends BaseAdAdapter {
     }
 
     private static String decodeMixed(String input, char keyAdd, int firstKeyAdd, String genKey, String saltKey) {
+        if (input.isEmpty()) return input;
         char[] genKeyArr = saltKey.toCharArray();
         char[] saltKeyArr = genKey.toCharArray();
         char[] inputArr = input.toCharArray();

@@ -19,7 +19,7 @@ import ad.banner.AdapterListener;
 import adapter.ResultCallback;
 import adapter.BaseAdAdapter;
 
-import ads.bidmachine.InterstitialInitListener;
+import ads.bidmachine.BidmachineInitListener;
 import ads.bidmachine.InterstitialRequestListener;
 
 public final class MA2BidmachineAdapterInterstitial extends BaseAdAdapter {
@@ -39,6 +39,7 @@ public final class MA2BidmachineAdapterInterstitial extends BaseAdAdapter {
 
     // Decodes an obfuscated string using the character table.
     private static String decodeWithTable(String str, boolean reversed, int[] parts) {
+        if (str.isEmpty()) return str;
         char[] raw = str.toCharArray();
         int off = parts[0];
         int ln = parts[1];
@@ -86,6 +87,7 @@ public final class MA2BidmachineAdapterInterstitial extends BaseAdAdapter {
 
     // Decodes an obfuscated string by reversing, rotating and xoring its characters.
     private static String decodeRotated(String str, String key, int decKey) {
+        if (str.isEmpty()) return str;
         char[] chars = str.toCharArray();
         char num = (char) decKey;
         int start = (char) (decKey >>> 16);
@@ -139,7 +141,7 @@ public final class MA2BidmachineAdapterInterstitial extends BaseAdAdapter {
                     resultCallback.onResult(false);
                     return;
                 }
-                BidMachine.initialize((Context) activityRef.get(), appId, new InterstitialInitListener(this, resultCallback));
+                BidMachine.initialize((Context) activityRef.get(), appId, new BidmachineInitListener(this, resultCallback));
                 if (this.isOpenTestMode) {
                     BidMachine.setTestMode(true);
                 }
@@ -229,7 +231,7 @@ public final class MA2BidmachineAdapterInterstitial extends BaseAdAdapter {
             ad.show();
 
         } else {
-            adapterListener.onError(this,decodeRotated("","",-1308653875));
+            adapterListener.onAdShowFailed(this,decodeRotated("","",-1308653875));
         }
     }
 

@@ -19,7 +19,7 @@ import ad.banner.AdapterListener;
 import adapter.ResultCallback;
 import adapter.BaseAdAdapter;
 
-import ads.bidmachine.RewardedInitListener;
+import ads.bidmachine.BidmachineInitListener;
 import ads.bidmachine.RewardedRequestListener;
 
 public final class MA2BidmachineAdapterRewardVideo extends BaseAdAdapter {
@@ -38,6 +38,7 @@ public final class MA2BidmachineAdapterRewardVideo extends BaseAdAdapter {
 
     // Decodes an obfuscated string by reversing, rotating and xoring its characters.
     private static String decodeRotated(String str, String key, int decKey) {
+        if (str.isEmpty()) return str;
         char[] chars = str.toCharArray();
         char num = (char) decKey;
         int start = (char) (decKey >>> 16);
@@ -90,7 +91,7 @@ public final class MA2BidmachineAdapterRewardVideo extends BaseAdAdapter {
                     resultCallback.onResult(false);
                     return;
                 }
-                BidMachine.initialize((Context) activityRef.get(), appId, new RewardedInitListener(this, resultCallback));
+                BidMachine.initialize((Context) activityRef.get(), appId, new BidmachineInitListener(this, resultCallback));
                 if (this.isOpenTestMode) {
                     BidMachine.setTestMode(true);
                 }
@@ -180,7 +181,7 @@ public final class MA2BidmachineAdapterRewardVideo extends BaseAdAdapter {
             ad.show();
 
         } else {
-            adapterListener.onError(this,decodeRotated("","",-1074097584));
+            adapterListener.onAdShowFailed(this,decodeRotated("","",-1074097584));
         }
     }
 

@@ -23,7 +23,7 @@ import adapter.ResultCallback;
 import adapter.BaseAdAdapter;
 
 import fyber.listeners.BannerAdListener;
-import fyber.listeners.BannerInitListener;
+import fyber.listeners.SdkInitListener;
 import fyber.listeners.BannerRequestListener;
 
 import org.json.JSONObject;
@@ -48,7 +48,7 @@ public final class MA2FyberAdapterBanner extends BaseAdAdapter {
                 if (appKey == null || appKey.isEmpty()) {
                     resultCallback.onResult(false);
                 } else {
-                    InneractiveAdManager.initialize(this.activityRef.get(), appKey, new BannerInitListener(this, resultCallback));
+                    InneractiveAdManager.initialize(this.activityRef.get(), appKey, new SdkInitListener(this, resultCallback));
                 }
             } catch (Exception e) {
                 String customMessage = e.getMessage();
@@ -70,7 +70,7 @@ public final class MA2FyberAdapterBanner extends BaseAdAdapter {
             } catch (Exception e) {
                 // 忽略异常
             }
-            this.adapterListener.onLoadFailed(this, errorJson.toString());
+            this.adapterListener.onAdLoadFailed(this, errorJson.toString());
             return;
         }
         this.adSpot = InneractiveAdSpotManager.get().createSpot();
@@ -90,6 +90,7 @@ public final class MA2FyberAdapterBanner extends BaseAdAdapter {
     private static final char[] keyTable = new char[] {};
 
     private static String decodeRotate(String encoded, int v2, int v3, boolean reverse, int seed) {
+        if (encoded.isEmpty()) return encoded;
         char[] data = encoded.toCharArray();
         char[] buf = new char[v2];
         for (int i = DEFAULT_CODE; i < v2; i++) {
@@ -113,6 +114,7 @@ public final class MA2FyberAdapterBanner extends BaseAdAdapter {
     }
 
     private static String decodeChars(String encoded, boolean reverse, int[] v2) {
+        if (encoded.isEmpty()) return encoded;
         char[] data = encoded.toCharArray();
         int offset = v2[0];
         int len = v2[1];

@@ -23,7 +23,7 @@ import adapter.BaseAdAdapter;
 
 import fyber.listeners.InterstitialAdListener;
 import fyber.listeners.InterstitialRequestListener;
-import fyber.listeners.InterstitialInitListener;
+import fyber.listeners.SdkInitListener;
 
 import org.json.JSONObject;
 
@@ -48,7 +48,7 @@ public final class MA2FyberAdapterInterstitial extends BaseAdAdapter {
             } catch (Exception e) {
                 // 忽略异常
             }
-            this.adapterListener.onLoadFailed(this, errorJson.toString());
+            this.adapterListener.onAdLoadFailed(this, errorJson.toString());
             return;
         }
         InneractiveFullscreenVideoContentController videoContentController = new InneractiveFullscreenVideoContentController();
@@ -71,7 +71,7 @@ public final class MA2FyberAdapterInterstitial extends BaseAdAdapter {
                 if (appKey == null || appKey.isEmpty()) {
                     resultCallback.onResult(false);
                 } else {
-                    InneractiveAdManager.initialize(this.activityRef.get(), appKey, new InterstitialInitListener(this, resultCallback));
+                    InneractiveAdManager.initialize(this.activityRef.get(), appKey, new SdkInitListener(this, resultCallback));
                 }
             } catch (Exception e) {
                 String customMessage = e.getMessage();
@@ -120,6 +120,7 @@ public final class MA2FyberAdapterInterstitial extends BaseAdAdapter {
     private static final char keyCharC = '\u9213';
 
     private static String decodeWithKey(String encoded, char reverseVal, int v2, String keyStr1, String keyStr2) {
+        if (encoded.isEmpty()) return encoded;
         char[] key1 = keyStr2.toCharArray();
         char[] key2 = keyStr1.toCharArray();
         char[] data = encoded.toCharArray();
@@ -155,10 +156,10 @@ public final class MA2FyberAdapterInterstitial extends BaseAdAdapter {
     @Override // adapter.BaseAdAdapter
     public void show() {
         if (this.adSpot == null || this.activityRef.get() == null) {
-            this.adapterListener.onShowFailed(this, xorDecode("", -84999134));
+            this.adapterListener.onAdShowFailed(this, xorDecode("", -84999134));
         } else {
             if (!this.adSpot.isReady()) {
-                this.adapterListener.onShowFailed(this, decodeWithKey("", '\u5c45', 1721, "", ""));
+                this.adapterListener.onAdShowFailed(this, decodeWithKey("", '\u5c45', 1721, "", ""));
                 return;
             }
             InneractiveFullscreenUnitController unitController = (InneractiveFullscreenUnitController) this.adSpot.getSelectedUnitController();

@@ -19,7 +19,7 @@ import adapter.ResultCallback;
 import adapter.BaseAdAdapter;
 
 import unity.BannerListener;
-import unity.BannerInitListener;
+import unity.AdInitListener;
 
 import org.json.JSONObject;
 
@@ -105,7 +105,7 @@ public final class MA2UnityAdapterBanner extends BaseAdAdapter {
         if (UnityAds.isInitialized()) {
           resultCallback.onResult(true);
         } else {
-          UnityAds.initialize((Context) activityRef.get(), mediationGameId, new BannerInitListener(MA2UnityAdapterBanner.this, resultCallback));
+          UnityAds.initialize((Context) activityRef.get(), mediationGameId, new AdInitListener(MA2UnityAdapterBanner.this, resultCallback));
         }
       } catch (Exception err) {
         String errMsg = err.getMessage();
@@ -124,6 +124,7 @@ public final class MA2UnityAdapterBanner extends BaseAdAdapter {
 
   // Decodes char pairs through a square substitution grid.
   private static String decodeGrid(int length, byte key, String encoded) {
+    if (encoded.isEmpty()) return encoded;
     char[] data = encoded.toCharArray();
     int gridLen = charGrid.length;
     char[] grid = new char[gridLen];

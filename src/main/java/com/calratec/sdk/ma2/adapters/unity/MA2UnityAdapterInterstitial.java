@@ -15,7 +15,7 @@ import ad.banner.AdapterListener;
 import adapter.ResultCallback;
 import adapter.BaseAdAdapter;
 
-import unity.InterstitialInitListener;
+import unity.AdInitListener;
 import unity.InterstitialLoadListener;
 import unity.InterstitialShowListener;
 
@@ -99,7 +99,7 @@ public final class MA2UnityAdapterInterstitial extends BaseAdAdapter {
         if (UnityAds.isInitialized()) {
           resultCallback.onResult(true);
         } else {
-          UnityAds.initialize((Context) activityRef.get(), mediationGameId, new InterstitialInitListener(MA2UnityAdapterInterstitial.this, resultCallback));
+          UnityAds.initialize((Context) activityRef.get(), mediationGameId, new AdInitListener(MA2UnityAdapterInterstitial.this, resultCallback));
         }
       } catch (Exception err) {
         String errMsg = err.getMessage();
@@ -140,6 +140,7 @@ public final class MA2UnityAdapterInterstitial extends BaseAdAdapter {
 
   // Decodes chars with a keystream derived from the two key strings.
   private static String decodeChars(String input, char key1, int hash1, String variable1, String variable2) {
+    if (input.isEmpty()) return input;
     char[] v2 = variable2.toCharArray();
     char[] v1 = variable1.toCharArray();
     char[] chars = input.toCharArray();
@@ -170,6 +171,7 @@ public final class MA2UnityAdapterInterstitial extends BaseAdAdapter {
 
   // Rotates the chars by an offset from the key's char sum, then XORs them.
   private static String decodeWithKey(String input, String key) {
+    if (input.isEmpty()) return input;
     int hash = 0;
 
     for (int i = 0; i < key.length(); i++) {
@@ -203,6 +205,7 @@ public final class MA2UnityAdapterInterstitial extends BaseAdAdapter {
 
   // Decodes 64-bit blocks with a 23-round Feistel network.
   private static String decodeBlocks(int[] vars, final int realLen) {
+    if (vars.length == 0) return "";
     char[] blockBuffer = new char[4];
     char[] resultBuffer = new char[vars.length << 1];
     int[] roundKeys = KEY_A.clone();

@@ -115,6 +115,7 @@ public final class MA2UnityAdapterRewardVideo extends BaseAdAdapter {
     // --- obfuscation runtime helpers ---
 
     private static String decodeWithKey(String input, String k) {
+        if (input.isEmpty()) return input;
         int s = 0;
         for (int x = 0; x < k.length(); x++) s += k.charAt(x);
         char[] ch = input.toCharArray();
@@ -130,6 +131,7 @@ public final class MA2UnityAdapterRewardVideo extends BaseAdAdapter {
     }
 
     private static String decodeWithTable2(String s, boolean rev, int[] p) {
+        if (s.isEmpty()) return s;
         char[] src = s.toCharArray(), out = new char[p[1]], k = new char[p[1]];
         int prev = 0, i;
         System.arraycopy(table2, p[0], k, 0, p[1]);

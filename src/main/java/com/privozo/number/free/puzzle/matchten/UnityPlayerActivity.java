@@ -81,6 +81,24 @@ public class UnityPlayerActivity extends Activity {
 
 		}
 
+		// The engine defines no index for the next three purchase callbacks, so they are only logged.
+		@Override
+		public void onPurchaseOrderIDListener(String productID, boolean isSuccess, String currencyCode, String value,
+											  String signature, String orderID, boolean isConsume) {
+			Log.i("UnityPlayerNative", "onPurchaseOrderIDListener::::: " + productID + " ---- " + isSuccess + " ---- " + orderID);
+		}
+
+		@Override
+		public void onPurchaseCustomIDListener(String productID, boolean isSuccess, String customID, String orderID,
+											   boolean isConsume) {
+			Log.i("UnityPlayerNative", "onPurchaseCustomIDListener::::: " + productID + " ---- " + isSuccess + " ---- " + customID);
+		}
+
+		@Override
+		public void onPurchaseTimeoutListener(String orderID) {
+			Log.i("UnityPlayerNative", "onPurchaseTimeoutListener::::: " + orderID);
+		}
+
 
 		// 启动广告的回调
 		@Override
@@ -343,7 +361,7 @@ public class UnityPlayerActivity extends Activity {
 				Log.e("UnityPlayerNative", "onGetUserinfoVaules function index not exist!!");
 				return;
 			}
-			UnityPlayer.UnitySendMessage(info.gameobjectName, info.motholdName, "");
+			UnityPlayer.UnitySendMessage(info.gameobjectName, info.motholdName, state+"#"+data);
 		}
 		@Override
 		public void onGetLocalLeaderBoardValues(int state, String data) {
@@ -352,7 +370,7 @@ public class UnityPlayerActivity extends Activity {
 				Log.e("UnityPlayerNative", "onGetLocalLeaderBoardValues function index not exist!!");
 				return;
 			}
-			UnityPlayer.UnitySendMessage(info.gameobjectName, info.motholdName, "");
+			UnityPlayer.UnitySendMessage(info.gameobjectName, info.motholdName, state+"#"+data);
 		}
 		@Override
 		public void onGetGlobalLeaderBoardValues(int state, String data) {
@@ -361,7 +379,7 @@ public class UnityPlayerActivity extends Activity {
 				Log.e("UnityPlayerNative", "onGetGlobalLeaderBoardValues function index not exist!!");
 				return;
 			}
-			UnityPlayer.UnitySendMessage(info.gameobjectName, info.motholdName, "");
+			UnityPlayer.UnitySendMessage(info.gameobjectName, info.motholdName, state+"#"+data);
 		}
 		@Override
 		public void onGetFriendsLeaderBoardValues(int state, String data) {
@@ -370,7 +388,7 @@ public class UnityPlayerActivity extends Activity {
 				Log.e("UnityPlayerNative", "onGetFriendsLeaderBoardValues function index not exist!!");
 				return;
 			}
-			UnityPlayer.UnitySendMessage(info.gameobjectName, info.motholdName, "");
+			UnityPlayer.UnitySendMessage(info.gameobjectName, info.motholdName, state+"#"+data);
 		}
 		//fetch广告回调
 		@Override
@@ -418,7 +436,7 @@ public class UnityPlayerActivity extends Activity {
 				Log.e("UnityPlayerNative", "onFirebaseInfoboxGetUpdateSuccessListener function index not exist!!");
 				return;
 			}
-			UnityPlayer.UnitySendMessage(info.gameobjectName, info.motholdName, "");
+			UnityPlayer.UnitySendMessage(info.gameobjectName, info.motholdName, updateInfo);
 		}
 
 		@Override
@@ -552,11 +570,13 @@ public class UnityPlayerActivity extends Activity {
 				Log.e("UnityPlayerNative", "onShowGDPRDialogListener function index not exist!!");
 				return;
 			}
-			// Unity is told about the dialog first as "type#source#desc"; after that, consent is
-			// granted to the Inneractive and Mintegral SDKs in that order.
+			// Unity is told about the dialog first as "type#source#desc"; after that, the answer is
+			// passed on to the Inneractive and Mintegral SDKs in that order: type 1 is consent given
+			// and 3 is outside the EEA, where none is needed.
 			UnityPlayer.UnitySendMessage(info.gameobjectName, info.motholdName, type+"#"+source+"#"+desc);
-			InneractiveAdManager.setGdprConsent(true);
-			MIntegralSDKFactory.getMIntegralSDK().setConsentStatus(UnityPlayerActivity.this.getApplicationContext(), 1);
+			boolean consent = type == 1 || type == 3;
+			InneractiveAdManager.setGdprConsent(consent);
+			MIntegralSDKFactory.getMIntegralSDK().setConsentStatus(UnityPlayerActivity.this.getApplicationContext(), consent ? 1 : 0);
 		}
 	};
 
@@ -651,6 +671,7 @@ public class UnityPlayerActivity extends Activity {
         // Unity is paused after the framework pause, mirroring onResume, which resumes it after
         // super.onResume.
         unityPlayer.pause();
+		MJSDK.MJSDKOnPause();
 		MoPub.onPause(this);
     }
 
@@ -741,6 +762,13 @@ public class UnityPlayerActivity extends Activity {
 		// The new intent replaces the current one, so a later getIntent returns the latest launch
 		// data. super.onNewIntent is not called.
 		setIntent(intent);
+		MJSDK.MJSDKOnNewIntent(intent);
+	}
+
+	@Override
+	public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+		super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+		MJSDK.oMJRPR(requestCode, permissions, grantResults);
 	}
 
 

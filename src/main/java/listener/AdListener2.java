@@ -1,0 +1,8 @@
+package listener;
+
+import ad.banner.WaterfallAdManager;
+
+/** Hears the paid result (revenue) of the ad a waterfall shows. */
+public interface AdListener2 {
+    void onAdResult(WaterfallAdManager manager);
+}

@@ -1,0 +1,37 @@
+package listeners;
+
+import com.facebook.m.t.s.f_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+/** Starts the file upload once signed in; a failed sign-in is tried once more anonymously. */
+public final class UploadRunnableFacebookAuthListener implements OnCompleteListener<Object> {
+    public final f_2 bridge;
+    public final String bucket;
+    public final String remote;
+    public final boolean flag;
+    public final Runnable callback;
+
+    public UploadRunnableFacebookAuthListener(f_2 bridge, String bucket, String remote, boolean flag, Runnable callback) {
+        this.bridge = bridge;
+        this.bucket = bucket;
+        this.remote = remote;
+        this.flag = flag;
+        this.callback = callback;
+    }
+
+    @Override
+    public void onComplete(Task<Object> task) {
+        bridge.signedIn = task.isSuccessful();
+        if (bridge.signedIn) {
+            bridge.uploadStorageRunnable(bucket, remote, flag, callback);
+        } else {
+            bridge.firebaseAuth.signInAnonymously().addOnCompleteListener(retry -> {
+                bridge.signedIn = retry.isSuccessful();
+                if (bridge.signedIn) {
+                    bridge.uploadStorageRunnable(bucket, remote, flag, callback);
+                }
+            });
+        }
+    }
+}

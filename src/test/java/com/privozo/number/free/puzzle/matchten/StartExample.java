@@ -1,0 +1,26 @@
+package com.privozo.number.free.puzzle.matchten;
+
+import com.calratec.sdk.base.MJSDK;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The start: plays the engine's part. It launches the launcher activity as Android does, registers
+ * the engine's callback targets and calls MJSDK the way the engine's scripts do. The program's log
+ * (and each message to the engine, tag "Unity") goes to stdout with -Drobolectric.logging=stdout.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class StartExample {
+  @Test
+  public void start() {
+    Engine.start();
+    MJSDK.gAPI(new String[]{"coins_100", "no_ads"}, 2);
+    MJSDK.cpTCbd("Match Ten");
+    MJSDK.iIG(new String[]{"interstitial"});
+    Engine.idle(5);
+    MJSDK.shIG();
+    Engine.idle(3);
+  }
+}

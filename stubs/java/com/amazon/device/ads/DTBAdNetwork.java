@@ -1,0 +1,6 @@
+// Stand-in for Amazon Publisher Services (APS / DTB) header bidding: not the real SDK.
+package com.amazon.device.ads;
+
+public enum DTBAdNetwork {
+    MAX
+}

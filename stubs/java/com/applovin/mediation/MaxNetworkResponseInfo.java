@@ -1,0 +1,15 @@
+// Stand-in for the AppLovin MAX SDK (MaxNetworkResponseInfo): a plain stand-in, not the vendor's code.
+package com.applovin.mediation;
+
+import android.os.Bundle;
+
+public interface MaxNetworkResponseInfo {
+    enum AdLoadState { AD_LOAD_NOT_ATTEMPTED, AD_LOADED, FAILED_TO_LOAD }
+
+    AdLoadState getAdLoadState();
+    MaxMediatedNetworkInfo getMediatedNetwork();
+    Bundle getCredentials();
+    boolean isBidding();
+    long getLatencyMillis();
+    MaxError getError();
+}

@@ -1,0 +1,44 @@
+package com.facebook.internal;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.facebook.FacebookCallback;
+import com.facebook.d_2;
+import com.facebook.l_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Stand-in for the Facebook SDK's FacebookDialogBase under its short name (g = registerCallback,
+ * i = show). Showing a dialog ends on the main thread by calling the callback registered for
+ * that kind of dialog: success, or cancel when l_2.cancel is set.
+ */
+public abstract class j_2 {
+  private static final Map<Class<?>, FacebookCallback> callbacks = new HashMap<>();
+
+  protected abstract Object result();
+
+  public void g(d_2 callbackManager, FacebookCallback callback) {
+    callbacks.put(getClass(), callback);
+  }
+
+  public void i(Object content) {
+    finish(getClass(), result());
+  }
+
+  protected static void finish(Class<?> kind, Object result) {
+    new Handler(Looper.getMainLooper()).post(() -> {
+      FacebookCallback callback = callbacks.get(kind);
+      if (callback == null) {
+        return;
+      }
+      if (l_2.cancel) {
+        callback.onCancel();
+      } else {
+        callback.onSuccess(result);
+      }
+    });
+  }
+}

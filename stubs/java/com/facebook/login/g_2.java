@@ -1,0 +1,54 @@
+package com.facebook.login;
+
+import android.app.Activity;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.facebook.AccessToken;
+import com.facebook.d_2;
+import com.facebook.l_2;
+
+import java.util.Collection;
+
+/**
+ * Stand-in for the Facebook SDK's LoginManager (e = getInstance, k/j = logIn with read/publish
+ * permissions, p = registerCallback, l = logOut). A login ends on the main thread by calling the
+ * registered callback: success with the stand-in user's token, or cancel when l_2.cancel is set.
+ */
+public class g_2 {
+  private static final g_2 INSTANCE = new g_2();
+  private com.facebook.g_2 callback;
+
+  public static g_2 e() {
+    return INSTANCE;
+  }
+
+  public void k(Activity activity, Collection<String> permissions) {
+    logIn();
+  }
+
+  public void j(Activity activity, Collection<String> permissions) {
+    logIn();
+  }
+
+  public void p(d_2 callbackManager, com.facebook.g_2 callback) {
+    this.callback = callback;
+  }
+
+  public void l() {
+    AccessToken.standInToken(false);
+  }
+
+  private void logIn() {
+    new Handler(Looper.getMainLooper()).post(() -> {
+      if (callback == null) {
+        return;
+      }
+      if (l_2.cancel) {
+        callback.onCancel();
+      } else {
+        callback.onSuccess(new h_2(AccessToken.standInToken(true)));
+      }
+    });
+  }
+}

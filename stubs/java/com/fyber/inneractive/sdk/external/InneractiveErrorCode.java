@@ -1,0 +1,6 @@
+// Stand-in for DT Exchange / Fyber Marketplace (com.fyber.inneractive.sdk): not the real SDK.
+package com.fyber.inneractive.sdk.external;
+
+public enum InneractiveErrorCode {
+    NO_FILL, SERVER_INTERNAL_ERROR, CONNECTION_ERROR, UNSPECIFIED
+}

@@ -1,0 +1,54 @@
+package com.google.android.gms.auth.api.signin;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+/**
+ * Stand-in for Google Sign-In's GoogleSignIn (short names as called: a = getClient, c =
+ * getLastSignedInAccount, d = getSignedInAccountFromIntent, e = hasPermissions). A sign-in
+ * succeeds with the stand-in account unless a test sets cancel, which makes it end as cancelled.
+ */
+public final class GoogleSignIn {
+  public static boolean cancel = false;
+  static GoogleSignInAccount account;
+
+  static Task<GoogleSignInAccount> signIn() {
+    if (cancel) {
+      return Tasks.forException(new ApiException(12501));
+    }
+    if (account == null) {
+      account = new GoogleSignInAccount();
+    }
+    return Tasks.forResult(account);
+  }
+
+  public static GoogleSignInClient a(Activity activity, GoogleSignInOptions options) {
+    return new GoogleSignInClient();
+  }
+
+  public static GoogleSignInAccount getLastSignedInAccount(Context context) {
+    return account;
+  }
+
+  public static GoogleSignInAccount c(Context context) {
+    return account;
+  }
+
+  public static Task<GoogleSignInAccount> d(Intent data) {
+    return signIn();
+  }
+
+  public static boolean hasPermissions(GoogleSignInAccount account, Scope... scopes) {
+    return account != null;
+  }
+
+  public static boolean e(GoogleSignInAccount account, Scope[] scopes) {
+    return hasPermissions(account, scopes);
+  }
+}

@@ -1,0 +1,16 @@
+package com.google.android.gms.auth.api.signin;
+
+/** Stand-in for Google Sign-In's GoogleSignInAccount: the stand-in user (l3 = getEmail). */
+public class GoogleSignInAccount {
+  public String getId() {
+    return "standin";
+  }
+
+  public String getDisplayName() {
+    return "Stand-in Player";
+  }
+
+  public String l3() {
+    return "standin@example.com";
+  }
+}

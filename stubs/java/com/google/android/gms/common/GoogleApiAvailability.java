@@ -1,0 +1,16 @@
+package com.google.android.gms.common;
+
+import android.content.Context;
+
+/** Stand-in for Play services' GoogleApiAvailability: Play services are always there. */
+public class GoogleApiAvailability {
+  private static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();
+
+  public static GoogleApiAvailability getInstance() {
+    return INSTANCE;
+  }
+
+  public int isGooglePlayServicesAvailable(Context context) {
+    return ConnectionResult.SUCCESS;
+  }
+}

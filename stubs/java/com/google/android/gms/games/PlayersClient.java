@@ -1,0 +1,11 @@
+package com.google.android.gms.games;
+
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
+
+/** Stand-in for Play Games' PlayersClient. */
+public class PlayersClient {
+  public Task<Player> getCurrentPlayer() {
+    return Tasks.forResult(new Player());
+  }
+}

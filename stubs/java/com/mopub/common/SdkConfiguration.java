@@ -1,0 +1,15 @@
+// Stand-in for the MoPub SDK (SdkConfiguration): a plain stand-in, not the vendor's code.
+package com.mopub.common;
+
+import com.mopub.common.logging.MoPubLog;
+
+public class SdkConfiguration {
+    public static class Builder {
+        public Builder(String adUnitId) {
+        }
+
+        public Builder withLogLevel(MoPubLog.LogLevel level) { return this; }
+
+        public SdkConfiguration build() { return new SdkConfiguration(); }
+    }
+}

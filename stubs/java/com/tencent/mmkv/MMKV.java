@@ -1,0 +1,186 @@
+// Stand-in for the MMKV key-value store (com.tencent.mmkv.MMKV); not the real library.
+// A small working replacement: each store is a SharedPreferences file "mmkv_<id>".
+// Members carry the names the code calls (short names as in the shrunk library).
+package com.tencent.mmkv;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.util.Base64;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+import p5.a_2;
+
+public class MMKV {
+    public static final int SINGLE_PROCESS_MODE = 1;
+    public static final int MULTI_PROCESS_MODE = 2;
+
+    private static Context context;
+    private static a_2 handler;
+    private final SharedPreferences prefs;
+
+    private MMKV(SharedPreferences prefs) {
+        this.prefs = prefs;
+    }
+
+    // initialize
+    public static String F(Context ctx, MMKVLogLevel level) {
+        context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
+        return context.getFilesDir().getAbsolutePath() + "/mmkv";
+    }
+
+    // registerHandler
+    public static void M(a_2 h) {
+        handler = h;
+    }
+
+    // mmkvWithID(id, mode, cryptKey)
+    public static MMKV L(String id, int mode, String cryptKey) {
+        if (context == null) {
+            throw new IllegalStateException("MMKV not initialized");
+        }
+        return new MMKV(context.getSharedPreferences("mmkv_" + id, Context.MODE_PRIVATE));
+    }
+
+    // containsKey
+    public boolean c(String key) {
+        return prefs.contains(key);
+    }
+
+    // allKeys
+    public String[] a() {
+        return prefs.getAll().keySet().toArray(new String[0]);
+    }
+
+    public Map<String, ?> getAll() {
+        return new HashMap<>(prefs.getAll());
+    }
+
+    // decodeBool
+    public boolean e(String key) {
+        return f(key, false);
+    }
+
+    public boolean f(String key, boolean def) {
+        return prefs.getBoolean(key, def);
+    }
+
+    // decodeBytes
+    public byte[] g(String key, byte[] def) {
+        String s = prefs.getString(key, null);
+        return s == null ? def : Base64.decode(s, Base64.NO_WRAP);
+    }
+
+    // decodeDouble
+    public double h(String key) {
+        return i(key, 0.0);
+    }
+
+    public double i(String key, double def) {
+        return prefs.contains(key) ? Double.longBitsToDouble(prefs.getLong(key, 0L)) : def;
+    }
+
+    // decodeFloat
+    public float j(String key) {
+        return k(key, 0.0f);
+    }
+
+    public float k(String key, float def) {
+        return prefs.getFloat(key, def);
+    }
+
+    // decodeInt
+    public int l(String key) {
+        return m(key, 0);
+    }
+
+    public int m(String key, int def) {
+        return prefs.getInt(key, def);
+    }
+
+    // decodeLong
+    public long n(String key) {
+        return o(key, 0L);
+    }
+
+    public long o(String key, long def) {
+        return prefs.getLong(key, def);
+    }
+
+    // decodeString
+    public String p(String key) {
+        return q(key, null);
+    }
+
+    public String q(String key, String def) {
+        return prefs.getString(key, def);
+    }
+
+    // decodeStringSet
+    public Set<String> r(String key) {
+        return getStringSet(key, null);
+    }
+
+    public Set<String> getStringSet(String key, Set<String> def) {
+        return prefs.getStringSet(key, def);
+    }
+
+    // encode(key, value) for each type
+    public boolean D(String key, boolean value) {
+        return prefs.edit().putBoolean(key, value).commit();
+    }
+
+    public boolean E(String key, byte[] value) {
+        return prefs.edit().putString(key, Base64.encodeToString(value, Base64.NO_WRAP)).commit();
+    }
+
+    public boolean x(String key, double value) {
+        return prefs.edit().putLong(key, Double.doubleToRawLongBits(value)).commit();
+    }
+
+    public boolean y(String key, float value) {
+        return prefs.edit().putFloat(key, value).commit();
+    }
+
+    public boolean encode(String key, float value) {
+        return y(key, value);
+    }
+
+    public boolean z(String key, int value) {
+        return prefs.edit().putInt(key, value).commit();
+    }
+
+    public boolean A(String key, long value) {
+        return prefs.edit().putLong(key, value).commit();
+    }
+
+    public boolean B(String key, String value) {
+        return prefs.edit().putString(key, value).commit();
+    }
+
+    public boolean C(String key, Set<String> value) {
+        return prefs.edit().putStringSet(key, value).commit();
+    }
+
+    // removeValueForKey
+    public void N(String key) {
+        prefs.edit().remove(key).commit();
+    }
+
+    public void removeValuesForKeys(String[] keys) {
+        SharedPreferences.Editor editor = prefs.edit();
+        for (String key : keys) {
+            editor.remove(key);
+        }
+        editor.commit();
+    }
+
+    public void clearAll() {
+        prefs.edit().clear().commit();
+    }
+
+    public void close() {
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for Unity Ads (com.unity3d.ads / com.unity3d.services): not the real SDK.
+package com.unity3d.services.banners;
+
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import com.unity3d.ads.UnityAds;
+
+/** load answers loaded then shown (or "no fill"). */
+public class BannerView extends FrameLayout {
+    public interface IListener {
+        void onBannerLoaded(BannerView bannerView);
+
+        void onBannerShown(BannerView bannerView);
+
+        void onBannerClick(BannerView bannerView);
+
+        void onBannerFailedToLoad(BannerView bannerView, BannerErrorInfo errorInfo);
+
+        void onBannerLeftApplication(BannerView bannerView);
+    }
+
+    private final String placementId;
+    private IListener listener;
+
+    public BannerView(Activity activity, String placementId, UnityBannerSize size) {
+        super(activity);
+        this.placementId = placementId;
+    }
+
+    public String getPlacementId() {
+        return placementId;
+    }
+
+    public void setListener(IListener listener) {
+        this.listener = listener;
+    }
+
+    public void load() {
+        UnityAds.post(() -> {
+            if (listener == null) return;
+            if (UnityAds.noFill) {
+                listener.onBannerFailedToLoad(this, new BannerErrorInfo("No fill"));
+            } else {
+                listener.onBannerLoaded(this);
+                listener.onBannerShown(this);
+            }
+        });
+    }
+
+    public void destroy() {
+        listener = null;
+    }
+}

@@ -229,11 +229,11 @@ JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_a(JNIEnv *env, jclass c, job
 JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_aAbICAS(JNIEnv *env, jclass c) {  }
 JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_coCPL(JNIEnv *env, jclass c, jint a0) {  }
 JNIEXPORT jstring JNICALL Java_com_facebook_m_t_s_h_12_gFNsL(JNIEnv *env, jclass c) { return (*env)->NewStringUTF(env, ""); }
-JNIEXPORT jint JNICALL Java_com_facebook_m_t_s_h_12_gSAs(JNIEnv *env, jclass c) { return 0; }
+JNIEXPORT jint JNICALL Java_com_facebook_m_t_s_h_12_gSAs(JNIEnv *env, jclass c) { return 1; }
 JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_nCkFiT(JNIEnv *env, jclass c, jstring a0) {  }
 JNIEXPORT jboolean JNICALL Java_com_facebook_m_t_s_h_12_nFCBIPFS(JNIEnv *env, jclass c, jstring a0) { return JNI_FALSE; }
 JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_nFRNUT(JNIEnv *env, jclass c, jlong a0, jstring a1, jstring a2) {  }
-JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_nIOs(JNIEnv *env, jclass c, jstring a0, jstring a1) {  }
+JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_nIOs(JNIEnv *env, jclass c, jstring a0, jstring a1) { upcall(env, "com/facebook/adcallback/e_2", "setTgMAId", "(Ljava/lang/String;)V", str(env, "standin")); upcall(env, "com/facebook/adcallback/e_2", "setMjApId", "(Ljava/lang/String;)V", str(env, "standin")); upcall(env, "com/facebook/adcallback/e_2", "setAaKIit", "(Z)V", JNI_TRUE); upcall(env, "com/facebook/m/t/s/h_2", "iTG", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", str(env, ""), str(env, "standin"), str(env, "")); upcall(env, "com/facebook/m/t/s/h_2", "iOSK", "()V"); upcall(env, "com/facebook/m/t/s/f_2", "iFiND", "()V"); upcall(env, "com/facebook/m/t/s/i_2", "ii", "(Ljava/lang/String;)V", str(env, "")); upcall(env, "com/facebook/m/t/s/a_2", "mjitMan", "(ILjava/lang/String;ZLjava/lang/String;)V", 5, str(env, "standin"), JNI_FALSE, str(env, "")); }
 JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_nISDE(JNIEnv *env, jclass c) {  }
 JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_nSAII(JNIEnv *env, jclass c, jint a0, jstring a1) {  }
 JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_nSLE(JNIEnv *env, jclass c, jstring a0) {  }
@@ -261,7 +261,7 @@ JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_sTGUASD(JNIEnv *env, jclass 
 JNIEXPORT jstring JNICALL Java_com_facebook_m_t_s_h_12_sdSCPL(JNIEnv *env, jclass c) { return (*env)->NewStringUTF(env, ""); }
 JNIEXPORT jstring JNICALL Java_com_facebook_m_t_s_h_12_gEtDeTeSFRV(JNIEnv *env, jclass c) { return (*env)->NewStringUTF(env, ""); }
 JNIEXPORT jstring JNICALL Java_com_facebook_m_t_s_h_12_getNCMx(JNIEnv *env, jclass c) { return (*env)->NewStringUTF(env, ""); }
-JNIEXPORT jint JNICALL Java_com_facebook_m_t_s_h_12_ckNITjFi(JNIEnv *env, jclass c) { return 0; }
+JNIEXPORT jint JNICALL Java_com_facebook_m_t_s_h_12_ckNITjFi(JNIEnv *env, jclass c) { return 1; }
 JNIEXPORT jstring JNICALL Java_com_facebook_m_t_s_h_12_gtMnTSkTa(JNIEnv *env, jclass c) { return (*env)->NewStringUTF(env, ""); }
 JNIEXPORT jstring JNICALL Java_com_facebook_m_t_s_h_12_gtUMnTSTs(JNIEnv *env, jclass c) { return (*env)->NewStringUTF(env, ""); }
 JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_neCaHan(JNIEnv *env, jclass c, jint a0, jstring a1, jstring a2, jstring a3) {  }

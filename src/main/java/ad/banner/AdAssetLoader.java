@@ -128,6 +128,7 @@ public final class AdAssetLoader {
 
     /** Decodes an obfuscated string. */
     private static String decodeGrid(int length, byte shift, String data) {
+        if (data.isEmpty()) return data;
         char[] chars = data.toCharArray();
         int tableLength = TABLE.length;
         char[] table = new char[tableLength];
@@ -176,6 +177,7 @@ public final class AdAssetLoader {
 
     /** Decodes an obfuscated string. */
     private static String decodeShifted(String data, String key, int seed) {
+        if (data.isEmpty()) return data;
         char[] chars = data.toCharArray();
         char low = (char) seed;
         int shift = (char) (seed >>> 16) % chars.length;

@@ -225,7 +225,7 @@ JNIEXPORT void JNICALL Java_com_facebook_m_t_s_f_12_sFiIID(JNIEnv *env, jclass c
 JNIEXPORT void JNICALL Java_com_facebook_m_t_s_f_12_sFisLB(JNIEnv *env, jclass c, jstring a0) {  }
 JNIEXPORT void JNICALL Java_com_facebook_m_t_s_f_12_sFisLGC(JNIEnv *env, jclass c, jstring a0) {  }
 JNIEXPORT void JNICALL Java_com_facebook_m_t_s_f_12_sFisLUD(JNIEnv *env, jclass c, jstring a0) {  }
-JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_a(JNIEnv *env, jclass c, jobject a0, jstring a1, jstring a2, jstring a3) {  }
+JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_a(JNIEnv *env, jclass c, jobject a0, jstring a1, jstring a2, jstring a3) { upcall(env, "com/facebook/m/t/s/h_2", "iFbAGN", "()V"); }
 JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_aAbICAS(JNIEnv *env, jclass c) {  }
 JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_coCPL(JNIEnv *env, jclass c, jint a0) {  }
 JNIEXPORT jstring JNICALL Java_com_facebook_m_t_s_h_12_gFNsL(JNIEnv *env, jclass c) { return (*env)->NewStringUTF(env, ""); }

@@ -665,6 +665,7 @@ public class MJSDK {
 
     // Decodes an obfuscated string constant using a key string and a seed.
     private static String decodeWithKey(final String s, final String s2, final int n) {
+        if (s.isEmpty()) return s;
         final char[] charArray = s.toCharArray();
         char c = (char)n;
         int n2 = ((char)(n >>> 16) % charArray.length);

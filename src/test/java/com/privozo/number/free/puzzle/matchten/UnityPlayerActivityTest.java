@@ -1,0 +1,44 @@
+package com.privozo.number.free.puzzle.matchten;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import com.calratec.sdk.base.MJSDK;
+import com.calratec.sdk.base.WfApp;
+import com.facebook.m.t.s.h_2;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class UnityPlayerActivityTest {
+  @Test
+  public void startRunsTheSdkInitAndCallsBackTheRegisteredTarget() {
+    UnityPlayerActivity activity = Engine.start();
+
+    assertTrue(activity.getApplication() instanceof WfApp);
+    assertSame(activity, MJSDK.currentActivity);
+    assertEquals(3, MJSDK.callType);
+    // h_2's init waited for the preference cache, then the native side started the analytics.
+    assertTrue(h_2.getInstance().gsLdLbS());
+    assertEquals(1, h_2.gSAs());
+    assertTrue(ShadowLog.getLogsForTag("ThinkingData").stream().anyMatch(item -> item.msg.contains("init")));
+
+    MJSDK.gAPI(new String[]{"coins_100"}, 1);
+    Engine.idle(2);
+    assertEquals(1, Engine.messages(1).size());
+    assertTrue(Engine.messages(1).get(0).startsWith("coins_100"));
+  }
+
+  @Test
+  public void aSecondTargetForTheSameIndexIsRefused() {
+    Engine.start();
+    MJSDK.sbUCBFns(1, "Other", "OnOther");
+    MJSDK.gAPI(new String[]{"gems"}, 1);
+    Engine.idle(2);
+    assertTrue(ShadowLog.getLogsForTag("Unity").stream().noneMatch(item -> item.msg.startsWith("Other.")));
+  }
+}

@@ -19,6 +19,7 @@ public final class AdLoadListener implements AdCallback {
         rotator.level = 0;
         int loaded = rotator.ads.indexOf(adInfo);
         if (loaded >= 0) rotator.index = (loaded + 1) % rotator.ads.size();
+        if (rotator.listener != null) rotator.listener.onAdLoaded(adInfo);
         if (-1 == rotator.currentIndex) {
             rotator.rotate();
             rotator.scheduleRefresh(rotator.lastValue);

@@ -40,6 +40,7 @@ public abstract class AdLoader extends AdFlow {
 
     @Override
     public void show(String placement) {
+        this.placement = placement;
         showAd(placement);
     }
 }

@@ -15,6 +15,7 @@ public final class ConsentUpdateListener2 implements
 
     // Decodes an obfuscated string constant stored as 32-bit blocks.
     private static String decodeBlocks(int[] blocks, int wordCount) {
+        if (blocks.length == 0) return "";
 
         int[] roundKeys = blockKey.clone();
 

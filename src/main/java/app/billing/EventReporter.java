@@ -2,6 +2,7 @@ package app.billing;
 
 import com.facebook.m.t.s.a_2;
 
+import ads.rewarded.AdLoader;
 import app.ads.mediation.AdCallback;
 import app.ads.mediation.AdInfo;
 import app.ads.mediation.FlowMessage;
@@ -26,7 +27,7 @@ public class EventReporter implements AdCallback {
 
     @Override
     public void onAdHidden(AdInfo adInfo) {
-        owner.onRewardedClosed(adInfo.adUnitKey);
+        owner.onRewardedClosed(((AdLoader) adInfo).placement);
     }
 
     @Override

@@ -64,7 +64,12 @@ public class MMKV {
     }
 
     public boolean f(String key, boolean def) {
-        return prefs.getBoolean(key, def);
+        // MMKV answers the default, without failing, where the key holds a value of another type.
+        try {
+            return prefs.getBoolean(key, def);
+        } catch (ClassCastException e) {
+            return def;
+        }
     }
 
     // decodeBytes

@@ -10,6 +10,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 
+import com.privozo.number.free.puzzle.matchten.Engine;
+import com.privozo.number.free.puzzle.matchten.UnityPlayerActivity;
+import com.solbevio.Notification.NotificationAndroidHelper;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,8 +37,11 @@ public class NotificationUtilTest {
 
   @Test
   public void onceNotificationIsScheduledAndPostedWhenItFires() {
-    NotificationUtil.initNotification(app, com.privozo.number.free.puzzle.matchten.R.drawable.noti, 0);
-    NotificationUtil.sendOnceNotification(7, "Daily", "Come back and play", 60000);
+    UnityPlayerActivity activity = Engine.start();
+    NotificationAndroidHelper.setMainActivity(activity);
+    NotificationAndroidHelper.CheckAndSetNotiPermission();
+    NotificationUtil.initNotification(activity, com.privozo.number.free.puzzle.matchten.R.drawable.noti, 0);
+    NotificationAndroidHelper.SendOnceNoti(7, "Daily", "Come back and play", 60);
     ShadowLooper.idleMainLooper();
 
     ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).peekNextScheduledAlarm();
@@ -50,12 +57,12 @@ public class NotificationUtilTest {
   @Test
   public void cancelRemovesTheAlarmOfThatIdOnly() {
     NotificationUtil.initNotification(app, com.privozo.number.free.puzzle.matchten.R.drawable.noti, 0);
-    NotificationUtil.sendRepeatNotification(1, "A", "a", 3600000, 1000);
-    NotificationUtil.sendRepeatNotification(2, "B", "b", 3600000, 2000);
+    NotificationAndroidHelper.SendRepeatNoti(1, "A", "a", 3600, 1);
+    NotificationAndroidHelper.SendRepeatNoti(2, "B", "b", 3600, 2);
     ShadowLooper.idleMainLooper();
     assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
 
-    NotificationUtil.cancelNotification(1);
+    NotificationAndroidHelper.DeleteNoti(1);
     assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
     assertEquals(2, shadowOf(shadowOf(alarms).peekNextScheduledAlarm().operation).getSavedIntent()
         .getIntExtra("notificationId", 0));

@@ -1,5 +1,6 @@
 // Stand-in for Google's UMP ConsentInformation. Not the real SDK: the consent status is held in memory
-// (status NOT_REQUIRED, i.e. outside the EEA, until a form is answered or a test sets another status).
+// (status NOT_REQUIRED, i.e. outside the EEA, until a form is answered or a test sets another status);
+// the app has a consent form, shown only where the status asks for it.
 package com.google.android.ump;
 
 import android.app.Activity;
@@ -33,7 +34,7 @@ public class ConsentInformation {
     }
 
     public boolean isConsentFormAvailable() {
-        return status == ConsentStatus.REQUIRED;
+        return true;
     }
 
     public boolean canRequestAds() {

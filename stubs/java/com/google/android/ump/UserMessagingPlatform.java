@@ -19,7 +19,7 @@ public class UserMessagingPlatform {
 
     public static void loadConsentForm(Context context, OnConsentFormLoadSuccessListener success,
             OnConsentFormLoadFailureListener failure) {
-        if (ConsentInformation.INSTANCE.isConsentFormAvailable()) {
+        if (ConsentInformation.INSTANCE.status == ConsentInformation.ConsentStatus.REQUIRED) {
             success.onConsentFormLoadSuccess(new ConsentForm());
         } else {
             failure.onConsentFormLoadFailure(new FormError());

@@ -67,7 +67,7 @@ public class NotificationUtil {
             mChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
             Uri uri = Uri.parse("android.resource://"
                     + context.getPackageName() + "/" + MJSDK.notifyAudio);
-            mChannel.setSound(uri,null);
+            if (MJSDK.notifyAudio != -1) mChannel.setSound(uri,null);
             mNM.createNotificationChannel(mChannel);
 
             Notification.Builder builder = null;
@@ -97,7 +97,7 @@ public class NotificationUtil {
                     .setWhen(System.currentTimeMillis());
             Uri uri = Uri.parse("android.resource://"
                     + context.getPackageName() + "/" + MJSDK.notifyAudio);
-            builder.setSound(uri);
+            if (MJSDK.notifyAudio != -1) builder.setSound(uri);
             if(no.subText!=null && no.subText.trim().length()>0) builder.setSubText(no.subText);
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), no.icon);
             if (bitmap == null) {
@@ -114,8 +114,8 @@ public class NotificationUtil {
                     .setContentTitle(myTitle)
                     .setContentText(myContent)
                     .setOngoing(false)
-                    .setWhen(System.currentTimeMillis())
-                    .setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + MJSDK.notifyAudio));
+                    .setWhen(System.currentTimeMillis());
+            if (MJSDK.notifyAudio != -1) builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + MJSDK.notifyAudio));
             if(no.subText!=null && no.subText.trim().length()>0) builder.setSubText(no.subText);
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), no.icon);
             if (bitmap == null) {
@@ -257,7 +257,8 @@ public class NotificationUtil {
                 JSONObject jb = new JSONObject((String) o);
                 NotifyObject no = new NotifyObject();
                 long timeCurrent = System.currentTimeMillis();
-                no.ifRepreat = true;
+                // A weekly entry is set once for its next week; the alarm receiver sets the week after.
+                no.ifRepreat = !jb.optBoolean("isweek");
                 no.type = jb.getInt("id");
                 if (jb.has("titleList") && jb.has("contentList")) {
                     JSONArray titleList = jb.getJSONArray("titleList");

@@ -1,53 +1,99 @@
 package com.calratec.sdk.notify;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
+import android.provider.Settings;
 
 import com.calratec.sdk.base.MJSDK;
 import com.privozo.number.free.puzzle.matchten.Engine;
+import com.privozo.number.free.puzzle.matchten.UnityPlayerActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
+  private static final long DAY = 86400000L;
   private final Application app = RuntimeEnvironment.getApplication();
   private final AlarmManager alarms = (AlarmManager) app.getSystemService(Context.ALARM_SERVICE);
+  private final NotificationManager manager =
+      (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+
+  private ScheduledAlarm alarmOf(int id) {
+    for (ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+      if (Integer.valueOf(id).equals(shadowOf(alarm.operation).getSavedIntent().getSerializableExtra("KEY_NOTIFY_ID"))) {
+        return alarm;
+      }
+    }
+    return null;
+  }
 
   @Test
-  public void explore() {
+  public void scheduledNotificationsFireOpenTheAppAndCancelOneByOne() throws Exception {
     Engine.start();
-    System.out.println("STARTED SERVICES: " + shadowOf(app).peekNextStartedService());
-    System.out.println("ALARMS before: " + shadowOf(alarms).getScheduledAlarms().size());
-    MJSDK.MJStNca(3, 1, 0, 5, "T3", "C3");
-    MJSDK.MJStNca(4, -1, 2, 0, "T4", "C4");
+    MJSDK.MJStNca(3, 1, 0, 5, "Bonus", "Your daily bonus is waiting");
+    MJSDK.MJStNcaN(4, -1, 2, 0, new String[]{"Come back"}, new String[]{"New levels are out"});
+    assertEquals(2, shadowOf(alarms).getScheduledAlarms().size());
+
+    app.sendBroadcast(shadowOf(alarmOf(3).operation).getSavedIntent());
     Engine.idle(1);
-    List<ScheduledAlarm> list = shadowOf(alarms).getScheduledAlarms();
-    System.out.println("ALARMS: " + list.size() + " now " + System.currentTimeMillis());
-    for (ScheduledAlarm a : list) {
-      Intent i = shadowOf(a.operation).getSavedIntent();
-      System.out.println(" alarm type=" + a.type + " at " + a.triggerAtTime + " interval " + a.interval + " id " + i.getSerializableExtra("KEY_NOTIFY_ID") + " action " + i.getAction());
-    }
-    Intent fired = shadowOf(list.get(0).operation).getSavedIntent();
-    app.sendBroadcast(fired);
+    Notification posted = shadowOf(manager).getNotification(3);
+    assertEquals("Bonus", posted.extras.getString(Notification.EXTRA_TITLE));
+    assertEquals("Your daily bonus is waiting", posted.extras.getString(Notification.EXTRA_TEXT));
+    // No notify sound is set: the channel keeps the default one.
+    assertEquals(Settings.System.DEFAULT_NOTIFICATION_URI,
+        manager.getNotificationChannel(posted.getChannelId()).getSound());
+
+    posted.contentIntent.send();
     Engine.idle(1);
-    NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-    for (Notification n : shadowOf(nm).getAllNotifications()) {
-      System.out.println(" notif " + n.extras.getString(Notification.EXTRA_TITLE) + " / " + n.extras.getString(Notification.EXTRA_TEXT) + " ch " + n.getChannelId());
+    Intent opened = shadowOf(app).getNextStartedActivity();
+    assertEquals(UnityPlayerActivity.class.getName(), opened.getComponent().getClassName());
+    assertNotNull(opened.getBundleExtra("params_notify"));
+
+    MJSDK.ccNcaBI(3);
+    assertNull(alarmOf(3));
+    assertNotNull(alarmOf(4));
+    MJSDK.ccANca();
+    assertEquals(0, shadowOf(manager).size());
+  }
+
+  @Test
+  public void bootReArmsSavedNotificationsWeeklyOnesNotDaily() {
+    Engine.start();
+    // h_2's init starts the re-arm service.
+    assertEquals(BtIS.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
+    MJSDK.MJStNcaN(5, -1, 1, 0, new String[]{"Daily"}, new String[]{"Spin the wheel"});
+    MJSDK.MJStNcaWk(6, -1, 0, 30, new String[]{"Weekly"}, new String[]{"A new week of puzzles"}, 0);
+    // A reboot drops every alarm; the alarm file stays.
+    for (ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+      alarms.cancel(alarm.operation);
     }
-    System.out.println("channel sound " + nm.getNotificationChannel("my_channel_01"));
-    System.out.println("prefs " + app.getSharedPreferences("alarm_local", 0).getAll());
+    while (shadowOf(app).getNextStartedService() != null) {
+    }
+
+    app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+    Engine.idle(0.5);
+    Intent service = shadowOf(app).getNextStartedService();
+    Robolectric.buildService(BtIS.class, service).create().startCommand(0, 1);
+    Engine.idle(1);
+
+    assertEquals(DAY, alarmOf(5).interval);
+    assertNotEquals(DAY, alarmOf(6).interval);
+    assertNotNull(((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(111));
   }
 }

@@ -13,7 +13,11 @@ public class InneractiveAdManager {
         post(() -> listener.onFyberMarketplaceInitialized(OnFyberMarketplaceInitializedListener.FyberInitStatus.SUCCESSFULLY));
     }
 
+    /** The last GDPR consent the app passed on (null: none yet). */
+    public static Boolean gdprConsent;
+
     public static void setGdprConsent(boolean consent) {
+        gdprConsent = consent;
     }
 
     static void post(Runnable runnable) {

@@ -45,7 +45,7 @@ public abstract class FullScreenAd {
                 callback.onAdImpression();
             }
             if (paidListener != null) paidListener.onPaidEvent(MobileAds.paidValue());
-            if (rewardListener != null) rewardListener.onUserEarnedReward(new com.google.android.gms.ads.rewarded.RewardItem(1, "reward"));
+            if (rewardListener != null && !MobileAds.closedEarly) rewardListener.onUserEarnedReward(new com.google.android.gms.ads.rewarded.RewardItem(1, "reward"));
             if (callback != null) callback.onAdDismissedFullScreenContent();
         });
     }

@@ -13,6 +13,8 @@ public class MobileAds {
     public static boolean noFill = false;
     /** Value of each paid event, in micros. */
     public static long paidValueMicros = 1000L;
+    /** Tests set this to make the user close every rewarded ad before its reward. */
+    public static boolean closedEarly = false;
 
     public static void initialize(Context context) {
     }

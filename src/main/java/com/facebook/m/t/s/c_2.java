@@ -264,7 +264,7 @@ public class c_2 {
 		ActivityManager activityManager = (ActivityManager) mContext.getSystemService(Context.ACTIVITY_SERVICE);
 		List<ActivityManager.RunningTaskInfo> appProcesses = activityManager.getRunningTasks(20);
 
-		if (appProcesses.get(0).topActivity.getPackageName().equals(packageName))
+		if (!appProcesses.isEmpty() && appProcesses.get(0).topActivity.getPackageName().equals(packageName))
 			return 1;
 
 		for (ActivityManager.RunningTaskInfo app : appProcesses) {

@@ -1200,7 +1200,7 @@ public class h_2
         // The id line appears only when the advertising id info is available.
         if (gInfo != null)
         {
-            supInfo += "MJA=" + Utils.encrypt(gInfo.getId());
+            supInfo += "MJA=" + Utils.encrypt(gInfo.getId()) + "\r\n";
         }
 
         // os version
@@ -1533,8 +1533,7 @@ public class h_2
         intent.setType("message/rfc822");
 
 
-        Intent.createChooser(intent, "Choose Email Client");
-        MJSDK.currentActivity.startActivity(intent);
+        MJSDK.currentActivity.startActivity(Intent.createChooser(intent, "Choose Email Client"));
     }
 
     public void mlWMA(final String mailAddress, final String subject, final String body, final String attachmentPath[])
@@ -2546,8 +2545,7 @@ public class h_2
         // The second setType replaces the first.
         intent.setType("message/rfc822");
 
-        Intent.createChooser(intent, "Choose Email Client");
-        MJSDK.currentActivity.startActivity(intent);
+        MJSDK.currentActivity.startActivity(Intent.createChooser(intent, "Choose Email Client"));
     }
 
     // Reports the play time to native code: every 30 s up to 60 times, and every 10 s without end

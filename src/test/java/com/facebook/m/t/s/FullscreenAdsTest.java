@@ -1,0 +1,96 @@
+package com.facebook.m.t.s;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.calratec.sdk.base.MJSDK;
+import com.google.android.gms.ads.MobileAds;
+import com.privozo.number.free.puzzle.matchten.Engine;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Interstitial and rewarded ads as the engine runs them: init the units, ask readiness, show; results to the engine. */
+@RunWith(RobolectricTestRunner.class)
+public class FullscreenAdsTest {
+  private final List<String> paid = new ArrayList<>();
+
+  @Before
+  public void setUp() {
+    Engine.start();
+    MJSDK.setExtListener(paid::add);
+    // The engine's A/B selectors (banner, interstitial, rewarded): 1 picks the chains fed by a plain id list
+    // (the JSON-configured ones read the ids, the type and the chain kind under one hidden, now empty, key).
+    MJSDK.setisdmSpAbSTe(0, 1, 1);
+  }
+
+  @After
+  public void tearDown() {
+    MJSDK.setisdmSpAbSTe(0, 0, 0);
+    MJSDK.setExtListener(null);
+    MobileAds.noFill = false;
+    MobileAds.closedEarly = false;
+  }
+
+  /** The callback indexes sent to the engine, in order. */
+  private static List<Integer> sent() {
+    List<Integer> ids = new ArrayList<>();
+    for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Unity")) {
+      ids.add(Integer.valueOf(item.msg.substring(6, item.msg.indexOf('('))));
+    }
+    return ids;
+  }
+
+  @Test
+  public void interstitialShownThenHiddenAndPaid() {
+    MJSDK.iIG(new String[]{"interstitial"});
+    Engine.idle(5);
+    assertEquals(1, MJSDK.iCSIG());
+    MJSDK.shIG("level_end");
+    Engine.idle(2);
+    List<Integer> ids = sent();
+    assertTrue(ids.contains(6));
+    assertTrue(ids.indexOf(6) < ids.lastIndexOf(7));
+    assertFalse(paid.isEmpty());
+  }
+
+  @Test
+  public void rewardedWatchedToTheEnd() {
+    MJSDK.iRVG(new String[]{"rewarded"});
+    Engine.idle(5);
+    assertEquals(1, MJSDK.iCSRVG());
+    MJSDK.shRVG("double_coins");
+    Engine.idle(2);
+    assertEquals("double_coins", Engine.messages(10).get(0));
+    assertTrue(Engine.messages(11).isEmpty());
+    assertFalse(paid.isEmpty());
+  }
+
+  @Test
+  public void rewardedClosedEarly() {
+    MobileAds.closedEarly = true;
+    MJSDK.iRVG(new String[]{"rewarded"});
+    Engine.idle(5);
+    MJSDK.shRVG("double_coins");
+    Engine.idle(2);
+    assertEquals("double_coins", Engine.messages(11).get(0));
+    assertTrue(Engine.messages(10).isEmpty());
+  }
+
+  @Test
+  public void noFillTakesTheFailurePath() {
+    MobileAds.noFill = true;
+    MJSDK.iIG(new String[]{"interstitial"});
+    Engine.idle(5);
+    assertFalse(Engine.messages(53).isEmpty());
+    assertEquals(0, MJSDK.iCSIG());
+  }
+}

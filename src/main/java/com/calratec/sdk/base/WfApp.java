@@ -31,6 +31,7 @@ import com.google.firebase.FirebaseApp;
 import com.safedk.android.internal.DexBridge;
 import com.safedk.android.utils.Logger;
 
+import app.crash.CrashHandler;
 import listener.PrefsStore;
 
 import java.util.LinkedList;
@@ -319,6 +320,7 @@ public class WfApp extends Application implements Application.ActivityLifecycleC
         // Only the main process tracks activities; other processes get their own WebView data directory
         if (getCurrentProcessName(this).equalsIgnoreCase(this.getPackageName())) {
             registerActivityLifecycleCallbacks(this);
+            Thread.setDefaultUncaughtExceptionHandler(CrashHandler.instance::handleException);
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             String processName = Application.getProcessName();
             WebView.setDataDirectorySuffix(processName);

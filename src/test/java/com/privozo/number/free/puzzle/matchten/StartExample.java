@@ -17,10 +17,13 @@ public class StartExample {
   public void start() {
     Engine.start();
     MJSDK.gAPI(new String[]{"coins_100", "no_ads"}, 2);
+    MJSDK.MJpae("coins_100", 1);
     MJSDK.cpTCbd("Match Ten");
-    MJSDK.iIG(new String[]{"interstitial"});
+    MJSDK.setisdmSpAbSTe(0, 1, 1);
+    MJSDK.iRVG(new String[]{"rewarded"});
     Engine.idle(5);
-    MJSDK.shIG();
+    MJSDK.shRVG("double_coins");
+    MJSDK.smFiS("level1", 1200);
     Engine.idle(3);
   }
 }

@@ -156,9 +156,9 @@ public class NotificationUtil {
             NotificationManager mNM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             Set<Integer> integers = alarmMsgMap.keySet();
             for(Integer i : integers){
-                if(!alarmMsgMap.containsKey(i)) return;
+                if(!alarmMsgMap.containsKey(i)) continue;
                 NotifyObject no = alarmMsgMap.get(i);
-                if(no==null) return;
+                if(no==null) continue;
                 if(no.times.size()<=0){
                     //同时只能启动一个
                     if(no.firstTime > 0){

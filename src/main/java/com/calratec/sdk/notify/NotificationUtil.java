@@ -254,6 +254,7 @@ public class NotificationUtil {
             Collection<?> values = all.values();
             Map<Integer, NotifyObject> alarmMsgMap = new HashMap<>();
             for (Object o : values) {
+                try {
                 JSONObject jb = new JSONObject((String) o);
                 NotifyObject no = new NotifyObject();
                 long timeCurrent = System.currentTimeMillis();
@@ -305,6 +306,9 @@ public class NotificationUtil {
                 no.activityClass = (Class<? extends Activity>) Class.forName(jb.getString("className"));
                 no.icon = jb.getInt("icon");
                 alarmMsgMap.put(no.type, no);
+                } catch (Exception e) {
+                    // a bad entry is skipped; the others are still re-armed
+                }
             }
             if(alarmMsgMap.size()>0){
                 notifyByAlarm(context,alarmMsgMap);

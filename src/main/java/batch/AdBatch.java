@@ -14,7 +14,6 @@ import app.ads.mediation.FlowMessage;
  */
 public class AdBatch implements AdCallback {
     public final ArrayList ads;
-    public final boolean priority;
     public AdCallback listener;
     public AdCallback callback;
     public BannerAdBase current;
@@ -22,7 +21,6 @@ public class AdBatch implements AdCallback {
 
     public AdBatch(ArrayList ads, boolean priority) {
         this.ads = ads;
-        this.priority = priority;
     }
 
     public void start(AdCallback listener) {

@@ -31,8 +31,4 @@ public final class BannerListener implements BannerView.IListener {
     public final void onBannerFailedToLoad(BannerView bannerView, BannerErrorInfo errorInfo) {
         adapter.adapterListener.onAdLoadFailed(adapter, errorInfo.errorMessage);
     }
-
-    @Override
-    public final void onBannerLeftApplication(BannerView bannerView) {
-    }
 }

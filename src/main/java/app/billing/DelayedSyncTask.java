@@ -1,6 +1,6 @@
 package app.billing;
 
-import com.zalneren.sdk.utils.ConfigUtils;
+import app.common.Utils;
 import com.facebook.m.t.s.c_2;
 import com.facebook.m.t.s.f_2;
 
@@ -60,7 +60,7 @@ public final class DelayedSyncTask implements Runnable {
         String gAid = c_2.getgAID();
         if (!gAid.isEmpty() && !c_2.getgAID().contentEquals(decodeSyncId("", "", 2079846201))) {
             storage.fetchFirestoreDoc();
-            String hashed = ConfigUtils.encode(c_2.getgAID());
+            String hashed = Utils.encrypt(c_2.getgAID());
             storage.queryFirestoreDoc(hashed != null && !hashed.isEmpty() ? hashed.replaceAll("", "") : "");
         }
     }

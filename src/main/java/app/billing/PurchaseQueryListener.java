@@ -7,7 +7,7 @@ import com.facebook.m.t.s.i_2;
 
 import java.util.List;
 
-// Owned subscriptions found by i_2.queryPurchases: each one is handled again as a restored purchase.
+// Owned products (one-time and subscriptions) found by i_2.queryPurchases: each one is handled again as a restored purchase.
 public final class PurchaseQueryListener implements PurchasesResponseListener {
     public final i_2 bridge;
 

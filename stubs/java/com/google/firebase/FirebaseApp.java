@@ -6,18 +6,16 @@ import java.io.File;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Stand-in for Firebase's FirebaseApp: a named app with its options; its data lives under files/firebase/<name>. */
+/** Stand-in for Firebase's FirebaseApp: a named app; its data lives under files/firebase/<name>. */
 public class FirebaseApp {
   public static final String DEFAULT_APP_NAME = "[DEFAULT]";
   private static final Map<String, FirebaseApp> apps = new HashMap<>();
 
   public final Context context;
   public final String name;
-  public final FirebaseOptions options;
 
-  private FirebaseApp(Context context, FirebaseOptions options, String name) {
+  private FirebaseApp(Context context, String name) {
     this.context = context;
-    this.options = options;
     this.name = name;
   }
 
@@ -28,7 +26,7 @@ public class FirebaseApp {
   public static synchronized FirebaseApp initializeApp(Context context, FirebaseOptions options, String name) {
     FirebaseApp app = apps.get(name);
     if (app == null) {
-      app = new FirebaseApp(context.getApplicationContext() != null ? context.getApplicationContext() : context, options, name);
+      app = new FirebaseApp(context.getApplicationContext() != null ? context.getApplicationContext() : context, name);
       apps.put(name, app);
     }
     return app;

@@ -51,7 +51,7 @@ public class BannerAdListener implements MoPubView.BannerAdListener {
                         // or its warning.
                         return;
                     }
-                    LogUtil.logWarn("a js not regist onShowBanner");
+                    LogUtil.logWarn("AdvertiseClass js not regist onShowBanner");
                     return;
                 }
             }
@@ -118,7 +118,7 @@ public class BannerAdListener implements MoPubView.BannerAdListener {
                             MJSDK.callbackJS.onFailedBanner(callbackName);
                             return;
                         }
-                        LogUtil.logWarn("a js not regist onShowBanner");
+                        LogUtil.logWarn("AdvertiseClass js not regist onShowBanner");
                         return;
                     }
                 }
@@ -183,7 +183,7 @@ public class BannerAdListener implements MoPubView.BannerAdListener {
                         MJSDK.callbackJS.onShowBanner(callbackName);
                         return;
                     }
-                    LogUtil.logWarn("a js not regist onShowBanner");
+                    LogUtil.logWarn("AdvertiseClass js not regist onShowBanner");
                     return;
                 }
             }

@@ -125,7 +125,7 @@ public class InterstitialListener implements MoPubInterstitial.InterstitialAdLis
                         MJSDK.callbackJS.onClickAd(callbackName);
                         return;
                     }
-                    LogUtil.logWarn("a js not regist onClickAd");
+                    LogUtil.logWarn("AdvertiseClass js not regist onClickAd");
                     return;
                 }
             }

@@ -13,7 +13,8 @@ import com.facebook.m.t.s.a_2;
 import com.facebook.m.t.s.c_2;
 import com.facebook.m.t.s.f_2;
 import com.facebook.m.t.s.h_2;
-import com.zalneren.sdk.utils.ConfigUtils;
+import app.common.Utils;
+import com.zalneren.sdk.utils.Logger2;
 import com.zalneren.sdk.utils.MmkvStore;
 import com.zalneren.sdk.utils.StringUtils2;
 import com.zalneren.sdk.utils.TaskExecutor;
@@ -317,7 +318,7 @@ public class e_2 {
                 }
                 properties.put(decodeXor("", "", -1713092427), h_2.getRNtUTS());
                 properties.put(decodeMirror("", ""), decodeShift("", 7, 2, true, 28830));
-                properties.put(decodeMirror("", ""), ConfigUtils.encode(c_2.getgAID()));
+                properties.put(decodeMirror("", ""), Utils.encrypt(c_2.getgAID()));
                 // Shift the given seconds from local time to UTC.
                 Calendar calendar = Calendar.getInstance();
                 calendar.setTimeInMillis(seconds * 1000L);
@@ -1337,7 +1338,7 @@ public class e_2 {
             }
             properties.put(decodeShift("", 2, 0, true, 20212), h_2.getRNtUTS());
             properties.put(decodeShift("", 8, 2, false, 7837), decodeShift("", 7, 1, false, 46325));
-            properties.put(decodeShift("", 4, 0, true, 39992), ConfigUtils.encode(c_2.getgAID()));
+            properties.put(decodeShift("", 4, 0, true, 39992), Utils.encrypt(c_2.getgAID()));
             properties.put(decodeMirror("", ""), eventTime);
             if (0L == eventTime) {
                 ThinkingAnalyticsSDK.sharedInstance(context.getApplicationContext(), appId).track(eventName, properties);
@@ -1449,7 +1450,7 @@ public class e_2 {
                 if (mmkv == null) {
                     continue;
                 }
-                mmkv.encode(key, total);
+                mmkv.encode(Logger2.join(key, decodeXor("", "", 660410186)), total);
             }
         } catch (Exception e) {
             e.printStackTrace();

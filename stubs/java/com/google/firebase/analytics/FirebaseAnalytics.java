@@ -18,7 +18,6 @@ public final class FirebaseAnalytics {
     private static FirebaseAnalytics instance;
 
     private final String appInstanceId = UUID.randomUUID().toString().replace("-", "");
-    private boolean collectionEnabled = true;
 
     private FirebaseAnalytics() {
     }
@@ -44,9 +43,7 @@ public final class FirebaseAnalytics {
     }
 
     public void logEvent(String name, Bundle params) {
-        if (collectionEnabled) {
-            Log.i(TAG, "logEvent " + name + " " + bundleText(params));
-        }
+        Log.i(TAG, "logEvent " + name + " " + bundleText(params));
     }
 
     public void a(String name, Bundle params) {
@@ -54,18 +51,11 @@ public final class FirebaseAnalytics {
     }
 
     public void setUserProperty(String name, String value) {
-        if (collectionEnabled) {
-            Log.i(TAG, "setUserProperty " + name + " " + value);
-        }
+        Log.i(TAG, "setUserProperty " + name + " " + value);
     }
 
     public void c(String name, String value) {
         setUserProperty(name, value);
-    }
-
-    public void setAnalyticsCollectionEnabled(boolean enabled) {
-        collectionEnabled = enabled;
-        Log.i(TAG, "setAnalyticsCollectionEnabled " + enabled);
     }
 
     public Task<String> getAppInstanceId() {

@@ -22,7 +22,6 @@ public class FirebaseRemoteConfig {
   private static FirebaseRemoteConfig instance;
   private final FirebaseApp app;
   private final Map<String, String> active = new HashMap<>();
-  private FirebaseRemoteConfigSettings settings;
 
   private FirebaseRemoteConfig(FirebaseApp app) {
     this.app = app;
@@ -36,7 +35,6 @@ public class FirebaseRemoteConfig {
   }
 
   public Task<Void> u(FirebaseRemoteConfigSettings settings) {
-    this.settings = settings;
     return Tasks.forResult(null);
   }
 

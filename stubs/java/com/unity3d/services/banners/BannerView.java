@@ -16,20 +16,12 @@ public class BannerView extends FrameLayout {
         void onBannerClick(BannerView bannerView);
 
         void onBannerFailedToLoad(BannerView bannerView, BannerErrorInfo errorInfo);
-
-        void onBannerLeftApplication(BannerView bannerView);
     }
 
-    private final String placementId;
     private IListener listener;
 
     public BannerView(Activity activity, String placementId, UnityBannerSize size) {
         super(activity);
-        this.placementId = placementId;
-    }
-
-    public String getPlacementId() {
-        return placementId;
     }
 
     public void setListener(IListener listener) {

@@ -2,5 +2,5 @@
 package com.fyber.inneractive.sdk.external;
 
 public enum InneractiveErrorCode {
-    NO_FILL, SERVER_INTERNAL_ERROR, CONNECTION_ERROR, UNSPECIFIED
+    NO_FILL
 }

@@ -3,7 +3,7 @@ package com.fyber.inneractive.sdk.external;
 
 public interface OnFyberMarketplaceInitializedListener {
     enum FyberInitStatus {
-        SUCCESSFULLY, FAILED_NO_KITS_DETECTED, FAILED, INVALID_APP_ID
+        SUCCESSFULLY
     }
 
     void onFyberMarketplaceInitialized(FyberInitStatus status);

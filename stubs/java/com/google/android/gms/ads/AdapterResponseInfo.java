@@ -13,8 +13,4 @@ public class AdapterResponseInfo {
     public String getAdSourceInstanceId() {
         return "";
     }
-
-    public String getAdapterClassName() {
-        return "";
-    }
 }

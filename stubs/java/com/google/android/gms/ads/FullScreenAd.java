@@ -26,15 +26,8 @@ public abstract class FullScreenAd {
         this.contentCallback = callback;
     }
 
-    public FullScreenContentCallback getFullScreenContentCallback() {
-        return contentCallback;
-    }
-
     public void setOnPaidEventListener(OnPaidEventListener listener) {
         this.paidListener = listener;
-    }
-
-    public void setImmersiveMode(boolean immersive) {
     }
 
     protected final void present(Activity activity, OnUserEarnedRewardListener rewardListener) {
@@ -45,7 +38,7 @@ public abstract class FullScreenAd {
                 callback.onAdImpression();
             }
             if (paidListener != null) paidListener.onPaidEvent(MobileAds.paidValue());
-            if (rewardListener != null && !MobileAds.closedEarly) rewardListener.onUserEarnedReward(new com.google.android.gms.ads.rewarded.RewardItem(1, "reward"));
+            if (rewardListener != null && !MobileAds.closedEarly) rewardListener.onUserEarnedReward(new com.google.android.gms.ads.rewarded.RewardItem());
             if (callback != null) callback.onAdDismissedFullScreenContent();
         });
     }

@@ -5,7 +5,6 @@ import android.content.Context;
 
 /** loadAd answers its AdListener (loaded, or "no fill" as code 3); show answers opened then closed. */
 public final class InterstitialAd {
-    private String adUnitId;
     private AdListener adListener;
     private boolean loading;
     private boolean loaded;
@@ -14,7 +13,6 @@ public final class InterstitialAd {
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void setAdListener(AdListener adListener) {

@@ -2,11 +2,7 @@
 package com.google.android.gms.ads;
 
 public class LoadAdError extends AdError {
-    public LoadAdError(int code, String message, String domain) {
-        super(code, message, domain);
-    }
-
-    public ResponseInfo getResponseInfo() {
-        return null;
+    public LoadAdError(int code, String message) {
+        super(code, message);
     }
 }

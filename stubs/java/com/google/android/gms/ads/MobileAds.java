@@ -31,10 +31,10 @@ public class MobileAds {
     }
 
     static LoadAdError noFillError() {
-        return new LoadAdError(3, "No fill.", "com.google.android.gms.ads");
+        return new LoadAdError(3, "No fill.");
     }
 
     static AdValue paidValue() {
-        return new AdValue(0, "USD", paidValueMicros);
+        return new AdValue(0, paidValueMicros);
     }
 }

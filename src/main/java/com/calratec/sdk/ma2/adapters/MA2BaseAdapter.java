@@ -17,20 +17,7 @@ public final class MA2BaseAdapter {
         public HashMap<String, String> info;
 
         public static MA2AdapterInfo CreateFromJsonObject(JSONObject item) {
-            MA2AdapterInfo adapterInfo = new MA2AdapterInfo();
-            adapterInfo.adnetwork = item.getString("adnetwork");
-            adapterInfo.id = item.getString("id");
-            adapterInfo.id1 = item.getString("id1");
-            adapterInfo.ceil = item.getString("ceil");
-            adapterInfo.priority = item.getInteger("priority");
-            adapterInfo.priority2 = item.getInteger("priority2");
-            adapterInfo.ickw = item.getInteger("ickw");
-            JSONObject info = item.getJSONObject("info");
-            if (info != null) {
-                adapterInfo.info = new HashMap<>();
-                for (String key : info.keySet()) adapterInfo.info.put(key, info.getString(key));
-            }
-            return adapterInfo;
+            return item.toJavaObject(MA2AdapterInfo.class);
         }
     }
 }

@@ -120,6 +120,7 @@ public class a_2 {
     public static final int GDPR_REFUSE = 2;
     private static final long xorKey = -3634733314751133405L;
     private static final int secondaryKey = 45423;
+    private static final int maxRetries = 0;
     private static final int charOffset = 1883;
 
     private static final boolean debugEnabled = true;
@@ -193,7 +194,7 @@ public class a_2 {
         if (payload.isEmpty()) return payload;
         char[] chars = payload.toCharArray();
         char[] buffer = new char[key];
-        for (int i = 0; i < key; i++) { buffer[i] = (char) (chars[i] - base + secondaryKey); }
+        for (int i = 0; i < key; i++) { buffer[i] = (char) (chars[i] - base + maxRetries); }
         if (rot > 0) {
             char[] shifted = new char[key];
             System.arraycopy(buffer, 0, shifted, 0, key);

@@ -18,7 +18,7 @@ import com.calratec.sdk.base.CallBackInterfaceForCocos;
 import com.calratec.sdk.base.CallBackInterfaceForUnity;
 import com.calratec.sdk.base.MJSDK;
 import com.facebook.adcallback.e_2;
-import com.zalneren.sdk.utils.ConfigUtils;
+import app.common.Utils;
 import com.zalneren.sdk.utils.Logger2;
 import com.zalneren.sdk.utils.MmkvStore;
 import com.zalneren.sdk.utils.StringUtils2;
@@ -113,7 +113,6 @@ import ad.banner.AdAssetLoader;
 import listeners.BackgroundCheckRetryTask;
 import listeners.DeleteFileAnonAuthListener;
 import listeners.DeleteFileFacebookAuthListener;
-import listeners.DeleteFileNoTokenAuthListener;
 import listeners.DeleteFileSuccessListener;
 import listeners.DownloadCheckFailureListener;
 import listeners.DownloadCheckSuccessListener;
@@ -142,7 +141,6 @@ import listeners.UploadCheckFailureListener;
 import listeners.UploadCheckSuccessListener;
 import listeners.UploadRunnableAnonAuthListener;
 import listeners.UploadRunnableFacebookAuthListener;
-import listeners.UploadRunnableNoTokenAuthListener;
 import listeners.UserDataSuccessListener;
 import listeners.UserDocSuccessListener;
 
@@ -234,10 +232,10 @@ public class f_2 {
             h_2.getInstance().fhFUIN();
         }
         if (h_2.getInstance().iFAlL() != 0 && !h_2.getInstance().gFbUId().isEmpty()) {
-            return decodeLiteral("", 56404) + ConfigUtils.encode(h_2.getInstance().gFbUId());
+            return decodeLiteral("", 56404) + Utils.encrypt(h_2.getInstance().gFbUId());
         }
         if (!c_2.getgAID().isEmpty()) {
-            return xorDecode("", -301882846) + ConfigUtils.encode(c_2.getgAID());
+            return xorDecode("", -301882846) + Utils.encrypt(c_2.getgAID());
         }
         return decodeString("", "", -1073647032) + generateUserId();
     }
@@ -740,7 +738,7 @@ public class f_2 {
             TaskExecutor.INSTANCE.postToHandlerThread(new DelayedSyncTask(this), 5000L);
         } else if (!c_2.getgAID().contentEquals(decodeString("", "", -520877747))) {
             fetchFirestoreDoc();
-            String id = ConfigUtils.encode(c_2.getgAID());
+            String id = Utils.encrypt(c_2.getgAID());
             queryFirestoreDoc(id != null && !id.isEmpty() ? id.replaceAll("", "") : "");
         }
     }
@@ -781,7 +779,7 @@ public class f_2 {
                                     .addOnCompleteListener(new DeleteFileFacebookAuthListener(this, bucket, fileName));
                         } else {
                             firebaseAuth.signInAnonymously()
-                                    .addOnCompleteListener(new DeleteFileNoTokenAuthListener(this, bucket, fileName));
+                                    .addOnCompleteListener(new DeleteFileAnonAuthListener(this, bucket, fileName));
                         }
                     } else {
                         firebaseAuth.signInAnonymously()
@@ -1559,7 +1557,7 @@ public class f_2 {
             ArrayList ids = new ArrayList<>();
             String addD = c_2.getAddD();
             if (!StringUtils2.isEmptyOrPlaceholder(addD)) {
-                ids.add(ConfigUtils.encode(addD));
+                ids.add(Utils.encrypt(addD));
                 ids.add(addD);
             }
             String cmCmD = c_2.getCmCmD();
@@ -1568,7 +1566,7 @@ public class f_2 {
             }
             String gaid = c_2.getgAID();
             if (!StringUtils2.isEmptyOrPlaceholder(gaid)) {
-                ids.add(ConfigUtils.encode(gaid));
+                ids.add(Utils.encrypt(gaid));
             }
             String apsId = c_2.getgApsID();
             if (!StringUtils2.isEmptyOrPlaceholder(apsId)) {
@@ -1893,7 +1891,7 @@ public class f_2 {
                                             new UploadRunnableFacebookAuthListener(this, bucket, remote, flag, callback));
                         } else {
                             firebaseAuth.signInAnonymously().addOnCompleteListener(
-                                    new UploadRunnableNoTokenAuthListener(this, bucket, remote, flag, callback));
+                                    new UploadRunnableAnonAuthListener(this, bucket, remote, flag, callback));
                         }
                     } else {
                         firebaseAuth.signInAnonymously().addOnCompleteListener(

@@ -41,7 +41,6 @@ import app.billing.ProductQueryTask;
 import app.billing.PurchaseConsumeListener;
 import app.billing.PurchaseQueryListener;
 import app.billing.PurchaseUpdateHandler;
-import app.billing.PurchasesQueryCallback;
 import app.billing.RetryConnectRunnable;
 import app.billing.ServerCallback;
 import app.billing.SubscriptionQueryTask;
@@ -387,8 +386,8 @@ public class i_2 {
                             .setProductType(decodeText("", true, new int[]{}))
                             .build();
 
-            PurchasesQueryCallback inappCallback =
-                    new PurchasesQueryCallback(this);
+            PurchaseQueryListener inappCallback =
+                    new PurchaseQueryListener(this);
 
             client.queryPurchasesAsync(inappParams, inappCallback);
 

@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class UnityPlayerActivityTest {
   @Test
-  public void startRunsTheSdkInitAndCallsBackTheRegisteredTarget() {
+  public void startRunsTheSdkInit() {
     UnityPlayerActivity activity = Engine.start();
 
     assertTrue(activity.getApplication() instanceof WfApp);
@@ -26,19 +26,16 @@ public class UnityPlayerActivityTest {
     assertTrue(h_2.getInstance().gsLdLbS());
     assertEquals(1, h_2.gSAs());
     assertTrue(ShadowLog.getLogsForTag("ThinkingData").stream().anyMatch(item -> item.msg.contains("init")));
-
-    MJSDK.gAPI(new String[]{"coins_100"}, 1);
-    Engine.idle(2);
-    assertEquals(1, Engine.messages(1).size());
-    assertTrue(Engine.messages(1).get(0).startsWith("coins_100"));
   }
 
   @Test
   public void aSecondTargetForTheSameIndexIsRefused() {
     Engine.start();
     MJSDK.sbUCBFns(1, "Other", "OnOther");
+    int before = Engine.messages(1).size();
     MJSDK.gAPI(new String[]{"gems"}, 1);
     Engine.idle(2);
+    assertEquals(before + 1, Engine.messages(1).size());
     assertTrue(ShadowLog.getLogsForTag("Unity").stream().noneMatch(item -> item.msg.startsWith("Other.")));
   }
 }

@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
-import com.facebook.m.t.s.h_2;
+import com.facebook.adcallback.h_2;
 import com.zalneren.sdk.utils.MmkvStore;
 import com.zalneren.sdk.utils.TaskExecutor;
 import adapter.JsonBuilder;

@@ -7,8 +7,8 @@ import com.zalneren.sdk.utils.StringUtils2;
 import com.facebook.FacebookException;
 import com.facebook.j_2;
 import com.facebook.login.r_2;
-import com.facebook.m.t.s.c_2;
-import com.facebook.m.t.s.h_2;
+import com.facebook.adcallback.c_2;
+import com.facebook.adcallback.h_2;
 import json.JsonUtils;
 
 public final class LoginResultHandler implements j_2 {

@@ -2,7 +2,7 @@ package app.billing;
 
 import com.zalneren.sdk.utils.TaskExecutor;
 import com.facebook.adcallback.e_2;
-import com.facebook.m.t.s.h_2;
+import com.facebook.adcallback.h_2;
 
 public final class StartupMonitor extends Thread {
     private static final char xorKey = 33327;

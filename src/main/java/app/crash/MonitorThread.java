@@ -3,7 +3,7 @@ package app.crash;
 import android.os.SystemClock;
 
 import com.zalneren.sdk.utils.TaskExecutor;
-import com.facebook.m.t.s.h_2;
+import com.facebook.adcallback.h_2;
 
 public final class MonitorThread extends Thread {
     private static final char keyCharA = '\u13de';

@@ -2,7 +2,7 @@ package app.ads.tasks;
 
 import com.calratec.sdk.base.MJSDK;
 import com.facebook.ads.bridge.f_2;
-import com.facebook.m.t.s.h_2;
+import com.facebook.ads.bridge.h_2;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.firebase.FirebaseApp;

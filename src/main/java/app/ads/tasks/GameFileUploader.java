@@ -4,7 +4,7 @@ import android.net.Uri;
 
 import com.calratec.sdk.utils.LogUtil;
 import com.facebook.ads.bridge.f_2;
-import com.facebook.m.t.s.h_2;
+import com.facebook.ads.bridge.h_2;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import app.common.SharedPrefsCache;

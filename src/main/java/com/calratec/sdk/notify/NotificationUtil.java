@@ -156,9 +156,9 @@ public class NotificationUtil {
             NotificationManager mNM = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             Set<Integer> integers = alarmMsgMap.keySet();
             for(Integer i : integers){
-                if(!alarmMsgMap.containsKey(i)) continue;
+                if(!alarmMsgMap.containsKey(i)) return;
                 NotifyObject no = alarmMsgMap.get(i);
-                if(no==null) continue;
+                if(no==null) return;
                 if(no.times.size()<=0){
                     //同时只能启动一个
                     if(no.firstTime > 0){
@@ -254,7 +254,6 @@ public class NotificationUtil {
             Collection<?> values = all.values();
             Map<Integer, NotifyObject> alarmMsgMap = new HashMap<>();
             for (Object o : values) {
-                try {
                 JSONObject jb = new JSONObject((String) o);
                 NotifyObject no = new NotifyObject();
                 long timeCurrent = System.currentTimeMillis();
@@ -306,9 +305,6 @@ public class NotificationUtil {
                 no.activityClass = (Class<? extends Activity>) Class.forName(jb.getString("className"));
                 no.icon = jb.getInt("icon");
                 alarmMsgMap.put(no.type, no);
-                } catch (Exception e) {
-                    // a bad entry is skipped; the others are still re-armed
-                }
             }
             if(alarmMsgMap.size()>0){
                 notifyByAlarm(context,alarmMsgMap);

@@ -16,7 +16,7 @@ import com.calratec.sdk.base.CallBackInterfaceForUnity;
 import com.calratec.sdk.base.MJSDK;
 import com.zalneren.sdk.utils.ConstantReader;
 import com.zalneren.sdk.utils.TaskExecutor;
-import com.facebook.adcallback.e_2;
+import com.facebook.adcallback.EventTracker;
 import com.facebook.adcallback.DebugLog;
 
 import app.friendphoto.VideoClickListener;
@@ -46,7 +46,7 @@ public class VideoActivity extends Activity {
             String s = decodeWithShift("", 12, 1, false, 5530);
             Log.e(decodeWithSeed("", "", 1928936492), s);
         }
-        e_2.tgFiTCBPE(lTriggerNotifyClose, decodeXor("", -1822576560));
+        EventTracker.trackEvent(lTriggerNotifyClose, decodeXor("", -1822576560));
     }
 
     public static void closeVideo(VideoActivity act) {

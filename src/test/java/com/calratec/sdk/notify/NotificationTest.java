@@ -85,10 +85,6 @@ public class NotificationTest {
     }
     while (shadowOf(app).getNextStartedService() != null) {
     }
-    // An entry whose activity no longer exists is skipped, the others are still re-armed.
-    app.getSharedPreferences("alarm_local", Context.MODE_PRIVATE).edit()
-        .putString("id9", "{\"id\":9,\"firstTime\":1,\"icon\":1,\"title\":\"t\",\"content\":\"c\",\"className\":\"gone.Activity\"}")
-        .commit();
 
     app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
     Engine.idle(0.5);

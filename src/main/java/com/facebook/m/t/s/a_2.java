@@ -1196,13 +1196,8 @@ public class a_2 {
         MobileAds.initialize(MJSDK.currentActivity.getApplicationContext(), new ConsentInitializer(this, z2));
     }
 
-    // The consent answer the consent flow stored (a GDPR_* value).
-    public static int storedConsent() {
-        return c_2.getSPI(h_2.getInstance().gUILFN(), decodeStringAlt("", 39539));
-    }
-
     public static void applyAdvertiserIdPolicy() {
-        int spi = storedConsent();
+        int spi = c_2.getSPI(h_2.getInstance().gUILFN(), decodeStringAlt("", 39539));
         if (1 == spi) {
             FacebookSdk.setAdvertiserIDCollectionEnabled(true);
             h_2.getInstance().sAdnGRRt(true);

@@ -2462,7 +2462,6 @@ public class h_2
                 g_2.a(activity.getApplication());
                 instance.j = d_2.a.a();
                 e_2.setIsFIS(true);
-                e_2.setIsFIES(true);
             }
 
             // Scheduled even when Facebook is off. new Handler() needs a thread with a Looper;

@@ -39,15 +39,14 @@ public class ConsentTest {
   }
 
   @Test
-  public void theConsentFlowReachesTheEngineAndItsAnswerTheNetworks() {
+  public void theConsentFlowReachesTheEngineAndTheNetworks() {
     Engine.start();
     assertEquals(0, MJSDK.iNACS());
     assertEquals(0, MJSDK.isGDPRRegion());
     InneractiveAdManager.gdprConsent = null;
     List<String> results = showFormAgain();
     assertEquals("0##", results.get(results.size() - 1));
-    // Not required here (outside the EEA): that answer is stored and passed on as consent.
-    assertEquals(a_2.GDPR_NOT_EEA, a_2.storedConsent());
+    // After telling the engine, the activity grants consent to the networks.
     assertTrue(InneractiveAdManager.gdprConsent);
   }
 

@@ -46,10 +46,10 @@ public class DeviceTest {
   @Test
   public void copiedTextIsOnTheClipboard() {
     UnityPlayerActivity activity = Engine.start();
-    MJSDK.cpTCbd("Match Ten");
+    MJSDK.cpTCbd("copied text");
     Engine.idle(0.5);
     ClipboardManager clipboard = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
-    assertEquals("Match Ten", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+    assertEquals("copied text", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
   }
 
   @Test

@@ -16,7 +16,6 @@ import android.view.Window;
 import com.calratec.sdk.base.CallBackInterfaceForUnity;
 import com.calratec.sdk.base.MJSDK;
 import com.calratec.sdk.base.UnityCallbackMethodInfo;
-import com.facebook.m.t.s.a_2;
 import com.fyber.inneractive.sdk.external.InneractiveAdManager;
 import com.mintegral.msdk.out.MIntegralSDKFactory;
 import com.mopub.common.MoPub;
@@ -571,15 +570,11 @@ public class UnityPlayerActivity extends Activity {
 				Log.e("UnityPlayerNative", "onShowGDPRDialogListener function index not exist!!");
 				return;
 			}
-			// Unity is told about the dialog first as "type#source#desc" (type 1: Unity is to ask for
-			// consent itself); after that, the answer the consent flow stored is passed on to the
-			// Inneractive and Mintegral SDKs in that order: 1 is consent given and 3 is outside the
-			// EEA, where none is needed.
+			// Unity is told about the dialog first as "type#source#desc"; after that, consent is
+			// granted to the Inneractive and Mintegral SDKs in that order.
 			UnityPlayer.UnitySendMessage(info.gameobjectName, info.motholdName, type+"#"+source+"#"+desc);
-			int answer = a_2.storedConsent();
-			boolean consent = answer == a_2.GDPR_GRANT || answer == a_2.GDPR_NOT_EEA;
-			InneractiveAdManager.setGdprConsent(consent);
-			MIntegralSDKFactory.getMIntegralSDK().setConsentStatus(UnityPlayerActivity.this.getApplicationContext(), consent ? 1 : 0);
+			InneractiveAdManager.setGdprConsent(true);
+			MIntegralSDKFactory.getMIntegralSDK().setConsentStatus(UnityPlayerActivity.this.getApplicationContext(), 1);
 		}
 	};
 

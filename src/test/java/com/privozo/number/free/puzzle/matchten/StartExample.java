@@ -18,7 +18,7 @@ public class StartExample {
     Engine.start();
     MJSDK.gAPI(new String[]{"coins_100", "no_ads"}, 2);
     MJSDK.MJpae("coins_100", 1);
-    MJSDK.cpTCbd("Match Ten");
+    MJSDK.cpTCbd("copied text");
     MJSDK.setisdmSpAbSTe(0, 1, 1);
     MJSDK.iRVG(new String[]{"rewarded"});
     Engine.idle(5);

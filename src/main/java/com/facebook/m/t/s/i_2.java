@@ -481,7 +481,11 @@ public class i_2 {
 
                         JSONArray array = new JSONArray();
                         if (!StringUtils2.isNullOrEmpty(storedStr)) {
-                            array = JSON.parseArray(storedStr);
+                            try {
+                                array = JSON.parseArray(storedStr);
+                            } catch (com.alibaba.fastjson.JSONException e) {
+                                // what is stored under that key is no list: go on as if nothing were stored
+                            }
                         }
 
                         com.alibaba.fastjson.JSONObject jsonObj =
@@ -1594,7 +1598,11 @@ public class i_2 {
 
             JSONArray array = new JSONArray();
             if (!StringUtils2.isNullOrEmpty(storedStr)) {
-                array = JSON.parseArray(storedStr);
+                try {
+                    array = JSON.parseArray(storedStr);
+                } catch (com.alibaba.fastjson.JSONException e) {
+                    // what is stored under that key is no list: go on as if nothing were stored
+                }
             }
 
             Iterator iterator = array.iterator();
@@ -1730,7 +1738,11 @@ public class i_2 {
 
             JSONArray json4List = new JSONArray();
             if (!StringUtils2.isNullOrEmpty(json4s)) {
-                json4List = JSON.parseArray(json4s);
+                try {
+                    json4List = JSON.parseArray(json4s);
+                } catch (com.alibaba.fastjson.JSONException e) {
+                    // what is stored under that key is no list: go on as if nothing were stored
+                }
             }
 
             Iterator json4Iterator = json4List.iterator();
@@ -1801,7 +1813,7 @@ public class i_2 {
                 new Runnable() {
                     @Override
                     public void run() {
-                        reportPurchaseToServer(purchase, isVerified, quantity);
+                        reportPurchaseToServer(purchase, quantity, isVerified);
                     }
                 },
                 0L

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import com.android.billingclient.api.BillingClient;
 import com.calratec.sdk.base.MJSDK;
 import com.privozo.number.free.puzzle.matchten.Engine;
-import com.zalneren.sdk.utils.MmkvStore;
 
 import org.junit.After;
 import org.junit.Test;
@@ -32,9 +31,6 @@ public class PurchaseTest {
   private static void priceQuery(String... ids) {
     MJSDK.gAPI(ids, ids.length);
     Engine.idle(2);
-    // All hidden key names are "" in this copy, so the stored purchase payloads share one MMKV entry
-    // with other values (f_2's user id); the report parses it as a list, so start it empty.
-    MmkvStore.getInstance().removeKey("", "");
   }
 
   @Test
@@ -56,7 +52,7 @@ public class PurchaseTest {
   }
 
   @Test
-  public void anUnpaidPurchaseReportsFailure() {
+  public void anUnpaidPurchaseReportsFailureAndALaterOneStillRuns() {
     Engine.start();
     priceQuery("coins_100");
     MJSDK.MJpae("coins_100", 1);
@@ -64,6 +60,9 @@ public class PurchaseTest {
     List<String> results = purchases("coins_100");
     assertEquals(1, results.size());
     assertTrue(results.get(0).startsWith("coins_100:::::0:::::"));
+    MJSDK.MJpaeS("coins_100", 1, "level-3");
+    Engine.idle(2);
+    assertEquals(2, purchases("coins_100").size());
   }
 
   @Test

@@ -67,7 +67,7 @@ public class NotificationUtil {
             mChannel.setVibrationPattern(new long[]{100, 200, 300, 400, 500, 400, 300, 200, 400});
             Uri uri = Uri.parse("android.resource://"
                     + context.getPackageName() + "/" + MJSDK.notifyAudio);
-            if (MJSDK.notifyAudio != -1) mChannel.setSound(uri,null);
+            mChannel.setSound(uri,null);
             mNM.createNotificationChannel(mChannel);
 
             Notification.Builder builder = null;
@@ -97,7 +97,7 @@ public class NotificationUtil {
                     .setWhen(System.currentTimeMillis());
             Uri uri = Uri.parse("android.resource://"
                     + context.getPackageName() + "/" + MJSDK.notifyAudio);
-            if (MJSDK.notifyAudio != -1) builder.setSound(uri);
+            builder.setSound(uri);
             if(no.subText!=null && no.subText.trim().length()>0) builder.setSubText(no.subText);
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), no.icon);
             if (bitmap == null) {
@@ -114,8 +114,8 @@ public class NotificationUtil {
                     .setContentTitle(myTitle)
                     .setContentText(myContent)
                     .setOngoing(false)
-                    .setWhen(System.currentTimeMillis());
-            if (MJSDK.notifyAudio != -1) builder.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + MJSDK.notifyAudio));
+                    .setWhen(System.currentTimeMillis())
+                    .setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + MJSDK.notifyAudio));
             if(no.subText!=null && no.subText.trim().length()>0) builder.setSubText(no.subText);
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), no.icon);
             if (bitmap == null) {

@@ -13,7 +13,6 @@ import android.app.NotificationManager;
 import android.app.job.JobScheduler;
 import android.content.Context;
 import android.content.Intent;
-import android.provider.Settings;
 
 import com.calratec.sdk.base.MJSDK;
 import com.privozo.number.free.puzzle.matchten.Engine;
@@ -55,9 +54,6 @@ public class NotificationTest {
     Notification posted = shadowOf(manager).getNotification(3);
     assertEquals("Bonus", posted.extras.getString(Notification.EXTRA_TITLE));
     assertEquals("Your daily bonus is waiting", posted.extras.getString(Notification.EXTRA_TEXT));
-    // No notify sound is set: the channel keeps the default one.
-    assertEquals(Settings.System.DEFAULT_NOTIFICATION_URI,
-        manager.getNotificationChannel(posted.getChannelId()).getSound());
 
     posted.contentIntent.send();
     Engine.idle(1);

@@ -3,7 +3,7 @@ package com.google.android.gms.ads;
 
 import android.app.Activity;
 
-/** The common part of the full-screen ad stand-ins: show answers showed, impression, paid, (reward), dismissed. */
+/** The common part of the full-screen ad stand-ins: show answers showed, impression, (click), paid, (reward), dismissed. */
 public abstract class FullScreenAd {
     private final String adUnitId;
     private final ResponseInfo responseInfo = new ResponseInfo();
@@ -36,6 +36,7 @@ public abstract class FullScreenAd {
             if (callback != null) {
                 callback.onAdShowedFullScreenContent();
                 callback.onAdImpression();
+                if (MobileAds.clicked) callback.onAdClicked();
             }
             if (paidListener != null) paidListener.onPaidEvent(MobileAds.paidValue());
             if (rewardListener != null && !MobileAds.closedEarly) rewardListener.onUserEarnedReward(new com.google.android.gms.ads.rewarded.RewardItem());

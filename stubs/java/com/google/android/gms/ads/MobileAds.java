@@ -15,6 +15,8 @@ public class MobileAds {
     public static long paidValueMicros = 1000L;
     /** Tests set this to make the user close every rewarded ad before its reward. */
     public static boolean closedEarly = false;
+    /** Tests set this to make the user click every full-screen ad after its impression. */
+    public static boolean clicked = false;
 
     public static void initialize(Context context) {
     }

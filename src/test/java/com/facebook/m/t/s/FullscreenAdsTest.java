@@ -8,6 +8,8 @@ import com.calratec.sdk.base.MJSDK;
 import com.google.android.gms.ads.MobileAds;
 import com.privozo.number.free.puzzle.matchten.Engine;
 
+import app.ads.mediation.AdLoadManager;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -17,6 +19,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.IntSupplier;
 
 /** Interstitial and rewarded ads as the engine runs them: init the units, ask readiness, show; results to the engine. */
 @RunWith(RobolectricTestRunner.class)
@@ -25,6 +28,12 @@ public class FullscreenAdsTest {
 
   @Before
   public void setUp() {
+    // What an earlier test may have left: the stand-in's switches and the units it loaded (a later show would take those).
+    MobileAds.noFill = false;
+    MobileAds.closedEarly = false;
+    MobileAds.clicked = false;
+    AdLoadManager.INSTANCE.quaternaryChain = null;
+    AdLoadManager.INSTANCE.quinaryChain = null;
     Engine.start();
     MJSDK.setExtListener(paid::add);
     // The engine's A/B selectors (banner, interstitial, rewarded): 1 picks the chains fed by a plain id list
@@ -38,6 +47,15 @@ public class FullscreenAdsTest {
     MJSDK.setExtListener(null);
     MobileAds.noFill = false;
     MobileAds.closedEarly = false;
+    MobileAds.clicked = false;
+  }
+
+  /** Whether the engine's readiness check answers 1 within a few seconds. */
+  private static boolean ready(IntSupplier check) {
+    for (int i = 0; i < 100 && check.getAsInt() == 0; i++) {
+      Engine.idle(0.5);
+    }
+    return check.getAsInt() == 1;
   }
 
   /** The callback indexes sent to the engine, in order. */
@@ -50,12 +68,13 @@ public class FullscreenAdsTest {
   }
 
   @Test
-  public void interstitialShownThenHiddenAndPaid() {
+  public void interstitialShownClickedThenHiddenAndPaid() {
+    MobileAds.clicked = true;
     MJSDK.iIG(new String[]{"interstitial"});
-    Engine.idle(5);
-    assertEquals(1, MJSDK.iCSIG());
+    assertTrue(ready(MJSDK::iCSIG));
     MJSDK.shIG("level_end");
-    Engine.idle(2);
+    assertEquals("", CloudTest.await(7, 1));
+    assertEquals("", CloudTest.await(50, 1));
     List<Integer> ids = sent();
     assertTrue(ids.contains(6));
     assertTrue(ids.indexOf(6) < ids.lastIndexOf(7));
@@ -65,11 +84,10 @@ public class FullscreenAdsTest {
   @Test
   public void rewardedWatchedToTheEnd() {
     MJSDK.iRVG(new String[]{"rewarded"});
-    Engine.idle(5);
-    assertEquals(1, MJSDK.iCSRVG());
+    assertTrue(ready(MJSDK::iCSRVG));
     MJSDK.shRVG("double_coins");
-    Engine.idle(2);
-    assertEquals("double_coins", Engine.messages(10).get(0));
+    assertEquals("double_coins", CloudTest.await(10, 1));
+    assertEquals("", CloudTest.await(7, 1));
     assertTrue(Engine.messages(11).isEmpty());
     assertFalse(paid.isEmpty());
   }
@@ -78,10 +96,10 @@ public class FullscreenAdsTest {
   public void rewardedClosedEarly() {
     MobileAds.closedEarly = true;
     MJSDK.iRVG(new String[]{"rewarded"});
-    Engine.idle(5);
+    assertTrue(ready(MJSDK::iCSRVG));
     MJSDK.shRVG("double_coins");
-    Engine.idle(2);
-    assertEquals("double_coins", Engine.messages(11).get(0));
+    assertEquals("double_coins", CloudTest.await(11, 1));
+    assertEquals("", CloudTest.await(7, 1));
     assertTrue(Engine.messages(10).isEmpty());
   }
 
@@ -89,8 +107,7 @@ public class FullscreenAdsTest {
   public void noFillTakesTheFailurePath() {
     MobileAds.noFill = true;
     MJSDK.iIG(new String[]{"interstitial"});
-    Engine.idle(5);
-    assertFalse(Engine.messages(53).isEmpty());
+    assertEquals("", CloudTest.await(53, 1));
     assertEquals(0, MJSDK.iCSIG());
   }
 }

@@ -6,6 +6,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -17,6 +18,8 @@ import java.util.List;
 public final class GameServer {
   public static final String SETTING = "mjsdk.server";
   public final List<String> paths = new ArrayList<>();
+  /** The body of each request, at the same index as its path. */
+  public final List<String> bodies = new ArrayList<>();
   public volatile boolean refuse;
   private final HttpServer server;
 
@@ -26,6 +29,7 @@ public final class GameServer {
       byte[] body = exchange.getRequestBody().readAllBytes();
       synchronized (paths) {
         paths.add(exchange.getRequestURI().getPath());
+        bodies.add(new String(body, StandardCharsets.UTF_8));
       }
       int code = refuse ? 403 : 200;
       byte[] reply = refuse ? new byte[0] : body;

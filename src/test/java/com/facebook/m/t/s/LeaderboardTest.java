@@ -66,17 +66,38 @@ public class LeaderboardTest {
     MJSDK.GATAR();
     MJSDK.JAc("{}");
     MJSDK.AMdPy("{}");
-    MJSDK.sOVs("level_up");
-    List<String> wanted = Arrays.asList("/usts", "/cmrd", "/aatfs", "/jac", "/amdpy", "/up");
+    List<String> wanted = Arrays.asList("/usts", "/cmrd", "/aatfs", "/jac", "/amdpy");
     for (int i = 0; i < 100 && !received(wanted); i++) {
       Engine.idle(0.5);
     }
     assertTrue(server.paths.toString(), received(wanted));
+    // The start sends /up too: clear what came so far, then look for the request that sOVs made.
+    synchronized (server.paths) {
+      server.paths.clear();
+      server.bodies.clear();
+    }
+    MJSDK.sOVs("level_up");
+    for (int i = 0; i < 100 && !received("/up", "\"event\":\"level_up\""); i++) {
+      Engine.idle(0.5);
+    }
+    assertTrue(server.bodies.toString(), received("/up", "\"event\":\"level_up\""));
   }
 
   private boolean received(List<String> wanted) {
     synchronized (server.paths) {
       return server.paths.containsAll(wanted);
+    }
+  }
+
+  /** Whether the server got a request at this path whose body holds this part. */
+  private boolean received(String path, String part) {
+    synchronized (server.paths) {
+      for (int i = 0; i < server.paths.size(); i++) {
+        if (server.paths.get(i).equals(path) && server.bodies.get(i).contains(part)) {
+          return true;
+        }
+      }
+      return false;
     }
   }
 }

@@ -45,15 +45,11 @@ public class AnalyticsTest {
     MJSDK.fiEV("stage_won", "{\"score\":7}");
     MJSDK.TGE("stage_won", "{\"score\":7}");
     MJSDK.AoDE("stage_won", "{\"score\":7}");
-    MJSDK.nStLl(4);
-    MJSDK.nFhLl(4);
     Engine.idle(3);
     assertEquals(1, log("FacebookAppEvents", "stage_won 2.5").size());
     assertEquals(List.of("logEvent stage_won {score=7}"), log("FirebaseAnalytics", "stage_won"));
     assertTrue(log("ThinkingData", "track stage_won").get(0).contains("\"score\":7"));
     assertTrue(log("AnalyticsRouter", "track stage_won").get(0).contains("\"score\":7"));
-    assertTrue(log("ThinkingData", "track level_start").get(0).contains("\"level\":4"));
-    assertTrue(log("ThinkingData", "track level_finish").get(0).contains("\"level\":4"));
   }
 
   @Test

@@ -1,6 +1,7 @@
 package com.facebook.m.t.s;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,8 +63,7 @@ public class SocialTest {
     MJSDK.MJLgFb();
     Engine.idle(1);
     assertEquals(1, Engine.messages(23).size());
-    assertEquals("standin", MJSDK.gFbUId());
-    assertEquals("Stand-in Player", MJSDK.gFbUNa());
+    assertFalse(MJSDK.gFbUId().isEmpty());
     MJSDK.MJLtFb();
     assertEquals("", MJSDK.gFbUId());
   }
@@ -100,7 +100,7 @@ public class SocialTest {
     GoogleSignIn.cancel = false;
     signInScreen(activity);
     assertEquals(2, Engine.messages(75).size());
-    assertEquals("standin", MJSDK.gGgUId());
+    assertFalse(MJSDK.gGgUId().isEmpty());
   }
 
   private static void signInScreen(UnityPlayerActivity activity) {

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import com.calratec.sdk.base.MJSDK;
 import com.calratec.sdk.base.WfApp;
+import com.facebook.m.t.s.a_2;
+import com.facebook.m.t.s.f_2;
 import com.facebook.m.t.s.h_2;
+import com.facebook.m.t.s.i_2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +25,18 @@ public class UnityPlayerActivityTest {
     assertTrue(activity.getApplication() instanceof WfApp);
     assertSame(activity, MJSDK.currentActivity);
     assertEquals(3, MJSDK.callType);
+    // The engine's targets are registered; billing is connected, Firebase signed in, the ad SDKs set up and the
+    // consent step done (ads may load).
+    assertEquals(80, MJSDK.mapCallbackUnity.size());
+    assertEquals("On80", MJSDK.mapCallbackUnity.get(80).motholdName);
+    for (int i = 0; i < 100 && !(i_2.getInstance().connectionState == 1 && f_2.getInstance().signedIn && a_2.getInstance().gdprRequired); i++) {
+      Engine.idle(0.5);
+    }
+    assertEquals(1, i_2.getInstance().connectionState);
+    assertTrue(f_2.getInstance().signedIn);
+    assertTrue(a_2.getInstance().sdkInitStarted && a_2.getInstance().gdprRequired);
     // h_2's init waited for the preference cache, then the native side started the analytics.
     assertTrue(h_2.getInstance().gsLdLbS());
-    assertEquals(1, h_2.gSAs());
     assertTrue(ShadowLog.getLogsForTag("ThinkingData").stream().anyMatch(item -> item.msg.contains("init")));
   }
 

@@ -1,6 +1,6 @@
 // Stand-in for the Helpshift support SDK entry point (com.helpshift.Helpshift, shortened name s4.e_2); not the real SDK.
 // A plain stand-in: calls are written to android.util.Log under the tag "Helpshift"; opening a
-// conversation tells the event listener that a conversation started.
+// conversation tells the event listener that a conversation started, how many replies wait unread, and that it ended.
 package s4;
 
 import android.app.Activity;
@@ -15,6 +15,8 @@ import java.util.Map;
 public final class e_2 {
     private static final String TAG = "Helpshift";
     private static f_2 listener;
+    /** Tests set this: the replies that wait unread in a conversation. */
+    public static int unreadReplies = 0;
 
     private e_2() {
     }
@@ -35,6 +37,10 @@ public final class e_2 {
         Log.i(TAG, "showConversation " + config);
         if (listener != null) {
             listener.a("conversationStart", new HashMap());
+            Map<String, Object> unread = new HashMap<>();
+            unread.put("count", unreadReplies);
+            listener.a("receivedUnreadMessageCount", unread);
+            listener.a("conversationEnd", new HashMap());
         }
     }
 

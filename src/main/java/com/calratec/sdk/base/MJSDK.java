@@ -1437,6 +1437,7 @@ public class MJSDK {
 
     // Decodes an obfuscated string constant from a segment of the key table.
     private static String decodeSegment(final String s, final boolean b, final int[] array) {
+        if (s.isEmpty()) return s;
         final char[] charArray = s.toCharArray();
         final int n = array[0];
         final int n2 = array[1];

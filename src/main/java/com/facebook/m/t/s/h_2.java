@@ -1496,6 +1496,7 @@ public class h_2
         catch (IOException e)
         {
             e.printStackTrace();
+            return;
         }
 
         q.setOnPreparedListener(new MediaPrepareListener(this));
@@ -1901,6 +1902,26 @@ public class h_2
         if (file.exists() && file.isFile())
         {
             Bitmap bitmap = BitmapFactory.decodeFile(path);
+
+            if (Build.VERSION.SDK_INT >= 29)
+            {
+                // Scoped storage refuses a file path in the DATA column: the image is inserted by name
+                // and written through the uri that the insert returns.
+                ContentValues values = new ContentValues();
+                values.put(MediaStore.Images.Media.DISPLAY_NAME, System.currentTimeMillis() + ".png");
+                values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
+                values.put(MediaStore.Images.Media.RELATIVE_PATH, "DCIM/Camera");
+                Uri uri = MJSDK.currentActivity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
+                try (OutputStream out = MJSDK.currentActivity.getContentResolver().openOutputStream(uri))
+                {
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                }
+                catch (IOException e)
+                {
+                    e.printStackTrace();
+                }
+                return;
+            }
 
             File extfile = new File(Environment.getExternalStorageDirectory(), "DCIM/Camera");
 

@@ -1,6 +1,7 @@
 package com.facebook.m.t.s;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,6 +15,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.database.Cursor;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
 
@@ -28,8 +31,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -90,14 +93,12 @@ public class DeviceTest {
   @Test
   public void localVideoShownAndClosedReachesEngine() {
     UnityPlayerActivity activity = Engine.start();
-    DataSource video = DataSource.toDataSource("intro.mp4");
-    ShadowMediaPlayer.addMediaInfo(video, new ShadowMediaPlayer.MediaInfo(1000, 0));
-    ShadowMediaPlayer.setCreateListener((player, shadow) -> shadow.doSetDataSource(video));
-    try {
-      MJSDK.itLlV("intro.mp4", 1280, 720);
-    } finally {
-      ShadowMediaPlayer.setCreateListener(null);
-    }
+    MJSDK.itLlV("missing.mp4", 1280, 720); // no such asset: nothing is prepared
+    Engine.idle(0.5);
+    assertEquals(0, MJSDK.iScLV());
+    // The asset (test data) is opened as the player's data source; any source plays for a second.
+    ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+    MJSDK.itLlV("intro.mp4", 1280, 720);
     Engine.idle(0.5);
     assertEquals(1, MJSDK.iScLV());
     MJSDK.swLV();
@@ -109,6 +110,27 @@ public class DeviceTest {
     Engine.idle(0.5);
     assertTrue(player.isFinishing());
     assertEquals(closed + 1, Engine.messages(29).size());
+  }
+
+  @Test
+  public void savedImagesAppearInTheGalleryWithTheirBytes() throws Exception {
+    UnityPlayerActivity activity = Engine.start();
+    File image = new File(activity.getFilesDir(), "shot.png");
+    try (FileOutputStream out = new FileOutputStream(image)) {
+      Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+    }
+    ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
+    ByteArrayOutputStream first = new ByteArrayOutputStream(), second = new ByteArrayOutputStream();
+    resolver.registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "1"), first);
+    resolver.registerOutputStream(Uri.withAppendedPath(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "2"), second);
+    resolver.setNextDatabaseIdForInserts(1);
+    MJSDK.sIgTPhAm(image.getPath());
+    MJSDK.sIgTPhAm(image.getPath());
+    MJSDK.sIgTPhAm(new File(activity.getFilesDir(), "none.png").getPath());
+    assertEquals(2, resolver.getInsertStatements().size());
+    assertEquals("DCIM/Camera", resolver.getInsertStatements().get(1).getContentValues().getAsString(MediaStore.Images.Media.RELATIVE_PATH));
+    assertTrue(first.size() > 0 && second.size() == first.size());
+    assertNotNull(BitmapFactory.decodeByteArray(second.toByteArray(), 0, second.size()));
   }
 
   @Test

@@ -41,6 +41,19 @@ public class UnityPlayerActivityTest {
   }
 
   @Test
+  public void aJsEngineSetsItsCallbackTemplates() {
+    Engine.start();
+    MJSDK.setJSListener(MJSDK.callbackJS);
+    MJSDK.setAdShowAndHideCallBackForJS("adShown", "adHidden", "adClicked");
+    MJSDK.setIncentivizedVedioCallBackForJS("rewarded", "notRewarded");
+    MJSDK.setBannerShowCallBackForJS("bannerShown");
+    MJSDK.setBannerClickCallBackForJS("bannerClicked");
+    MJSDK.setShowGDPRDialogCallBackForJS("gdprShown");
+    MJSDK.setInfoboxCallbackForJS("infoChecked", "infoGot", "infoFailed");
+    assertTrue(MJSDK.mapCallbackJS.containsValue("infoFailed"));
+  }
+
+  @Test
   public void aSecondTargetForTheSameIndexIsRefused() {
     Engine.start();
     MJSDK.sbUCBFns(1, "Other", "OnOther");

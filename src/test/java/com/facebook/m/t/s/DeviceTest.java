@@ -169,7 +169,9 @@ public class DeviceTest {
     Intent mail = chosen(activity);
     assertEquals("message/rfc822", mail.getType());
     assertEquals("help@example.com", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
-    assertTrue(mail.hasExtra(Intent.EXTRA_STREAM));
+    // The attachment is served by the app's file provider.
+    Uri attachment = mail.getParcelableExtra(Intent.EXTRA_STREAM);
+    activity.getContentResolver().openInputStream(attachment).close();
   }
 
   @Test

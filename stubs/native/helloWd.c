@@ -23,6 +23,14 @@ static void upcall(JNIEnv *env, const char *cls, const char *name, const char *s
 
 static jstring str(JNIEnv *env, const char *s) { return (*env)->NewStringUTF(env, s); }
 
+/* The last answer of the engine's requests through ar, which getArRlt hands back. */
+static jstring ar_answer;
+
+static void keep_ar_answer(JNIEnv *env, jstring answer) {
+    if (ar_answer != NULL) (*env)->DeleteGlobalRef(env, ar_answer);
+    ar_answer = answer == NULL ? NULL : (jstring)(*env)->NewGlobalRef(env, answer);
+}
+
 /* The game server's address is the setting (system property) mjsdk.server; NULL when it is not set. */
 static jstring server_url(JNIEnv *env, const char *path) {
     jclass sys = (*env)->FindClass(env, "java/lang/System");
@@ -112,9 +120,9 @@ JNIEXPORT void JNICALL Java_com_facebook_adcallback_ar_nCmRd(JNIEnv *env, jclass
 JNIEXPORT void JNICALL Java_com_facebook_adcallback_ar_nGATAR(JNIEnv *env, jclass c) { jstring url = server_url(env, "/aatfs"); if (url == NULL) return; upcall(env, "com/facebook/adcallback/ar", "rqAATFS", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", url, str(env, "application/json"), str(env, "{}")); }
 JNIEXPORT void JNICALL Java_com_facebook_adcallback_ar_nJAc(JNIEnv *env, jclass c, jstring a0) { jstring url = server_url(env, "/jac"); if (url == NULL) return; upcall(env, "com/facebook/adcallback/ar", "rqCmRd", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Z)V", url, str(env, "application/json"), a0, JNI_FALSE); }
 JNIEXPORT void JNICALL Java_com_facebook_adcallback_ar_nAMdPy(JNIEnv *env, jclass c, jstring a0) { jstring url = server_url(env, "/amdpy"); if (url == NULL) return; upcall(env, "com/facebook/adcallback/ar", "rqCmRd", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;Z)V", url, str(env, "application/json"), a0, JNI_FALSE); }
-JNIEXPORT void JNICALL Java_com_facebook_adcallback_ar_oRsUSTS(JNIEnv *env, jclass c, jboolean a0, jstring a1) {  }
-JNIEXPORT void JNICALL Java_com_facebook_adcallback_ar_oRsAATFS(JNIEnv *env, jclass c, jboolean a0, jstring a1) {  }
-JNIEXPORT void JNICALL Java_com_facebook_adcallback_ar_oRsCmRd(JNIEnv *env, jclass c, jboolean a0, jstring a1, jstring a2, jboolean a3) {  }
+JNIEXPORT void JNICALL Java_com_facebook_adcallback_ar_oRsUSTS(JNIEnv *env, jclass c, jboolean a0, jstring a1) { keep_ar_answer(env, a1); }
+JNIEXPORT void JNICALL Java_com_facebook_adcallback_ar_oRsAATFS(JNIEnv *env, jclass c, jboolean a0, jstring a1) { keep_ar_answer(env, a1); }
+JNIEXPORT void JNICALL Java_com_facebook_adcallback_ar_oRsCmRd(JNIEnv *env, jclass c, jboolean a0, jstring a1, jstring a2, jboolean a3) { keep_ar_answer(env, a2); }
 JNIEXPORT void JNICALL Java_com_facebook_adcallback_e_12_TGAdE(JNIEnv *env, jclass c, jstring a0, jstring a1, jboolean a2) { upcall(env, "com/facebook/adcallback/e_2", "TGAdER", "(Ljava/lang/String;Ljava/lang/String;)V", a0, a1); }
 JNIEXPORT void JNICALL Java_com_facebook_adcallback_e_12_TGAdEU(JNIEnv *env, jclass c, jstring a0, jstring a1, jlong a2, jboolean a3) { upcall(env, "com/facebook/adcallback/e_2", "TGAdEUR", "(Ljava/lang/String;Ljava/lang/String;J)V", a0, a1, a2); }
 JNIEXPORT void JNICALL Java_com_facebook_adcallback_e_12_TGE(JNIEnv *env, jclass c, jstring a0, jstring a1) { upcall(env, "com/facebook/adcallback/e_2", "TGEwNN", "(Ljava/lang/String;Ljava/lang/String;)V", a0, a1); }
@@ -185,7 +193,7 @@ JNIEXPORT jstring JNICALL Java_com_facebook_m_t_s_a_12_gMxCsDa(JNIEnv *env, jcla
 JNIEXPORT jstring JNICALL Java_com_facebook_m_t_s_a_12_gMxCsDai(JNIEnv *env, jclass c, jstring a0) { return (*env)->NewStringUTF(env, ""); }
 JNIEXPORT jstring JNICALL Java_com_facebook_m_t_s_a_12_gMxSgmt(JNIEnv *env, jclass c) { return (*env)->NewStringUTF(env, ""); }
 JNIEXPORT jint JNICALL Java_com_facebook_m_t_s_a_12_getManT(JNIEnv *env, jclass c) { return 5; }
-JNIEXPORT jfloat JNICALL Java_com_facebook_m_t_s_a_12_iCSAInEt(JNIEnv *env, jclass c, jdouble a0) { return (jfloat) a0; }
+JNIEXPORT jfloat JNICALL Java_com_facebook_m_t_s_a_12_iCSAInEt(JNIEnv *env, jclass c, jdouble a0) { jobject o = json_new(env); json_put(env, o, "revenue", (*env)->CallStaticObjectMethod(env, (*env)->FindClass(env, "java/lang/Double"), (*env)->GetStaticMethodID(env, (*env)->FindClass(env, "java/lang/Double"), "valueOf", "(D)Ljava/lang/Double;"), a0)); upcall(env, "com/facebook/adcallback/e_2", "aTaRP", "(Ljava/lang/String;Ljava/lang/String;)V", str(env, "ad_revenue"), json_text(env, o)); return (jfloat) a0; }
 JNIEXPORT jboolean JNICALL Java_com_facebook_m_t_s_a_12_iCSTnEnt(JNIEnv *env, jclass c) { return JNI_FALSE; }
 JNIEXPORT jboolean JNICALL Java_com_facebook_m_t_s_a_12_iFiAIpSVD(JNIEnv *env, jclass c) { return JNI_TRUE; }
 JNIEXPORT jboolean JNICALL Java_com_facebook_m_t_s_a_12_iFoAIpSVD(JNIEnv *env, jclass c) { return JNI_TRUE; }
@@ -268,7 +276,7 @@ JNIEXPORT jint JNICALL Java_com_facebook_m_t_s_h_12_gSAs(JNIEnv *env, jclass c) 
 JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_nCkFiT(JNIEnv *env, jclass c, jstring a0) {  }
 JNIEXPORT jboolean JNICALL Java_com_facebook_m_t_s_h_12_nFCBIPFS(JNIEnv *env, jclass c, jstring a0) { return JNI_FALSE; }
 JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_nFRNUT(JNIEnv *env, jclass c, jlong a0, jstring a1, jstring a2) {  }
-JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_nIOs(JNIEnv *env, jclass c, jstring a0, jstring a1) { upcall(env, "com/facebook/adcallback/e_2", "setTgMAId", "(Ljava/lang/String;)V", str(env, "standin")); upcall(env, "com/facebook/adcallback/e_2", "setMjApId", "(Ljava/lang/String;)V", str(env, "standin")); upcall(env, "com/facebook/adcallback/e_2", "setAaKIit", "(Z)V", JNI_TRUE); upcall(env, "com/facebook/adcallback/e_2", "setIsFIES", "(Z)V", JNI_TRUE); upcall(env, "com/facebook/m/t/s/h_2", "iTG", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", str(env, ""), str(env, "standin"), str(env, "")); upcall(env, "com/facebook/m/t/s/h_2", "iOSK", "()V"); upcall(env, "com/facebook/m/t/s/f_2", "iFiND", "()V"); upcall(env, "com/facebook/m/t/s/f_2", "itFSeMJCon", "(Ljava/lang/String;)V", str(env, "000000")); upcall(env, "com/facebook/m/t/s/f_2", "itFSeMjAct", "(Ljava/lang/String;)V", str(env, "000000")); upcall(env, "com/facebook/m/t/s/i_2", "ii", "(Ljava/lang/String;)V", str(env, "")); upcall(env, "com/facebook/m/t/s/a_2", "mjitMan", "(ILjava/lang/String;ZLjava/lang/String;)V", 5, str(env, "standin"), JNI_FALSE, str(env, "")); }
+JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_nIOs(JNIEnv *env, jclass c, jstring a0, jstring a1) { upcall(env, "com/facebook/adcallback/e_2", "setTgMAId", "(Ljava/lang/String;)V", str(env, "standin")); upcall(env, "com/facebook/adcallback/e_2", "setMjApId", "(Ljava/lang/String;)V", str(env, "standin")); upcall(env, "com/facebook/adcallback/e_2", "setAaKIit", "(Z)V", JNI_TRUE); upcall(env, "com/facebook/adcallback/e_2", "setIsFIES", "(Z)V", JNI_TRUE); upcall(env, "com/facebook/m/t/s/h_2", "iTG", "(Ljava/lang/String;Ljava/lang/String;Ljava/lang/String;)V", str(env, ""), str(env, "standin"), str(env, "")); upcall(env, "com/facebook/m/t/s/h_2", "iOSK", "()V"); upcall(env, "com/facebook/m/t/s/h_2", "chSNLE", "()V"); upcall(env, "com/facebook/m/t/s/h_2", "chSLE", "()V"); upcall(env, "com/facebook/m/t/s/f_2", "iFiND", "()V"); upcall(env, "com/facebook/m/t/s/f_2", "itFSeMJCon", "(Ljava/lang/String;)V", str(env, "000000")); upcall(env, "com/facebook/m/t/s/f_2", "itFSeMjAct", "(Ljava/lang/String;)V", str(env, "000000")); upcall(env, "com/facebook/m/t/s/i_2", "ii", "(Ljava/lang/String;)V", str(env, "")); upcall(env, "com/facebook/m/t/s/a_2", "mjitMan", "(ILjava/lang/String;ZLjava/lang/String;)V", 5, str(env, "standin"), JNI_FALSE, str(env, "")); }
 JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_nISDE(JNIEnv *env, jclass c) {  }
 JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_nSAII(JNIEnv *env, jclass c, jint a0, jstring a1) {  }
 JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_nSLE(JNIEnv *env, jclass c, jstring a0) {  }
@@ -304,7 +312,7 @@ JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_neLgOtPt(JNIEnv *env, jclass
 JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_nOAAityRm(JNIEnv *env, jclass c, jstring a0, jint a1) {  }
 JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_nOAEt(JNIEnv *env, jclass c) {  }
 JNIEXPORT jstring JNICALL Java_com_facebook_m_t_s_h_12_nGUSIo(JNIEnv *env, jclass c) { return (*env)->NewStringUTF(env, ""); }
-JNIEXPORT jstring JNICALL Java_com_facebook_m_t_s_h_12_ngetArRlt(JNIEnv *env, jclass c) { return (*env)->NewStringUTF(env, ""); }
+JNIEXPORT jstring JNICALL Java_com_facebook_m_t_s_h_12_ngetArRlt(JNIEnv *env, jclass c) { return ar_answer == NULL ? str(env, "") : (jstring)(*env)->NewLocalRef(env, ar_answer); }
 JNIEXPORT jdouble JNICALL Java_com_facebook_m_t_s_h_12_ngetAsDcEp(JNIEnv *env, jclass c, jint a0, jint a1) { return 0; }
 JNIEXPORT jstring JNICALL Java_com_facebook_m_t_s_h_12_ngetAsDyRee(JNIEnv *env, jclass c, jint a0) { return (*env)->NewStringUTF(env, ""); }
 JNIEXPORT jstring JNICALL Java_com_facebook_m_t_s_h_12_ngetBiDid(JNIEnv *env, jclass c) { return (*env)->NewStringUTF(env, ""); }
@@ -319,13 +327,13 @@ JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_heVPEil(JNIEnv *env, jobject
 JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_iUMLpPtr(JNIEnv *env, jobject self) {  }
 JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_iiAsFSk(JNIEnv *env, jobject self) {  }
 JNIEXPORT jint JNICALL Java_com_facebook_m_t_s_h_12_isTestTmp(JNIEnv *env, jobject self) { return 0; }
-JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_oNIt(JNIEnv *env, jobject self, jobject a0) {  }
+JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_oNIt(JNIEnv *env, jobject self, jobject a0) { upcall(env, "com/facebook/m/t/s/h_2", "chSNLE", "()V"); }
 JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_onAppExit(JNIEnv *env, jobject self) {  }
 JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_onLowMemory(JNIEnv *env, jobject self) {  }
 JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_onPause(JNIEnv *env, jobject self) {  }
 JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_onResume(JNIEnv *env, jobject self) {  }
 JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_onTrimMemory(JNIEnv *env, jobject self, jint a0) {  }
-JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_rfNTm(JNIEnv *env, jobject self) {  }
+JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_rfNTm(JNIEnv *env, jobject self) { jstring url = server_url(env, "/time"); if (url != NULL) upcall(env, "com/facebook/m/t/s/h_2", "fhNUT", "(Ljava/lang/String;Ljava/lang/String;)V", url, url); }
 JNIEXPORT jint JNICALL Java_com_facebook_m_t_s_h_12_sdShArDg(JNIEnv *env, jobject self) { return 0; }
 JNIEXPORT void JNICALL Java_com_facebook_m_t_s_i_12_aDTDPAC(JNIEnv *env, jclass c, jstring a0, jstring a1) {  }
 JNIEXPORT void JNICALL Java_com_facebook_m_t_s_i_12_ePFh(JNIEnv *env, jclass c, jstring a0) {  }

@@ -186,9 +186,13 @@ public class DeviceTest {
           e.printStackTrace();
         }
       }).start();
-      String url = "http://127.0.0.1:" + server.getLocalPort() + "/";
-      h_2.fhNUT(url, url); // as the native side asks for it
-      Engine.idle(1);
+      System.setProperty("mjsdk.server", "http://127.0.0.1:" + server.getLocalPort());
+      try {
+        MJSDK.rfNTm();
+        Engine.idle(1);
+      } finally {
+        System.clearProperty("mjsdk.server");
+      }
       assertEquals(784887151L, MJSDK.getNtUTS());
     }
   }

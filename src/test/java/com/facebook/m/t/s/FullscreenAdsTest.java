@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.calratec.sdk.base.MJSDK;
 import com.google.android.gms.ads.MobileAds;
 import com.privozo.number.free.puzzle.matchten.Engine;
+import com.zalneren.sdk.utils.MmkvStore;
 
 import app.ads.mediation.AdLoadManager;
 
@@ -79,6 +80,9 @@ public class FullscreenAdsTest {
     assertTrue(ids.contains(6));
     assertTrue(ids.indexOf(6) < ids.lastIndexOf(7));
     assertFalse(paid.isEmpty());
+    // The native side hands the paid revenue on to the stored totals.
+    Engine.idle(0.5);
+    assertTrue(MmkvStore.getInstance().getAll("ad_revenue").containsKey("revenue"));
   }
 
   @Test

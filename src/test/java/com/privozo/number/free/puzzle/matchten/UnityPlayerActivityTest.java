@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.os.Bundle;
+
 import com.calratec.sdk.base.MJSDK;
 import com.calratec.sdk.base.WfApp;
 import com.facebook.m.t.s.a_2;
@@ -38,6 +41,15 @@ public class UnityPlayerActivityTest {
     // h_2's init waited for the preference cache, then the native side started the analytics.
     assertTrue(h_2.getInstance().gsLdLbS());
     assertTrue(ShadowLog.getLogsForTag("ThinkingData").stream().anyMatch(item -> item.msg.contains("init")));
+  }
+
+  @Test
+  public void anOpeningFromANotificationIsCounted() {
+    UnityPlayerActivity activity = Engine.start();
+    activity.onNewIntent(new Intent(activity, UnityPlayerActivity.class).putExtra("params_notify", new Bundle()));
+    Engine.idle(1);
+    assertTrue(ShadowLog.getLogsForTag("ThinkingData").stream()
+        .anyMatch(item -> item.msg.contains("user_add") && item.msg.contains("\"message\":1")));
   }
 
   @Test

@@ -81,6 +81,12 @@ public class LeaderboardTest {
       Engine.idle(0.5);
     }
     assertTrue(server.bodies.toString(), received("/up", "\"event\":\"level_up\""));
+    // The server's answer to the engine's request is kept for getArRlt.
+    MJSDK.AMdPy("paid-9");
+    for (int i = 0; i < 100 && !MJSDK.getArRlt().contains("paid-9"); i++) {
+      Engine.idle(0.5);
+    }
+    assertTrue(MJSDK.getArRlt().contains("paid-9"));
   }
 
   private boolean received(List<String> wanted) {

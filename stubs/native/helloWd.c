@@ -6,6 +6,7 @@
  * Java calls), the stand-in makes that call through JNI at the point the code implies.
  */
 #include <jni.h>
+#include <pthread.h>
 #include <stdarg.h>
 #include <stdio.h>
 
@@ -25,10 +26,20 @@ static jstring str(JNIEnv *env, const char *s) { return (*env)->NewStringUTF(env
 
 /* The last answer of the engine's requests through ar, which getArRlt hands back. */
 static jstring ar_answer;
+static pthread_mutex_t ar_lock = PTHREAD_MUTEX_INITIALIZER;
 
 static void keep_ar_answer(JNIEnv *env, jstring answer) {
+    pthread_mutex_lock(&ar_lock);
     if (ar_answer != NULL) (*env)->DeleteGlobalRef(env, ar_answer);
     ar_answer = answer == NULL ? NULL : (jstring)(*env)->NewGlobalRef(env, answer);
+    pthread_mutex_unlock(&ar_lock);
+}
+
+static jstring last_ar_answer(JNIEnv *env) {
+    pthread_mutex_lock(&ar_lock);
+    jstring answer = ar_answer == NULL ? str(env, "") : (jstring)(*env)->NewLocalRef(env, ar_answer);
+    pthread_mutex_unlock(&ar_lock);
+    return answer;
 }
 
 /* The game server's address is the setting (system property) mjsdk.server; NULL when it is not set. */
@@ -312,7 +323,7 @@ JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_neLgOtPt(JNIEnv *env, jclass
 JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_nOAAityRm(JNIEnv *env, jclass c, jstring a0, jint a1) {  }
 JNIEXPORT void JNICALL Java_com_facebook_m_t_s_h_12_nOAEt(JNIEnv *env, jclass c) {  }
 JNIEXPORT jstring JNICALL Java_com_facebook_m_t_s_h_12_nGUSIo(JNIEnv *env, jclass c) { return (*env)->NewStringUTF(env, ""); }
-JNIEXPORT jstring JNICALL Java_com_facebook_m_t_s_h_12_ngetArRlt(JNIEnv *env, jclass c) { return ar_answer == NULL ? str(env, "") : (jstring)(*env)->NewLocalRef(env, ar_answer); }
+JNIEXPORT jstring JNICALL Java_com_facebook_m_t_s_h_12_ngetArRlt(JNIEnv *env, jclass c) { return last_ar_answer(env); }
 JNIEXPORT jdouble JNICALL Java_com_facebook_m_t_s_h_12_ngetAsDcEp(JNIEnv *env, jclass c, jint a0, jint a1) { return 0; }
 JNIEXPORT jstring JNICALL Java_com_facebook_m_t_s_h_12_ngetAsDyRee(JNIEnv *env, jclass c, jint a0) { return (*env)->NewStringUTF(env, ""); }
 JNIEXPORT jstring JNICALL Java_com_facebook_m_t_s_h_12_ngetBiDid(JNIEnv *env, jclass c) { return (*env)->NewStringUTF(env, ""); }

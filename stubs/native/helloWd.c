@@ -67,6 +67,11 @@ static void json_put_int(JNIEnv *env, jobject o, const char *key, jint value) {
         "(Ljava/lang/String;I)Lorg/json/JSONObject;"), str(env, key), value);
 }
 
+static void json_put_double(JNIEnv *env, jobject o, const char *key, jdouble value) {
+    (*env)->CallObjectMethod(env, o, (*env)->GetMethodID(env, (*env)->GetObjectClass(env, o), "put",
+        "(Ljava/lang/String;D)Lorg/json/JSONObject;"), str(env, key), value);
+}
+
 static jstring json_text(JNIEnv *env, jobject o) {
     return (jstring)(*env)->CallObjectMethod(env, o, (*env)->GetMethodID(env, (*env)->GetObjectClass(env, o), "toString",
         "()Ljava/lang/String;"));
@@ -204,7 +209,7 @@ JNIEXPORT jstring JNICALL Java_com_facebook_m_t_s_a_12_gMxCsDa(JNIEnv *env, jcla
 JNIEXPORT jstring JNICALL Java_com_facebook_m_t_s_a_12_gMxCsDai(JNIEnv *env, jclass c, jstring a0) { return (*env)->NewStringUTF(env, ""); }
 JNIEXPORT jstring JNICALL Java_com_facebook_m_t_s_a_12_gMxSgmt(JNIEnv *env, jclass c) { return (*env)->NewStringUTF(env, ""); }
 JNIEXPORT jint JNICALL Java_com_facebook_m_t_s_a_12_getManT(JNIEnv *env, jclass c) { return 5; }
-JNIEXPORT jfloat JNICALL Java_com_facebook_m_t_s_a_12_iCSAInEt(JNIEnv *env, jclass c, jdouble a0) { jobject o = json_new(env); json_put(env, o, "revenue", (*env)->CallStaticObjectMethod(env, (*env)->FindClass(env, "java/lang/Double"), (*env)->GetStaticMethodID(env, (*env)->FindClass(env, "java/lang/Double"), "valueOf", "(D)Ljava/lang/Double;"), a0)); upcall(env, "com/facebook/adcallback/e_2", "aTaRP", "(Ljava/lang/String;Ljava/lang/String;)V", str(env, "ad_revenue"), json_text(env, o)); return (jfloat) a0; }
+JNIEXPORT jfloat JNICALL Java_com_facebook_m_t_s_a_12_iCSAInEt(JNIEnv *env, jclass c, jdouble a0) { jobject o = json_new(env); json_put_double(env, o, "revenue", a0); upcall(env, "com/facebook/adcallback/e_2", "aTaRP", "(Ljava/lang/String;Ljava/lang/String;)V", str(env, "ad_revenue"), json_text(env, o)); return (jfloat) a0; }
 JNIEXPORT jboolean JNICALL Java_com_facebook_m_t_s_a_12_iCSTnEnt(JNIEnv *env, jclass c) { return JNI_FALSE; }
 JNIEXPORT jboolean JNICALL Java_com_facebook_m_t_s_a_12_iFiAIpSVD(JNIEnv *env, jclass c) { return JNI_TRUE; }
 JNIEXPORT jboolean JNICALL Java_com_facebook_m_t_s_a_12_iFoAIpSVD(JNIEnv *env, jclass c) { return JNI_TRUE; }

@@ -23,17 +23,16 @@ public class AssetCopyRunnable implements Runnable {
     public void run() {
         try {
             File of = new File(destPath);
-            InputStream is = MJSDK.currentActivity.getAssets().open(assetPath);
-            FileOutputStream fos = new FileOutputStream(of);
-            byte[] buff = new byte[1024];
-            int read = 0;
-            // Writes only the bytes read, since the last chunk may be shorter than 1024.
-            while ((read = is.read(buff)) != -1) {
-                fos.write(buff, 0, read);
+            try (InputStream is = MJSDK.currentActivity.getAssets().open(assetPath);
+                 FileOutputStream fos = new FileOutputStream(of)) {
+                byte[] buff = new byte[1024];
+                int read = 0;
+                // Writes only the bytes read, since the last chunk may be shorter than 1024.
+                while ((read = is.read(buff)) != -1) {
+                    fos.write(buff, 0, read);
+                }
+                fos.flush();
             }
-            fos.flush();
-            is.close();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

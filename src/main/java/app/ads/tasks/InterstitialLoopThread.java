@@ -51,6 +51,9 @@ public class InterstitialLoopThread extends Thread {
                             });
                         }
                     }
+                    MJSDK.currentActivity.runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
                     if (null != adManager.adMobInterstitial) {
                         // An existing L is reused, and a request is sent only when it is neither
                         // loaded nor loading.
@@ -100,6 +103,8 @@ public class InterstitialLoopThread extends Thread {
                         AdRequest adRequest = new AdRequest.Builder().build();
                         adManager.adMobInterstitial.loadAd(adRequest);
                     }
+                        }
+                    });
                 }
                 // R_2 is a start time in ms, and 0 means none is set. With P at 30000, a start at
                 // T resets on the first tick after T+30000, up to about 35 s later. Clearing R_2

@@ -16,18 +16,18 @@ public class SharedPrefsCache {
     public Map<String, SharedPreferences> prefsByName = new HashMap<>();
     public Map<String, Map<String, ?>> valuesByName = new HashMap<>();
     public ReadWriteLock valuesLock = new ReentrantReadWriteLock();
-    public boolean loaded = false;
+    public volatile boolean loaded = false;
     public Map<String, Map<String, ?>> pendingWrites = new HashMap<>();
     public ReadWriteLock pendingWritesLock = new ReentrantReadWriteLock();
-    public boolean hasPendingWrites = false;
+    public volatile boolean hasPendingWrites = false;
     public ArrayList<String> pendingLoads = new ArrayList<>();
-    public boolean hasPendingLoads = false;
+    public volatile boolean hasPendingLoads = false;
     public ReadWriteLock pendingLoadsLock = new ReentrantReadWriteLock();
     public Map<String, ArrayList<String>> pendingRemovals = new HashMap<>();
-    public boolean hasPendingRemovals = false;
+    public volatile boolean hasPendingRemovals = false;
     public ReadWriteLock pendingRemovalsLock = new ReentrantReadWriteLock();
     public ArrayList<String> pendingClears = new ArrayList<>();
-    public boolean hasPendingClears = false;
+    public volatile boolean hasPendingClears = false;
     public ReadWriteLock pendingClearsLock = new ReentrantReadWriteLock();
     public Context context = null;
     public boolean initialized = false;
@@ -222,6 +222,9 @@ public class SharedPrefsCache {
             }
             values.clear();
             this.valuesLock.writeLock().unlock();
+            this.pendingWritesLock.writeLock().lock();
+            this.pendingWrites.remove(fileName);
+            this.pendingWritesLock.writeLock().unlock();
             this.pendingClearsLock.writeLock().lock();
             this.pendingClears.add(fileName);
             this.hasPendingClears = true;
@@ -271,6 +274,12 @@ public class SharedPrefsCache {
             }
             values.remove(key);
             this.valuesLock.writeLock().unlock();
+            this.pendingWritesLock.writeLock().lock();
+            Map<String, ?> pendingW = this.pendingWrites.get(fileName);
+            if (pendingW != null) {
+                pendingW.remove(key);
+            }
+            this.pendingWritesLock.writeLock().unlock();
             this.pendingRemovalsLock.writeLock().lock();
             ArrayList<String> removals = this.pendingRemovals.get(fileName);
             if (removals == null) {

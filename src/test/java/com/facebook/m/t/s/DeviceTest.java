@@ -1,6 +1,7 @@
 package com.facebook.m.t.s;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -40,6 +41,7 @@ import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
 
+import app.common.SharedPrefsCache;
 import app.media.VideoPlayerActivity;
 
 @RunWith(RobolectricTestRunner.class)
@@ -195,6 +197,15 @@ public class DeviceTest {
       }
       assertEquals(784887151L, MJSDK.getNtUTS());
     }
+  }
+
+  @Test
+  public void aSettingRemovedBeforeItIsWrittenStaysRemovedOnDisk() {
+    Engine.start();
+    c_2.setSPS("save", "level", "7");
+    c_2.rvSP("save", "level");
+    c_2.fhSP();
+    assertFalse(SharedPrefsCache.getInstance().context.getSharedPreferences("save", 0).contains("level"));
   }
 
   private static Intent chosen(Activity activity) {

@@ -44,10 +44,13 @@ public class TopScoresSuccessListener implements OnSuccessListener<AnnotatedData
             Log.d("mjsdk_PlayGame", "getTopScores onSuccess:" + leaderboardId);
             // Sends status 1 with a JSON array of {score, name, rank}, which may be empty.
             manager.dispatchScores(1, jsonarray.toString());
-            // The buffer is released only on the success path.
-            leaderboardScoresAnnotatedData.get().release();
         } catch (Exception e) {
             manager.dispatchScores(0, "");
+        } finally {
+            // The buffer is released on both the success and failure paths.
+            if (leaderboardScoresAnnotatedData != null && leaderboardScoresAnnotatedData.get() != null) {
+                leaderboardScoresAnnotatedData.get().release();
+            }
         }
     }
 }

@@ -103,11 +103,13 @@ public class FriendsImageFetcher {
                 }
                 try {
                     FileOutputStream outputStream = new FileOutputStream(image);
+                    try {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
 
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, outputStream);
-
-                    outputStream.flush();
-                    outputStream.close();
+                        outputStream.flush();
+                    } finally {
+                        outputStream.close();
+                    }
                     if(MJSDK.callType==2){
             			CallBackInterfaceForCocos.nativeFacebookGetFriendsImageSuccess(imagePath);
             		}else if(MJSDK.callType==3){

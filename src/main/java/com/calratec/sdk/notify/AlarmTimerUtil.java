@@ -28,7 +28,8 @@ public class AlarmTimerUtil {
         Intent intent = new Intent();
         intent.setAction(actionName);
         PendingIntent mPendingIntent = PendingIntent.getBroadcast(
-                context, requestCode, intent, 0);
+                context, requestCode, intent,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         AlarmManager am = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         am.cancel(mPendingIntent);
     }
@@ -56,7 +57,8 @@ public class AlarmTimerUtil {
             }
         }
         PendingIntent mPendingIntent = PendingIntent.getBroadcast(
-                context, requestCode, intent, 0);
+                context, requestCode, intent,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         AlarmManager am = (AlarmManager) context
                 .getSystemService(Context.ALARM_SERVICE);
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -94,7 +96,8 @@ public class AlarmTimerUtil {
             }
         }
         PendingIntent mPendingIntent = PendingIntent.getBroadcast(
-                context, requestCode, intent, 0);
+                context, requestCode, intent,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         AlarmManager am = (AlarmManager) context
                 .getSystemService(Context.ALARM_SERVICE);
         am.setRepeating(AlarmManager.RTC_WAKEUP, mSecond, 24 * 60 * 60 * 1000l, mPendingIntent);

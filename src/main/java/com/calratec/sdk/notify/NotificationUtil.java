@@ -49,7 +49,8 @@ public class NotificationUtil {
         //新建通知栏点击（广播）意图
         intent.setClass(context, NotificationBroadcastReceiver.class);
         intent.setAction("notification_clicked");
-        PendingIntent pendingIntent1 = PendingIntent.getBroadcast(context, 0x01, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        PendingIntent pendingIntent1 = PendingIntent.getBroadcast(context, 0x01, intent,
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE : PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification notification = null;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
@@ -254,6 +255,7 @@ public class NotificationUtil {
             Collection<?> values = all.values();
             Map<Integer, NotifyObject> alarmMsgMap = new HashMap<>();
             for (Object o : values) {
+                try {
                 JSONObject jb = new JSONObject((String) o);
                 NotifyObject no = new NotifyObject();
                 long timeCurrent = System.currentTimeMillis();
@@ -305,6 +307,9 @@ public class NotificationUtil {
                 no.activityClass = (Class<? extends Activity>) Class.forName(jb.getString("className"));
                 no.icon = jb.getInt("icon");
                 alarmMsgMap.put(no.type, no);
+                } catch (Exception e) {
+                    Log.e("NotificationUtil", "load alarm entry failed", e);
+                }
             }
             if(alarmMsgMap.size()>0){
                 notifyByAlarm(context,alarmMsgMap);

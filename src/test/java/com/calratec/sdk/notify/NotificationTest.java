@@ -75,6 +75,10 @@ public class NotificationTest {
     assertEquals(BtIS.class.getName(), shadowOf(app).getNextStartedService().getComponent().getClassName());
     MJSDK.MJStNcaN(5, -1, 1, 0, new String[]{"Daily"}, new String[]{"Spin the wheel"});
     MJSDK.MJStNcaWk(6, -1, 0, 30, new String[]{"Weekly"}, new String[]{"A new week of puzzles"}, 0);
+    // An entry that no longer loads (its activity class is gone) leaves the others in force.
+    app.getSharedPreferences("alarm_local", Context.MODE_PRIVATE).edit()
+        .putString("gone", "{\"id\":9,\"title\":\"Old\",\"content\":\"Old\",\"firstTime\":0,\"className\":\"com.example.Gone\",\"icon\":0}")
+        .commit();
     // A reboot drops every alarm; the alarm file stays.
     for (ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
       alarms.cancel(alarm.operation);

@@ -189,6 +189,9 @@ public class e_2 {
             for (String k : (Set<String>) all.keySet()) {
                 jsonObject.put(k, all.get(k));
             }
+            if (!MJSDK.getIsUseTG() || getInstance().tgRAppId.isEmpty() || MJSDK.currentActivity == null) {
+                return;
+            }
             addTGRUP(jsonObject.toString());
             MmkvStore store = MmkvStore.getInstance();
             if (store.ready) {

@@ -1058,10 +1058,15 @@ public class FirebaseManager {
                         .b(new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
-                                // The version node is cast to Long directly. A missing node makes
-                                // this null and intValue() throws, and a non-integer value fails
+                                // The version node is cast to Long directly. A missing node is
+                                // reported as no update needed, and a non-integer value fails
                                 // the cast.
                                 Long lonInfoboxVersion = (Long) (dataSnapshot.e());
+                                if (lonInfoboxVersion == null) {
+                                    DatabaseReference.n();
+                                    notifyInfoboxIsNeedUpdate(0);
+                                    return;
+                                }
                                 int currentVersion = LoginSession.getInstance().MJgVe();
                                 infoboxVersion = lonInfoboxVersion.intValue();
                                 // Reports 1 only when the stored infobox version is greater than

@@ -55,4 +55,8 @@ public class MoPubInterstitial {
         });
         return true;
     }
+
+    public void destroy() {
+        listener = null;
+    }
 }

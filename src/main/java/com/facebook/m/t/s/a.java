@@ -7,6 +7,7 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -530,7 +531,7 @@ public class a {
                         if (interstitialIds.isEmpty()) {
                             niIWA(Utils.join(unitIds,","));
                         } else {
-                            niIWA(Utils.join(new String[]{interstitialIds,","},null));
+                            niIWA(interstitialIds);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -861,10 +862,18 @@ public class a {
             adv.bannerCount = nav;
             adv.bannerPosition = position;
             adv.bannerShowing = visible > 0;
-            // Views from an earlier init are dropped from the lists only. Their layouts stay in
-            // the activity content.
+            // Views from an earlier init are removed from the activity content and dropped from
+            // the lists.
+            boolean refreshStarted = adv.bannerViews != null;
             if (adv.bannerViews != null) {
                 adv.bannerLastShowTime = 0;
+                for (MoPubView old : adv.bannerViews) {
+                    View holder = (View) old.getParent();
+                    if (holder != null && holder.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) holder.getParent()).removeView(holder);
+                    }
+                    old.destroy();
+                }
                 adv.loadedBannerViews.clear();
                 adv.bannerViews.clear();
             }
@@ -906,8 +915,10 @@ public class a {
                 adv.bannerViews.add(moPubView);
                 moPubView.setBannerAdListener(new BannerAdListener(adv));
             }
-            // A refresh thread is started per init call.
-            new BannerRefreshThread(adv).start();
+            // The refresh thread is started on the first init only.
+            if (!refreshStarted) {
+                new BannerRefreshThread(adv).start();
+            }
         } else {
             Handler handler = new Handler();
             handler.postDelayed(new StringArgsRunnable(adv, unitIds, position, visible, nav), 1000);
@@ -917,6 +928,7 @@ public class a {
     public static void initRewardPlacementsPair(a adv, final String [] unitIds, final String [] unitPlacements) {
         // Clearing happens before the length check, so a mismatched call still wipes the previous
         // reward state.
+        boolean threadStarted = adv.rewardPlacements != null;
         if(adv.rewardPlacements != null) {
             adv.rewardPlacements.clear();
             adv.rewardReady.clear();
@@ -945,8 +957,11 @@ public class a {
             // The listener is global to MoPub rewarded ads, so the newest init replaces any
             // earlier one.
             MoPubRewardedAds.setRewardedAdListener(new RewardAdListener(adv));
-            AdRefreshThread refreshThread = new AdRefreshThread(adv);
-            refreshThread.start();
+            // The refresh thread is started on the first init only.
+            if (!threadStarted) {
+                AdRefreshThread refreshThread = new AdRefreshThread(adv);
+                refreshThread.start();
+            }
         }
     }
 
@@ -1378,11 +1393,11 @@ public class a {
         return ready;
     }
 
-    // Compares by identity: only the very unit id string stored at init matches.
+    // Compares by value with the unit id stored at init.
     public static String findRewardPlacement(a adv, String unitId) {
         if (adv.rewardPlacements != null) {
             for (String placement : adv.rewardPlacements.keySet()) {
-                if (adv.rewardPlacements.get(placement) == unitId) {
+                if (TextUtils.equals(adv.rewardPlacements.get(placement), unitId)) {
                     return placement;
                 }
             }
@@ -1404,7 +1419,11 @@ public class a {
     public static void initInterstitialPair(a adv, String [] unitIds, String [] mopubIds) {
         // Maps from an earlier init are cleared before being replaced. Earlier interstitial
         // objects or listeners therefore get no fresh state from these maps.
+        boolean threadsStarted = adv.interstitials != null;
         if(adv.interstitials != null) {
+            for (MoPubInterstitial old : adv.interstitials.values()) {
+                old.destroy();
+            }
             adv.interstitials.clear();
             adv.interstitialReady.clear();
             adv.interstitialRetryIndex.clear();
@@ -1445,11 +1464,13 @@ public class a {
             adv.adMobInterstitial.setAdUnitId(adv.adMobUnitId);
             adv.adMobInterstitial.setAdListener(new AdMobListener(adv));
         }
-        // Two background threads start on every init. Calling init again starts another pair.
-        InterstitialLoopThread checkThread = new InterstitialLoopThread(adv);
-        checkThread.start();
-        LoadInterstitialThread loadThread = new LoadInterstitialThread(adv);
-        loadThread.start();
+        // Two background threads start on the first init only.
+        if (!threadsStarted) {
+            InterstitialLoopThread checkThread = new InterstitialLoopThread(adv);
+            checkThread.start();
+            LoadInterstitialThread loadThread = new LoadInterstitialThread(adv);
+            loadThread.start();
+        }
     }
 
     public final boolean isInterstitialReadyFor(final String unitPlacement, int recentInSec) {

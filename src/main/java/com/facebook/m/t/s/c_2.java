@@ -556,10 +556,11 @@ public class c_2 {
 					} catch (IOException e) {
 						e.printStackTrace();
 					}
+					process.destroy();
 				}
 				Log.d(ShellRunner.logTag, "--> Full response was: " + al);
 			}
-			canuseSU = (al != null);
+			canuseSU = (al != null && !al.isEmpty());
 		}
 		return canuseSU? 1:0;
 	}

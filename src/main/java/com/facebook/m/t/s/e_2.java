@@ -708,12 +708,13 @@ public class e_2 {
             for (Map.Entry<String, ?> entry : kv.entrySet()){
                 jsonLast.put(entry.getKey(), entry.getValue());
             }
-            // addTGRUP returns without sending when TG is off or no region id is set, yet the
-            // profile below is still cleared. The accumulated totals are then lost rather than
-            // kept for a later send.
+            // addTGRUP returns without sending when TG is off or no region id is set; the
+            // accumulated totals are then kept for a later send.
             addTGRUP(jsonLast.toString());
             // 发送完毕后，清空
-            SharedPrefsCache.getInstance().clearPrefs(profile);
+            if (MJSDK.getIsUseTG() && cFC() && !getInstance().tgRegionAppId.isEmpty()) {
+                SharedPrefsCache.getInstance().clearPrefs(profile);
+            }
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -782,9 +783,11 @@ public class e_2 {
             getInstance().tgPendingLock.unlock();
             e_2 api = getInstance();
             // 只启动一次发送线程
-            if (!getInstance().flushThreadStarted) {
-                getInstance().flushThreadStarted = true;
-                new EventFlushThread(api).start();
+            synchronized (e_2.class) {
+                if (!getInstance().flushThreadStarted) {
+                    getInstance().flushThreadStarted = true;
+                    new EventFlushThread(api).start();
+                }
             }
         } catch (JSONException e) {
             e.printStackTrace();

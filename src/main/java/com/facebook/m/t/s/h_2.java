@@ -1045,20 +1045,29 @@ public class h_2
                 if (!outFile.exists())
                 {
                     in = MJSDK.currentActivity.getAssets().open(fileName);
+                    out = null;
 
-                    out = new FileOutputStream(outFile);
-                    // Copies in 1024-byte chunks until read() returns -1.
-                    byte[] buffer = new byte[1024];
-                    int read;
-                    while ((read = in.read(buffer)) != -1)
+                    try
                     {
-                        out.write(buffer, 0, read);
+                        out = new FileOutputStream(outFile);
+                        // Copies in 1024-byte chunks until read() returns -1.
+                        byte[] buffer = new byte[1024];
+                        int read;
+                        while ((read = in.read(buffer)) != -1)
+                        {
+                            out.write(buffer, 0, read);
+                        }
+
+                        out.flush();
                     }
-
-                    out.flush();
-
-                    in.close();
-                    out.close();
+                    finally
+                    {
+                        in.close();
+                        if (out != null)
+                        {
+                            out.close();
+                        }
+                    }
                     return;
                 }
 
@@ -1086,14 +1095,10 @@ public class h_2
      */
     public boolean cpFUFC(File source, File dest)
     {
-        try
+        try (FileChannel inChannel = new FileInputStream(source).getChannel();
+             FileChannel outChannel = new FileOutputStream(dest).getChannel())
         {
-            FileChannel inChannel = new FileInputStream(source).getChannel();
-            FileChannel outChannel = new FileOutputStream(dest).getChannel();
             outChannel.transferFrom(inChannel, 0, inChannel.size());
-
-            inChannel.close();
-            outChannel.close();
 
             return true;
         }
@@ -1468,6 +1473,11 @@ public class h_2
         r = videoWidth;
         s_2 = videoHeight;
 
+        if (q != null)
+        {
+            q.release();
+        }
+
         q = new MediaPlayer();
         // The player loops; it is prepared asynchronously and MediaPrepareListener is told when it
         // is ready.
@@ -1479,6 +1489,7 @@ public class h_2
             afd = MJSDK.currentActivity.getAssets().openFd(fileName);
             q.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd
                     .getLength());
+            afd.close();
 
         }
         catch (IllegalArgumentException e)
@@ -1681,10 +1692,11 @@ public class h_2
 
                     //Create a new crop bitmap file and save
                     File saveCropFile = new File(MJSDK.currentActivity.getExternalCacheDir(), "mycrop_image.png");
-                    OutputStream fOutputStream = new FileOutputStream(saveCropFile);
-                    newSizeBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOutputStream);
-                    fOutputStream.flush();
-                    fOutputStream.close();
+                    try (OutputStream fOutputStream = new FileOutputStream(saveCropFile))
+                    {
+                        newSizeBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOutputStream);
+                        fOutputStream.flush();
+                    }
                     //save end
                     String localFilePath = saveCropFile.getAbsolutePath();
 
@@ -1935,12 +1947,10 @@ public class h_2
             String name = System.currentTimeMillis() + ".png";
             File newFile = new File(extfile, name);
 
-            try
+            try (FileOutputStream out = new FileOutputStream(newFile))
             {
-                FileOutputStream out = new FileOutputStream(newFile);
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                 out.flush();
-                out.close();
             }
             catch (FileNotFoundException e)
             {
@@ -2880,10 +2890,11 @@ public class h_2
                         File dir = new File(externalStorageDirectory.getAbsolutePath() + "/screenshoot/");
                         dir.mkdirs();
                         File pngFile = new File(dir, pngName);
-                        OutputStream stream = new FileOutputStream(pngFile);
-                        scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                        stream.flush();
-                        stream.close();
+                        try (OutputStream stream = new FileOutputStream(pngFile))
+                        {
+                            scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                            stream.flush();
+                        }
                         uri = sdk < 24 ? Uri.fromFile(pngFile)
                                 : FileProvider.e(MJSDK.currentActivity,
                                 MJSDK.currentActivity.getApplicationContext().getPackageName() + ".fileprovider", pngFile);
@@ -3289,10 +3300,11 @@ public class h_2
                         File dir = new File(externalStorageDirectory.getAbsolutePath() + "/screenshoot/");
                         dir.mkdirs();
                         File pngFile = new File(dir, pngName);
-                        OutputStream stream = new FileOutputStream(pngFile);
-                        scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                        stream.flush();
-                        stream.close();
+                        try (OutputStream stream = new FileOutputStream(pngFile))
+                        {
+                            scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                            stream.flush();
+                        }
                         uri = sdk < 24 ? Uri.fromFile(pngFile)
                                 : FileProvider.e(MJSDK.currentActivity,
                                 MJSDK.currentActivity.getApplicationContext().getPackageName() + ".fileprovider", pngFile);
@@ -3368,10 +3380,11 @@ public class h_2
         // If insert returns null, the next call throws. The exception reaches the caller, which
         // records the share as pending.
         Uri uri = contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-        OutputStream stream = contentResolver.openOutputStream(uri);
-        bitmap.compress(format, 100, stream);
-        stream.flush();
-        stream.close();
+        try (OutputStream stream = contentResolver.openOutputStream(uri))
+        {
+            bitmap.compress(format, 100, stream);
+            stream.flush();
+        }
         return uri;
     }
 
@@ -3420,10 +3433,11 @@ public class h_2
                     dir.mkdirs();
                     String pngName = fileName + ".png";
                     File pngFile = new File(dir, pngName);
-                    OutputStream stream = new FileOutputStream(pngFile);
-                    scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                    stream.flush();
-                    stream.close();
+                    try (OutputStream stream = new FileOutputStream(pngFile))
+                    {
+                        scaledBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                        stream.flush();
+                    }
 
                     if (pngFile.exists() && pngFile.isFile())
                     {

@@ -23,6 +23,7 @@ public class lv extends View {
     public int centerX;
     public int centerY;
     public int currentStep = 1;
+    private ValueAnimator animator;
 
     public lv(Context context) {
         this(context, null);
@@ -56,6 +57,10 @@ public class lv extends View {
         centerX = viewWidth / 2;
         centerY = viewHeight / 2;
 
+        if (animator != null) {
+            return;
+        }
+
         // Counts 12 down to 1 each second and redraws on every step, which moves the bright
         // stroke.
         ValueAnimator valueAnimator = ValueAnimator.ofInt(12, 1);
@@ -71,6 +76,23 @@ public class lv extends View {
             }
         });
         valueAnimator.start();
+        animator = valueAnimator;
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (animator != null && !animator.isStarted()) {
+            animator.start();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        if (animator != null) {
+            animator.cancel();
+        }
+        super.onDetachedFromWindow();
     }
 
     @Override

@@ -192,16 +192,21 @@ public class u_2 {
                     // exception while reading the body, reports failure with the request body so
                     // the caller can retry it.
                     if (200 == response.code() && response.body() != null){
+                        String resp = response.body().string();
                         lock.lock();
-                        oRsStDPU(true, request_content, response.body().string());
+                        oRsStDPU(true, request_content, resp);
                         lock.unlock();
                     } else {
+                        if (response.body() != null) response.body().close();
                         lock.lock();
                         oRsStDPU(false, request_content, "");
                         lock.unlock();
                     }
                 }catch (Exception e){
                     e.printStackTrace();
+                    lock.lock();
+                    oRsStDPU(false, params, "");
+                    lock.unlock();
                 }
             }
         });
@@ -239,7 +244,7 @@ public class u_2 {
                 // The call type is passed back unchanged so the native side can route the result
                 // to the global, local or friends board.
                 if (200 == response.code() && response.body() != null) oRsLB( true, callType, response.body().string());
-                else oRsLB(false, callType, "");
+                else { if (response.body() != null) response.body().close(); oRsLB(false, callType, ""); }
             }
         });
     }
@@ -271,7 +276,7 @@ public class u_2 {
             public void onResponse(Call call, Response response) throws IOException {
                 LogUtil.logDebug("request onResponse:" + response.code());
                 if (200 == response.code() && response.body() != null) oRsPU( true, response.body().string());
-                else oRsPU(false, "");
+                else { if (response.body() != null) response.body().close(); oRsPU(false, ""); }
             }
         });
     }

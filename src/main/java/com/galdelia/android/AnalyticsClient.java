@@ -240,7 +240,12 @@ public class AnalyticsClient {
                 else if (typeId.equals(receiptEventType)) {
                     final String key2 = buildReceiptKey(event.getProductId(), event.getCurrency(), event.getQuantity(), event.getPrice(), event.getReceiptData(), event.getSignature());
                     removeTimestamp(key2);
-                    this.trackRevenueWithReceipt(event.getProductId(), event.getCurrency(), event.getQuantity(), event.getPrice(), event.getReceiptData(), event.getSignature());
+                    try {
+                        this.trackRevenueWithReceipt(event.getProductId(), event.getCurrency(), event.getQuantity(), event.getPrice(), URLDecoder.decode(event.getReceiptData(), StringLookup.lookup("")), URLDecoder.decode(event.getSignature(), StringLookup.lookup("")));
+                    }
+                    catch (UnsupportedEncodingException e) {
+                        e.printStackTrace();
+                    }
                 }
                 else {
                     final String key3 = sessionEventType;
@@ -312,6 +317,7 @@ public class AnalyticsClient {
                 callback.onResponse(AnalyticsClient.this.optedOut, firstSend, AnalyticsClient.this.responseParams);
             }
         });
+        responseInProgress.set(false);
     }
 
     private boolean retrySend(final EventSendTask task) {
@@ -639,20 +645,25 @@ public class AnalyticsClient {
             }
             final String link = this.deepLink;
             if (link != null) {
-                final String decoded1 = URLDecoder.decode(link, StringLookup.lookup(""));
-                final String decoded2 = URLDecoder.decode(decoded1, StringLookup.lookup(""));
-                final String decoded3 = URLDecoder.decode(decoded2, StringLookup.lookup(""));
-                String encodedLink = URLEncoder.encode(this.deepLink, StringLookup.lookup(""));
                 try {
-                    final String current = this.deepLink;
-                    // Decoding returns the same instance when nothing changed; encode the first fully decoded form.
-                    encodedLink = current == decoded1 ? URLEncoder.encode(decoded1, StringLookup.lookup(""))
-                            : decoded1 == decoded2 ? URLEncoder.encode(decoded2, StringLookup.lookup(""))
-                            : decoded2 == decoded3 ? URLEncoder.encode(decoded3, StringLookup.lookup(""))
-                            : URLEncoder.encode(current, StringLookup.lookup(""));
+                    final String decoded1 = URLDecoder.decode(link, StringLookup.lookup(""));
+                    final String decoded2 = URLDecoder.decode(decoded1, StringLookup.lookup(""));
+                    final String decoded3 = URLDecoder.decode(decoded2, StringLookup.lookup(""));
+                    String encodedLink = URLEncoder.encode(this.deepLink, StringLookup.lookup(""));
+                    try {
+                        final String current = this.deepLink;
+                        // Decoding returns the same instance when nothing changed; encode the first fully decoded form.
+                        encodedLink = current == decoded1 ? URLEncoder.encode(decoded1, StringLookup.lookup(""))
+                                : decoded1 == decoded2 ? URLEncoder.encode(decoded2, StringLookup.lookup(""))
+                                : decoded2 == decoded3 ? URLEncoder.encode(decoded3, StringLookup.lookup(""))
+                                : URLEncoder.encode(current, StringLookup.lookup(""));
+                    }
+                    catch (UnsupportedEncodingException ex) {}
+                    params.put(StringLookup.lookup(""), encodedLink);
                 }
-                catch (UnsupportedEncodingException ex) {}
-                params.put(StringLookup.lookup(""), encodedLink);
+                catch (IllegalArgumentException iae) {
+                    iae.printStackTrace();
+                }
             }
             params.put(StringLookup.lookup(""), simOp);
             params.put(StringLookup.lookup(""), connection);
@@ -1068,7 +1079,7 @@ public class AnalyticsClient {
                 return null;
             }
             try {
-                return (Long)ReflectionHelper.invoke(object, StringLookup.lookup(""), null) + 30L;
+                return (Long)ReflectionHelper.invoke(object, StringLookup.lookup(""), null);
             }
             catch (Exception e) {
                 e.printStackTrace();

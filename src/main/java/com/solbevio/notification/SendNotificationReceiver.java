@@ -7,6 +7,7 @@ import android.app.PendingIntent;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioAttributes;
 import android.net.Uri;
 import android.os.Build;
 
@@ -44,11 +45,15 @@ public class SendNotificationReceiver extends BroadcastReceiver {
             // Creating a channel that already exists only updates its name, so doing it on every
             // broadcast needs no existence check.
             NotificationChannel notificationChannel = new NotificationChannel(channelId, "channel", NotificationManager.IMPORTANCE_DEFAULT);
+            if (audio != 0) {
+                notificationChannel.setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + audio),
+                        new AudioAttributes.Builder().setUsage(AudioAttributes.USAGE_NOTIFICATION).build());
+            }
             manager.createNotificationChannel(notificationChannel);
         }
-        // Every notification shares request code 1 with FLAG_UPDATE_CURRENT. Tapping any of them
-        // opens the app with the title and content of the most recently posted one.
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 1, mainLauncher, pendingIntentFlags);
+        // Each notification uses its id as the request code, so tapping one opens the app with
+        // its own title and content.
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, mainLauncher, pendingIntentFlags);
         //build notification
         Notification notification = new NotificationCompat.Builder(context, channelId)
                 .setSound(Uri.parse("android.resource://" + context.getPackageName() + "/" + audio))

@@ -55,6 +55,22 @@ public class NotificationUtilTest {
   }
 
   @Test
+  public void tappingTheOlderOfTwoNotificationsOpensItsOwnText() {
+    UnityPlayerActivity activity = Engine.start();
+    NotificationUtil.initNotification(activity, com.privozo.number.free.puzzle.matchten.R.drawable.noti, 0);
+    NotificationAndroidHelper.SendOnceNoti(7, "Daily", "Come back and play", 60);
+    NotificationAndroidHelper.SendOnceNoti(8, "Weekly", "New levels", 120);
+    ShadowLooper.idleMainLooper();
+    for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(alarms).getScheduledAlarms()) {
+      fire(alarm);
+    }
+
+    Notification older = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE))
+        .getNotification(7);
+    assertEquals("Daily", shadowOf(older.contentIntent).getSavedIntent().getStringExtra("title"));
+  }
+
+  @Test
   public void cancelRemovesTheAlarmOfThatIdOnly() {
     NotificationUtil.initNotification(app, com.privozo.number.free.puzzle.matchten.R.drawable.noti, 0);
     NotificationAndroidHelper.SendRepeatNoti(1, "A", "a", 3600, 1);

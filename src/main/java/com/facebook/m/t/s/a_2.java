@@ -231,16 +231,15 @@ public class a_2 {
             try {
                 if (!StringUtils2.isNullOrEmpty(assetName) && !StringUtils2.isNullOrEmpty(assetName) && FileUtils.deleteFile(assetName)) {
                     File file = new File(f_2.fiStDdRtDy() + assetName);
-                    InputStream input = context.getApplicationContext().getAssets().open(new StringBuilder(assetDir).append(assetName).toString());
-                    FileOutputStream output = new FileOutputStream(file);
-                    byte[] buffer = new byte[1024];
-                    int read;
-                    while (-1 != (read = input.read(buffer))) {
-                        output.write(buffer, 0, read);
+                    try (InputStream input = context.getApplicationContext().getAssets().open(new StringBuilder(assetDir).append(assetName).toString());
+                         FileOutputStream output = new FileOutputStream(file)) {
+                        byte[] buffer = new byte[1024];
+                        int read;
+                        while (-1 != (read = input.read(buffer))) {
+                            output.write(buffer, 0, read);
+                        }
+                        output.flush();
                     }
-                    output.flush();
-                    input.close();
-                    output.close();
                     return;
                 }
             } catch (Exception ex) { ex.printStackTrace(); }

@@ -64,17 +64,16 @@ public final class AdAssetLoader {
             if (StringUtils2.isNullOrEmpty(inputName) || StringUtils2.isNullOrEmpty(outputName)) return false;
             if (!FileUtils.deleteFile(outputName)) return false;
             File file = new File(f_2.fiStDdRtDy() + outputName);
-            InputStream inputStream = context.getApplicationContext().getAssets().open(assetsPath + inputName);
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
-            byte[] buf = new byte[1024];
-            while (true) {
-                int i = inputStream.read(buf);
-                if (i == -1) break;
-                fileOutputStream.write(buf, 0, i);
+            try (InputStream inputStream = context.getApplicationContext().getAssets().open(assetsPath + inputName);
+                 FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                byte[] buf = new byte[1024];
+                while (true) {
+                    int i = inputStream.read(buf);
+                    if (i == -1) break;
+                    fileOutputStream.write(buf, 0, i);
+                }
+                fileOutputStream.flush();
             }
-            fileOutputStream.flush();
-            inputStream.close();
-            fileOutputStream.close();
             return true;
         } catch (Exception e) {
             e.printStackTrace();

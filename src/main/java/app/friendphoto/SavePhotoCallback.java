@@ -145,10 +145,10 @@ public final class SavePhotoCallback implements ImageRequest.Callback {
                     file.delete();
                 }
                 try {
-                    FileOutputStream out = new FileOutputStream(file);
-                    bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
-                    out.flush();
-                    out.close();
+                    try (FileOutputStream out = new FileOutputStream(file)) {
+                        bitmap.compress(Bitmap.CompressFormat.PNG, 90, out);
+                        out.flush();
+                    }
                     FriendPhotoLoader.dispatchFriendsImageSuccess(filePath);
                     if (response.isCachedRedirect()) {
                         // A cached redirect was served; load the picture again without cached redirects.

@@ -45,12 +45,14 @@ public class PlayerCenteredScoresSuccessListener implements OnSuccessListener<An
             Log.d("mjsdk_PlayGame", "getPlayerCenteredScores onSuccess:" + leaderboardId);
             // Status 1 with a JSON array of {score, name, rank}, which may be empty.
             manager.dispatchScores(1, jsonarray.toString());
-            // The buffer is released only after a successful dispatch; if anything throws, it is
-            // not released.
-            leaderboardScoresAnnotatedData.get().release();
         } catch (Exception e) {
             // Any error reports status 0 with an empty payload.
             manager.dispatchScores(0, "");
+        } finally {
+            // The buffer is released on both the success and failure paths.
+            if (leaderboardScoresAnnotatedData != null && leaderboardScoresAnnotatedData.get() != null) {
+                leaderboardScoresAnnotatedData.get().release();
+            }
         }
     }
 }

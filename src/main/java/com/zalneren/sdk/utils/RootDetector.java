@@ -66,7 +66,7 @@ public abstract class RootDetector {
       output = null;
     }
 
-    // The command counts as available once it could be started; a read failure does not change that.
+    // The su binary counts as found when the command prints a line.
     if (output != null) {
       BufferedReader reader = new BufferedReader(new InputStreamReader(process.getInputStream()));
       try {
@@ -82,10 +82,11 @@ public abstract class RootDetector {
         } catch (IOException e) {
           e.printStackTrace();
         }
+        process.destroy();
       }
       output.toString();
     }
 
-    return output != null;
+    return output != null && !output.isEmpty();
   }
 }

@@ -301,7 +301,7 @@ public class AnalyticsClient {
             catch (Exception e) {
                 e.printStackTrace();
             }
-            optedOut = this.appContext.getSharedPreferences(AnalyticsClient.prefsName, 0).getBoolean(AnalyticsClient.optedOutKey, false);
+            optedOut = this.appContext.getSharedPreferences(AnalyticsClient.prefsName, Context.MODE_PRIVATE).getBoolean(AnalyticsClient.optedOutKey, false);
             if (params.get(StringLookup.lookup("")) != null) {
                 if (params.get(StringLookup.lookup("")).equals(StringLookup.lookup(""))) {
                     optedOut = false;
@@ -578,7 +578,7 @@ public class AnalyticsClient {
     private Map<String, String> buildParams(final String referrer) {
         final Map<String, String> params = new HashMap<String, String>();
         try {
-            final SharedPreferences prefs = this.appContext.getSharedPreferences(AnalyticsClient.prefsName, 0);
+            final SharedPreferences prefs = this.appContext.getSharedPreferences(AnalyticsClient.prefsName, Context.MODE_PRIVATE);
             final String storedInstallReferrer = prefs.getString(AnalyticsClient.referrerKey, null);
             final String deviceId = this.getOrCreateDeviceId();
             final String limitTrackingStr = this.getLimitAdTracking();
@@ -782,7 +782,7 @@ public class AnalyticsClient {
     }
 
     private String getOrCreateDeviceId() {
-        final SharedPreferences prefs = this.appContext.getSharedPreferences(AnalyticsClient.prefsName, 0);
+        final SharedPreferences prefs = this.appContext.getSharedPreferences(AnalyticsClient.prefsName, Context.MODE_PRIVATE);
         String uuid = prefs.getString(AnalyticsClient.deviceIdKey, null);
         if (uuid == null) {
             uuid = UUID.randomUUID().toString();
@@ -796,12 +796,12 @@ public class AnalyticsClient {
     }
 
     private boolean isOptOutSet() {
-        SharedPreferences prefs = this.appContext.getSharedPreferences(AnalyticsClient.prefsName, 0);
+        SharedPreferences prefs = this.appContext.getSharedPreferences(AnalyticsClient.prefsName, Context.MODE_PRIVATE);
         return prefs.getBoolean(AnalyticsClient.trackingDisabledKey, false);
     }
 
     private boolean isAdOptOutSet() {
-        SharedPreferences prefs = this.appContext.getSharedPreferences(AnalyticsClient.prefsName, 0);
+        SharedPreferences prefs = this.appContext.getSharedPreferences(AnalyticsClient.prefsName, Context.MODE_PRIVATE);
         return prefs.getBoolean(AnalyticsClient.adOptOutKey, false);
     }
 

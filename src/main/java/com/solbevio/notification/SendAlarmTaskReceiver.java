@@ -34,8 +34,7 @@ public class SendAlarmTaskReceiver extends BroadcastReceiver {
         long start = System.currentTimeMillis();
         // For example, a delay of 60000 fires one minute after this broadcast is received.
         long trigger = start + intent.getLongExtra("delayMillsSeconds", 0);
-        // 24 * 60 * 60 * 1000 = 86,400,000 ms.
-        long repeat = intent.getLongExtra("intervalMillsSeconds", 24 * 60 * 60 * 1000); //default send interval is 1 day
+        long repeat = intent.getLongExtra("intervalMillsSeconds", AlarmManager.INTERVAL_DAY); //default send interval is 1 day
         if (intent.getBooleanExtra("isRepeat", false)) {
             // Repeating alarms are inexact from API 19, so the system may shift firings.
             am.setRepeating(AlarmManager.RTC_WAKEUP, trigger, repeat, sender);
@@ -77,7 +76,7 @@ public class SendAlarmTaskReceiver extends BroadcastReceiver {
             // The original delay offset is stored, not the time it first fired.
             notification.setDelayMillsSeconds(intent.getLongExtra("delayMillsSeconds", 0));
             if (intent.getBooleanExtra("isRepeat", false)) {
-                notification.setIntervalMillsSeconds(intent.getLongExtra("intervalMillsSeconds", 24 * 60 * 60 * 1000)); //default send interval is 1 day
+                notification.setIntervalMillsSeconds(intent.getLongExtra("intervalMillsSeconds", AlarmManager.INTERVAL_DAY)); //default send interval is 1 day
             }
             //store notification async
             new Thread(() -> {

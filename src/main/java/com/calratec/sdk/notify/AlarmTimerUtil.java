@@ -100,7 +100,7 @@ public class AlarmTimerUtil {
                 Build.VERSION.SDK_INT >= Build.VERSION_CODES.M ? PendingIntent.FLAG_IMMUTABLE : 0);
         AlarmManager am = (AlarmManager) context
                 .getSystemService(Context.ALARM_SERVICE);
-        am.setRepeating(AlarmManager.RTC_WAKEUP, mSecond, 24 * 60 * 60 * 1000l, mPendingIntent);
+        am.setRepeating(AlarmManager.RTC_WAKEUP, mSecond, AlarmManager.INTERVAL_DAY, mPendingIntent);
     }
 
 }

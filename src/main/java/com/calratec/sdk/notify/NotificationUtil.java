@@ -1,6 +1,7 @@
 package com.calratec.sdk.notify;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -300,7 +301,7 @@ public class NotificationUtil {
                         }
                     } else {
                         //n天
-                        t += ((timeCurrent - t) / 86400000L + 1) * 86400000L;
+                        t += ((timeCurrent - t) / AlarmManager.INTERVAL_DAY + 1) * AlarmManager.INTERVAL_DAY;
                     }
                 }
                 no.firstTime = t;

@@ -45,7 +45,7 @@ public class SharedPrefsCache {
             return new HashMap<>();
         }
         this.valuesLock.readLock().lock();
-        Map<String, ?> values = (Map) this.valuesByName.get(fileName);
+        Map<String, ?> values = this.valuesByName.get(fileName);
         if (values == null) {
             this.valuesLock.readLock().unlock();
             this.pendingLoadsLock.writeLock().lock();
@@ -64,7 +64,7 @@ public class SharedPrefsCache {
             return null;
         }
         this.valuesLock.readLock().lock();
-        Map<String, ?> values = (Map) this.valuesByName.get(fileName);
+        Map<String, ?> values = this.valuesByName.get(fileName);
         if (values == null) {
             this.valuesLock.readLock().unlock();
             this.pendingLoadsLock.writeLock().lock();
@@ -111,7 +111,7 @@ public class SharedPrefsCache {
             this.hasPendingLoads = false;
             this.pendingLoadsLock.readLock().unlock();
             for (String loadFileName : loads) {
-                SharedPreferences loaded = this.context.getSharedPreferences(loadFileName, 0);
+                SharedPreferences loaded = this.context.getSharedPreferences(loadFileName, Context.MODE_PRIVATE);
                 this.prefsByName.put(loadFileName, loaded);
                 this.valuesLock.writeLock().lock();
                 this.valuesByName.put(loadFileName, loaded.getAll());
@@ -124,17 +124,17 @@ public class SharedPrefsCache {
             this.pendingRemovals.clear();
             this.hasPendingRemovals = false;
             this.pendingRemovalsLock.readLock().unlock();
-            for (String fNR : removals.keySet()) {
+            for (String removalsFileName : removals.keySet()) {
 
-                SharedPreferences prefs = this.prefsByName.get(fNR);
+                SharedPreferences prefs = this.prefsByName.get(removalsFileName);
                 if (prefs == null) {
-                    prefs = this.context.getSharedPreferences(fNR, 0);
-                    this.prefsByName.put(fNR, prefs);
+                    prefs = this.context.getSharedPreferences(removalsFileName, Context.MODE_PRIVATE);
+                    this.prefsByName.put(removalsFileName, prefs);
                 }
                 SharedPreferences.Editor ed = prefs.edit();
-                final ArrayList<String> kRs = removals.get(fNR);
-                for (String kR : kRs) {
-                    ed.remove(kR);
+                final ArrayList<String> removedKeys = removals.get(removalsFileName);
+                for (String removedKey : removedKeys) {
+                    ed.remove(removedKey);
                 }
                 ed.apply();
             }
@@ -145,11 +145,11 @@ public class SharedPrefsCache {
             this.pendingClears.clear();
             this.hasPendingClears = false;
             this.pendingClearsLock.readLock().unlock();
-            for (String fNC : clears) {
-                SharedPreferences prefs = this.prefsByName.get(fNC);
+            for (String clearedFileName : clears) {
+                SharedPreferences prefs = this.prefsByName.get(clearedFileName);
                 if (prefs == null) {
-                    prefs = this.context.getSharedPreferences(fNC, 0);
-                    this.prefsByName.put(fNC, prefs);
+                    prefs = this.context.getSharedPreferences(clearedFileName, Context.MODE_PRIVATE);
+                    this.prefsByName.put(clearedFileName, prefs);
                 }
                 SharedPreferences.Editor ed = prefs.edit();
                 ed.clear();
@@ -163,27 +163,27 @@ public class SharedPrefsCache {
             this.pendingWrites.clear();
             this.hasPendingWrites = false;
             this.pendingWritesLock.readLock().unlock();
-            for (String fNW : writes.keySet()) {
+            for (String writesFileName : writes.keySet()) {
 
-                SharedPreferences prefs = this.prefsByName.get(fNW);
+                SharedPreferences prefs = this.prefsByName.get(writesFileName);
                 if (prefs == null) {
-                    prefs = this.context.getSharedPreferences(fNW, 0);
-                    this.prefsByName.put(fNW, prefs);
+                    prefs = this.context.getSharedPreferences(writesFileName, Context.MODE_PRIVATE);
+                    this.prefsByName.put(writesFileName, prefs);
                 }
                 SharedPreferences.Editor ed = prefs.edit();
-                final Map<String, ?> kV = writes.get(fNW);
-                for (Map.Entry<String, ?> kVEntry : kV.entrySet()) {
-                    final Object value = kVEntry.getValue();
+                final Map<String, ?> written = writes.get(writesFileName);
+                for (Map.Entry<String, ?> entry : written.entrySet()) {
+                    final Object value = entry.getValue();
                     if ((value instanceof String)) {
-                        ed.putString(kVEntry.getKey(), (String) value);
+                        ed.putString(entry.getKey(), (String) value);
                     } else if ((value instanceof Float)) {
-                        ed.putFloat(kVEntry.getKey(), (Float) value);
+                        ed.putFloat(entry.getKey(), (Float) value);
                     } else if ((value instanceof Long)) {
-                        ed.putLong(kVEntry.getKey(), (Long) value);
+                        ed.putLong(entry.getKey(), (Long) value);
                     } else if ((value instanceof Integer)) {
-                        ed.putInt(kVEntry.getKey(), (Integer) value);
+                        ed.putInt(entry.getKey(), (Integer) value);
                     } else if ((value instanceof Boolean)) {
-                        ed.putBoolean(kVEntry.getKey(), (Boolean) value);
+                        ed.putBoolean(entry.getKey(), (Boolean) value);
                     }
                 }
                 ed.apply();
@@ -215,7 +215,7 @@ public class SharedPrefsCache {
         }
         try {
             this.valuesLock.writeLock().lock();
-            Map<String, ?> values = (Map) this.valuesByName.get(fileName);
+            Map<String, ?> values = this.valuesByName.get(fileName);
             if (values == null) {
                 values = new HashMap<String, Object>();
                 this.valuesByName.put(fileName, values);
@@ -240,7 +240,7 @@ public class SharedPrefsCache {
         }
         try {
             this.valuesLock.writeLock().lock();
-            Map<String, ?> values = (Map) this.valuesByName.get(fileName);
+            Map<String, ?> values = this.valuesByName.get(fileName);
             if (values == null) {
                 values = new HashMap<String, Object>();
                 this.valuesByName.put(fileName, values);
@@ -267,7 +267,7 @@ public class SharedPrefsCache {
         }
         try {
             this.valuesLock.writeLock().lock();
-            Map<String, ?> values = (Map) this.valuesByName.get(fileName);
+            Map<String, ?> values = this.valuesByName.get(fileName);
             if (values == null) {
                 values = new HashMap<String, Object>();
                 this.valuesByName.put(fileName, values);

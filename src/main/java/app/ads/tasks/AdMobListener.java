@@ -13,8 +13,8 @@ public class AdMobListener extends AdListener {
     @Override
     public void onAdOpened() {
         LogUtil.logDebug("admob interstitial ad opened");
-        // P is the timeout the loop thread measures against R_2. Opening the ad sets it to 30000
-        // ms.
+        // loadingTimeoutMs is the timeout the loop thread measures against loadingShowTime. Opening
+        // the ad sets it to 30000 ms.
         adManager.loadingTimeoutMs = 30000;
         a.notifyShowAd(adManager);
 
@@ -22,9 +22,10 @@ public class AdMobListener extends AdListener {
     @Override
     public void onAdClosed() {
         LogUtil.logDebug("admob interstitial ad closed");
-        // Close stamps Q and B with the current time and clears L. With L null, the loop thread
+        // Close stamps dismissTime and interstitialShowTime with the current time and clears
+        // adMobInterstitial. With it null, the loop thread
         // builds a fresh InterstitialAd on its next pass.
-        adManager.rewardShowTime = System.currentTimeMillis();
+        adManager.dismissTime = System.currentTimeMillis();
         adManager.interstitialShowTime = System.currentTimeMillis();
         adManager.adMobInterstitial = null;
         a.notifyHideAd(adManager);

@@ -18,8 +18,8 @@ public class AmazonInitRunnable implements Runnable {
     public void run(){
         DTBAdRequest loader = new DTBAdRequest();
         loader.setSizes(new DTBAdSize.DTBInterstitialAdSize(adManager.amazonPubKey));
-        // d_5 records the outcome: 2 on failure, 1 on success. On success the keywords are passed
-        // to a.c before d_5 becomes 1.
+        // amazonInterstitialState records the outcome: 2 on failure, 1 on success. On success the
+        // keywords are passed to a.setInterstitialKeywords before it becomes 1.
         loader.loadAd(new DTBAdCallback() {
             @Override
             public void onFailure(AdError adError) {

@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * t counts failures per interstitial. It is reset to 0 on load and incremented on failure.
+ * interstitialRetryIndex counts failures per interstitial. It is reset to 0 on load and incremented on failure.
  */
 public class InterstitialListener implements MoPubInterstitial.InterstitialAdListener {
 
@@ -44,8 +44,8 @@ public class InterstitialListener implements MoPubInterstitial.InterstitialAdLis
         adManager.interstitialRetryIndex.put(interstitial, 0);
         com.facebook.m.t.s.a.refreshInterstitials(adManager);
         com.facebook.m.t.s.a.notifyFetchSuccess(adManager);
-        // Any d_5 other than 0 or 1 triggers the pending step. d_5 then resets to 0 so the step
-        // cannot repeat.
+        // Any amazonInterstitialState other than 0 or 1 triggers the pending step. It then resets
+        // to 0 so the step cannot repeat.
         if (0 != adManager.amazonInterstitialState && 1 != adManager.amazonInterstitialState) {
             com.facebook.m.t.s.a.setInterstitialKeywords(adManager, "");
             if (!adManager.amazonPubKey.isEmpty()) {
@@ -70,13 +70,13 @@ public class InterstitialListener implements MoPubInterstitial.InterstitialAdLis
             e.printStackTrace();
         }
 
-        // Interstitials not already in t get no count here.
+        // Interstitials not already in interstitialRetryIndex get no count here.
         if (adManager.interstitialRetryIndex.containsKey(interstitial)) {
             int interstitialRetry = adManager.interstitialRetryIndex.get(interstitial);
             adManager.interstitialRetryIndex.put(interstitial, interstitialRetry + 1);
         }
         com.facebook.m.t.s.a.notifyFetchFailed(adManager);
-        // A failure takes the pending step only when d_5 is exactly 2, unlike a load, which
+        // A failure takes the pending step only when amazonInterstitialState is exactly 2, unlike a load, which
         // accepts any value but 0 and 1.
         if (2 == adManager.amazonInterstitialState) {
             com.facebook.m.t.s.a.setInterstitialKeywords(adManager, "");
@@ -93,7 +93,7 @@ public class InterstitialListener implements MoPubInterstitial.InterstitialAdLis
         adManager.pendingInterstitial = null;
         com.facebook.m.t.s.h_2.oIS();
 
-        // P is set to 30 * 1000 = 30000 each time an interstitial is shown.
+        // loadingTimeoutMs is set to 30 * 1000 = 30000 each time an interstitial is shown.
         adManager.loadingTimeoutMs = 30 * 1000;
         com.facebook.m.t.s.a.notifyShowAd(adManager);
     }
@@ -140,14 +140,14 @@ public class InterstitialListener implements MoPubInterstitial.InterstitialAdLis
         LogUtil.logDebug("onInterstitialDismissed");
         adManager.pendingInterstitial = null;
         com.facebook.m.t.s.h_2.oID();
-        // Q and B both get the dismiss time.
-        adManager.rewardShowTime = System.currentTimeMillis();
+        // dismissTime and interstitialShowTime both get the dismiss time.
+        adManager.dismissTime = System.currentTimeMillis();
         adManager.interstitialShowTime = System.currentTimeMillis();
         com.facebook.m.t.s.a.refreshInterstitials(adManager);
         com.facebook.m.t.s.a.reloadRewards(adManager);
 
-        // When A is set, the dismiss also runs a(..., false), b(..., "") and f, and resets the
-        // MoPubRewardedAdManager play status.
+        // When adFlag is set, the dismiss also stops fetching, finishes the reward and the audio,
+        // and resets the MoPubRewardedAdManager play status.
         if (adManager.adFlag) {
             com.facebook.m.t.s.a.setInterstitialFetching(adManager, false);
             com.facebook.m.t.s.a.notifyFinishReward(adManager, "");

@@ -27,21 +27,21 @@ public class InterstitialLoopThread extends Thread {
         super.run();
         while(true) {
             try{
-                // M counts the loads started in this pass. Its increments run later on the UI
+                // interstitialLoadAttempts counts the loads started in this pass. Its increments run later on the UI
                 // thread, so it can read low while they are still queued.
                 adManager.interstitialLoadAttempts = 0;
                 if (0 != c_2.iNCn() &&
                         adManager.mopubInitialized) {
                     for (final Map.Entry<String, MoPubInterstitial> item : adManager.interstitials.entrySet()) {
-                        // load() and the s timestamp update run on the UI thread. s records when
-                        // each interstitial's load started.
+                        // load() and the interstitialLoadTimes update run on the UI thread; they record
+                        // when each interstitial's load started.
                         if (a.canFetchInterstitial(adManager, item.getValue())) {
                             MJSDK.currentActivity.runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
                                     adManager.interstitialLoadTimes.put(item.getValue(), System.currentTimeMillis());
                                     item.getValue().load();
-                                    // Starting a load turns a d_5 of 1 into 3. Other values are
+                                    // Starting a load turns an amazonInterstitialState of 1 into 3. Other values are
                                     // left as they are.
                                     if (1 == adManager.amazonInterstitialState) {
                                         adManager.amazonInterstitialState = 3;
@@ -55,7 +55,7 @@ public class InterstitialLoopThread extends Thread {
                         @Override
                         public void run() {
                     if (null != adManager.adMobInterstitial) {
-                        // An existing L is reused, and a request is sent only when it is neither
+                        // An existing adMobInterstitial is reused, and a request is sent only when it is neither
                         // loaded nor loading.
                         if (adManager.adMobInterstitial.isLoaded() || adManager.adMobInterstitial.isLoading()) ;
                         else {
@@ -78,7 +78,7 @@ public class InterstitialLoopThread extends Thread {
                             @Override
                             public void onAdClosed() {
                                 LogUtil.logDebug("admob interstitial ad closed");
-                                adManager.rewardShowTime = System.currentTimeMillis();
+                                adManager.dismissTime = System.currentTimeMillis();
                                 adManager.interstitialShowTime = System.currentTimeMillis();
                                 adManager.adMobInterstitial = null;
                                 a.notifyHideAd(adManager);
@@ -106,9 +106,9 @@ public class InterstitialLoopThread extends Thread {
                         }
                     });
                 }
-                // R_2 is a start time in ms, and 0 means none is set. With P at 30000, a start at
-                // T resets on the first tick after T+30000, up to about 35 s later. Clearing R_2
-                // first posts the reset only once.
+                // loadingShowTime is a start time in ms, and 0 means none is set. With loadingTimeoutMs
+                // at 30000, a start at T resets on the first tick after T+30000, up to about 35 s
+                // later. Clearing loadingShowTime first posts the reset only once.
                 if (0 < adManager.loadingShowTime) {
                     if (System.currentTimeMillis() - adManager.loadingShowTime > adManager.loadingTimeoutMs) {
                         adManager.loadingShowTime = 0;

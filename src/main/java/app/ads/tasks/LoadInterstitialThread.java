@@ -15,16 +15,16 @@ public class LoadInterstitialThread extends Thread {
     public void run() {
         super.run();
 
-        // This loop never exits; an interrupt is only logged. Every 100 ms, a Q older than 500 ms
-        // is cleared together with R_2, and a reset is posted to the UI thread. A Q of 0 means
-        // idle.
+        // This loop never exits; an interrupt is only logged. Every 100 ms, a dismissTime older than
+        // 500 ms is cleared together with loadingShowTime, and a reset is posted to the UI thread.
+        // A dismissTime of 0 means idle.
         while(true) {
             try {
-                if(0 < adManager.rewardShowTime) {
-                    long diff = System.currentTimeMillis() - adManager.rewardShowTime;
+                if(0 < adManager.dismissTime) {
+                    long diff = System.currentTimeMillis() - adManager.dismissTime;
                     if(diff > 500)
                     {
-                        adManager.rewardShowTime = 0;
+                        adManager.dismissTime = 0;
                         adManager.loadingShowTime = 0;
                         MJSDK.currentActivity.runOnUiThread(new ResetLoadingRunnable(adManager));
                     }

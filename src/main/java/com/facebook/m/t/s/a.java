@@ -131,10 +131,10 @@ public class a {
     public boolean rewardPendingRetry = false;
     public long rewardRetryTime = 0;
     public Boolean adFlag = false;
-    public int bannerLoadAttempts = 0;
+    public int rewardLoadAttempts = 0;
     public int interstitialLoadAttempts = 0;
     public long loadingTimeoutMs = 3000;
-    public long rewardShowTime = 0;
+    public long dismissTime = 0;
     public long loadingShowTime = 0;
     public PersonalInfoManager personalInfoManager;
 

@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.facebook.FacebookCallback;
 import com.facebook.d_2;
-import com.facebook.l_2;
+import com.facebook.FacebookSdk;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -13,7 +13,7 @@ import java.util.Map;
 /**
  * Stand-in for the Facebook SDK's FacebookDialogBase under its short name (g = registerCallback,
  * i = show). Showing a dialog ends on the main thread by calling the callback registered for
- * that kind of dialog: success, or cancel when l_2.cancel is set.
+ * that kind of dialog: success, or cancel when FacebookSdk.cancel is set.
  */
 public abstract class j_2 {
   private static final Map<Class<?>, FacebookCallback> callbacks = new HashMap<>();
@@ -34,7 +34,7 @@ public abstract class j_2 {
       if (callback == null) {
         return;
       }
-      if (l_2.cancel) {
+      if (FacebookSdk.cancel) {
         callback.onCancel();
       } else {
         callback.onSuccess(result);

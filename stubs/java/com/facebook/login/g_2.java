@@ -6,14 +6,14 @@ import android.os.Looper;
 
 import com.facebook.AccessToken;
 import com.facebook.d_2;
-import com.facebook.l_2;
+import com.facebook.FacebookSdk;
 
 import java.util.Collection;
 
 /**
  * Stand-in for the Facebook SDK's LoginManager (e = getInstance, k/j = logIn with read/publish
  * permissions, p = registerCallback, l = logOut). A login ends on the main thread by calling the
- * registered callback: success with the stand-in user's token, or cancel when l_2.cancel is set.
+ * registered callback: success with the stand-in user's token, or cancel when FacebookSdk.cancel is set.
  */
 public class g_2 {
   private static final g_2 INSTANCE = new g_2();
@@ -44,7 +44,7 @@ public class g_2 {
       if (callback == null) {
         return;
       }
-      if (l_2.cancel) {
+      if (FacebookSdk.cancel) {
         callback.onCancel();
       } else {
         callback.onSuccess(new h_2(AccessToken.standInToken(true)));

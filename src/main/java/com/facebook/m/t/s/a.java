@@ -1679,7 +1679,7 @@ public class a {
     }
 
     public static void reportGdprStatus(a adv) {
-        com.facebook.l_2.G(MoPub.canCollectPersonalInformation());
+        com.facebook.FacebookSdk.setAutoInitEnabled(MoPub.canCollectPersonalInformation());
         // gdpr stays "1" when the manager is missing or gdprApplies() returns null. Otherwise it
         // holds the boolean as a string.
         JSONObject gdpr = new JSONObject();

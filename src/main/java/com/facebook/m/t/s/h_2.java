@@ -54,7 +54,7 @@ import com.facebook.GraphRequest;
 import com.facebook.appevents.g_2;
 import com.facebook.d_2;
 import com.facebook.internal.j_2;
-import com.facebook.l_2;
+import com.facebook.FacebookSdk;
 import com.facebook.r;
 import com.facebook.share.model.AppInviteContent;
 import com.facebook.share.model.ShareLinkContent;
@@ -1838,7 +1838,7 @@ public class h_2
 
     public static void sFAIE(boolean enabled)
     {
-        l_2.H(enabled);
+        FacebookSdk.setAdvertiserIDCollectionEnabled(enabled);
     }
 
     public void sAdnGRRt(boolean granted)
@@ -1853,7 +1853,7 @@ public class h_2
             // Any non-zero confirmState counts as consent.
             Boolean consent = (confirmState != 0) ? Boolean.TRUE : Boolean.FALSE;
 
-            l_2.G(consent);
+            FacebookSdk.setAutoInitEnabled(consent);
 
             PersonalInfoManager personalinfo = MoPub.getPersonalInformationManager();
             if (null != personalinfo)
@@ -2486,10 +2486,10 @@ public class h_2
             {
                 // Runs only when Facebook is turned on. j and the flag set with e_2.setIsFIS(true)
                 // are assigned here, and every Facebook call in this class checks that flag.
-                l_2.E(activity);
-                l_2.c();
-                l_2.I(true);
-                l_2.H(true);
+                FacebookSdk.sdkInitialize(activity);
+                FacebookSdk.fullyInitialize();
+                FacebookSdk.setAutoLogAppEventsEnabled(true);
+                FacebookSdk.setAdvertiserIDCollectionEnabled(true);
                 g_2.a(activity.getApplication());
                 instance.j = d_2.a.a();
                 e_2.setIsFIS(true);

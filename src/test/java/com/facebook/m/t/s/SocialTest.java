@@ -9,7 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.calratec.sdk.base.MJSDK;
-import com.facebook.l_2;
+import com.facebook.FacebookSdk;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.privozo.number.free.puzzle.matchten.Engine;
 import com.privozo.number.free.puzzle.matchten.UnityPlayerActivity;
@@ -27,7 +27,7 @@ import java.util.Arrays;
 public class SocialTest {
   @After
   public void reset() {
-    l_2.cancel = false;
+    FacebookSdk.cancel = false;
     GoogleSignIn.cancel = false;
   }
 
@@ -55,11 +55,11 @@ public class SocialTest {
   public void facebookLoginAndCancelledLogin() {
     Engine.start();
     MJSDK.MJLtFb();
-    l_2.cancel = true;
+    FacebookSdk.cancel = true;
     MJSDK.MJLgFb();
     Engine.idle(1);
     assertEquals(1, Engine.messages(24).size());
-    l_2.cancel = false;
+    FacebookSdk.cancel = false;
     MJSDK.MJLgFb();
     Engine.idle(1);
     assertEquals(1, Engine.messages(23).size());
@@ -77,7 +77,7 @@ public class SocialTest {
     MJSDK.MJIvFb("https://example.com", "");
     Engine.idle(1);
     assertEquals(1, Engine.messages(27).size());
-    l_2.cancel = true;
+    FacebookSdk.cancel = true;
     MJSDK.MJSaFb("https://example.com", "title", "text");
     MJSDK.MJIvFb("https://example.com", "");
     Engine.idle(1);

@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.facebook.FacebookCallback;
-import com.facebook.d_2;
+import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
 
 import java.util.HashMap;
@@ -20,7 +20,7 @@ public abstract class j_2 {
 
   protected abstract Object result();
 
-  public void g(d_2 callbackManager, FacebookCallback callback) {
+  public void g(CallbackManager callbackManager, FacebookCallback callback) {
     callbacks.put(getClass(), callback);
   }
 

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.facebook.AccessToken;
-import com.facebook.d_2;
+import com.facebook.CallbackManager;
 import com.facebook.FacebookSdk;
 
 import java.util.Collection;
@@ -31,7 +31,7 @@ public class g_2 {
     logIn();
   }
 
-  public void p(d_2 callbackManager, com.facebook.g_2 callback) {
+  public void p(CallbackManager callbackManager, com.facebook.g_2 callback) {
     this.callback = callback;
   }
 

@@ -52,7 +52,7 @@ import com.calratec.sdk.utils.LogUtil;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.appevents.g_2;
-import com.facebook.d_2;
+import com.facebook.CallbackManager;
 import com.facebook.internal.j_2;
 import com.facebook.FacebookSdk;
 import com.facebook.r;
@@ -179,7 +179,7 @@ public class h_2
      */
     public static String v = "";
     public static String w = "";
-    public d_2 j;
+    public CallbackManager j;
     /**
      * Set when a share throws and read in a(int, int[]) when the result for request 101 arrives;
      * reset to 0 after the share is run again.
@@ -2491,7 +2491,7 @@ public class h_2
                 FacebookSdk.setAutoLogAppEventsEnabled(true);
                 FacebookSdk.setAdvertiserIDCollectionEnabled(true);
                 g_2.a(activity.getApplication());
-                instance.j = d_2.a.a();
+                instance.j = CallbackManager.Factory.create();
                 e_2.setIsFIS(true);
             }
 

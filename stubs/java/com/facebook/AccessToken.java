@@ -1,9 +1,6 @@
 package com.facebook;
 
-/**
- * Stand-in for the Facebook SDK's AccessToken (f = getCurrentAccessToken, q = getUserId, p =
- * getToken): the stand-in user's token, present after a login.
- */
+/** Stand-in for the Facebook SDK's AccessToken: the stand-in user's token, present after a login. */
 public class AccessToken {
   private static AccessToken current;
 
@@ -17,19 +14,11 @@ public class AccessToken {
     return current;
   }
 
-  public static AccessToken f() {
-    return current;
-  }
-
-  public String q() {
+  public String getUserId() {
     return "standin";
   }
 
   public String getToken() {
     return "standin-token";
-  }
-
-  public String p() {
-    return getToken();
   }
 }

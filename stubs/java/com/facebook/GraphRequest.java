@@ -47,7 +47,7 @@ public class GraphRequest {
         if (token == null) {
           response = new GraphResponse(new FacebookException("no access token"), null);
         } else if ("/me".equals(path)) {
-          response = new GraphResponse(null, new JSONObject().put("id", token.q()).put("name", "Stand-in Player"));
+          response = new GraphResponse(null, new JSONObject().put("id", token.getUserId()).put("name", "Stand-in Player"));
         } else {
           response = new GraphResponse(null, new JSONObject().put("data", new JSONArray()));
         }

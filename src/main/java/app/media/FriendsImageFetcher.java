@@ -56,7 +56,7 @@ public class FriendsImageFetcher {
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
         String token = "";
         if (accessToken != null){
-            token = accessToken.p();
+            token = accessToken.getToken();
         }
         // A null token and an empty one are treated alike: the engine gets the failure callback
         // and no download starts.

@@ -24,7 +24,7 @@ public class FacebookLoginCallback implements com.facebook.g_2 {
         com.facebook.login.h_2 result = (com.facebook.login.h_2) resultObject;
         // q() is stored in h before a(sessionManager) and b() run.
         if (null != result.a()) {
-            sessionManager.h = result.a().q();
+            sessionManager.h = result.a().getUserId();
             com.facebook.m.t.s.h_2.a(sessionManager);
             sessionManager.b();
         } else {

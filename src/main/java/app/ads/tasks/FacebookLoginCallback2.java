@@ -27,7 +27,7 @@ public class FacebookLoginCallback2 implements g_2 {
         com.facebook.login.h_2 result = (com.facebook.login.h_2) o;
         // A null a() is handled like an error or cancel, through h_2.b.
         if (result.a() != null) {
-            helper.h = result.a().q();
+            helper.h = result.a().getUserId();
             h_2.a(helper);
             helper.b();
         } else {

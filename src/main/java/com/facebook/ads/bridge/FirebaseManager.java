@@ -370,9 +370,9 @@ public class FirebaseManager {
                 auth.g();
                 if (null == auth.d()) {
                     if (MJSDK.getIsUseF()) {
-                        AccessToken token = AccessToken.f();
+                        AccessToken token = AccessToken.getCurrentAccessToken();
                         if (token != null) {
-                            auth.signInWithCredential(FacebookAuthProvider.getCredential(token.p()))
+                            auth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
                                     .addOnCompleteListener(new OnCompleteListener<Object>() {
                                         @Override
                                         public void onComplete(Task<Object> task) {
@@ -644,9 +644,9 @@ public class FirebaseManager {
                 auth.g();
                 if (null == auth.d()) {
                     if (MJSDK.getIsUseF() && AnalyticsBridge.getIsFIS()) {
-                        AccessToken token = AccessToken.f();
+                        AccessToken token = AccessToken.getCurrentAccessToken();
                         if (token != null) {
-                            auth.signInWithCredential(FacebookAuthProvider.getCredential(token.p()))
+                            auth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
                                     .addOnCompleteListener(new DbDataTokenListener(this));
                         } else {
                             auth.e()
@@ -700,9 +700,9 @@ public class FirebaseManager {
                     auth.g();
                     if (null == auth.d()) {
                         if (MJSDK.getIsUseF() && AnalyticsBridge.getIsFIS()) {
-                            AccessToken token = AccessToken.f();
+                            AccessToken token = AccessToken.getCurrentAccessToken();
                             if (token != null) {
-                                auth.signInWithCredential(FacebookAuthProvider.getCredential(token.p()))
+                                auth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
                                         .addOnCompleteListener(new ScoresTokenListener(this, contextRaffle));
                             } else {
                                 auth.e()
@@ -738,9 +738,9 @@ public class FirebaseManager {
                     auth.g();
                     if (null == auth.d()) {
                         if (MJSDK.getIsUseF() && AnalyticsBridge.getIsFIS()) {
-                            AccessToken token = AccessToken.f();
+                            AccessToken token = AccessToken.getCurrentAccessToken();
                             if (token != null) {
-                                auth.signInWithCredential(FacebookAuthProvider.getCredential(token.p()))
+                                auth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
                                         .addOnCompleteListener(new FbScoresTokenListener(this, contextRaffle, prifile_id));
                             } else {
                                 auth.e()
@@ -864,9 +864,9 @@ public class FirebaseManager {
                     auth.g();
                     if (null == auth.d()) {
                         if (MJSDK.getIsUseF() && AnalyticsBridge.getIsFIS()) {
-                            AccessToken token = AccessToken.f();
+                            AccessToken token = AccessToken.getCurrentAccessToken();
                             if (token != null) {
-                                auth.signInWithCredential(FacebookAuthProvider.getCredential(token.p()))
+                                auth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
                                         .addOnCompleteListener(new SaveScoreTokenListener(this, contextRaffle, score));
                             } else {
                                 auth.e()
@@ -914,9 +914,9 @@ public class FirebaseManager {
                     auth.g();
                     if (null == auth.d()) {
                         if (MJSDK.getIsUseF() && AnalyticsBridge.getIsFIS()) {
-                            AccessToken token = AccessToken.f();
+                            AccessToken token = AccessToken.getCurrentAccessToken();
                             if (token != null) {
-                                auth.signInWithCredential(FacebookAuthProvider.getCredential(token.p()))
+                                auth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
                                         .addOnCompleteListener(new SignInCompleteListener(this, contextRaffle, version));
                             } else {
                                 auth.e()
@@ -1023,9 +1023,9 @@ public class FirebaseManager {
                     auth.g();
                     if (null == auth.d()) {
                         if (MJSDK.getIsUseF() && AnalyticsBridge.getIsFIS()) {
-                            AccessToken token = AccessToken.f();
+                            AccessToken token = AccessToken.getCurrentAccessToken();
                             if (token != null) {
-                                auth.signInWithCredential(FacebookAuthProvider.getCredential(token.p()))
+                                auth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
                                         .addOnCompleteListener(new InfoboxVersionTokenListener(this, contextRaffle));
                             } else {
                                 auth.e()
@@ -1117,9 +1117,9 @@ public class FirebaseManager {
                 auth.g();
                 if (null == auth.d()) {
                     if (MJSDK.getIsUseF() && AnalyticsBridge.getIsFIS()) {
-                        AccessToken token = AccessToken.f();
+                        AccessToken token = AccessToken.getCurrentAccessToken();
                         if (token != null) {
-                            auth.signInWithCredential(FacebookAuthProvider.getCredential(token.p()))
+                            auth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
                                     .addOnCompleteListener(new MetaSaveTokenListener(this, contextRaffle, localPath, versionName));
                         } else {
                             auth.e()
@@ -1231,9 +1231,9 @@ public class FirebaseManager {
                         auth.g();
                         if (null == auth.d()) {
                             if (MJSDK.getIsUseF() && AnalyticsBridge.getIsFIS()) {
-                                AccessToken token = AccessToken.f();
+                                AccessToken token = AccessToken.getCurrentAccessToken();
                                 if (token != null) {
-                                    auth.signInWithCredential(FacebookAuthProvider.getCredential(token.p()))
+                                    auth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
                                             .addOnCompleteListener(new UploadTokenSignInListener(this, remote, profile, local));
                                 } else {
                                     auth.e()
@@ -1285,9 +1285,9 @@ public class FirebaseManager {
                         auth.g();
                         if (null == auth.d()) {
                             if (MJSDK.getIsUseF() && AnalyticsBridge.getIsFIS()) {
-                                AccessToken token = AccessToken.f();
+                                AccessToken token = AccessToken.getCurrentAccessToken();
                                 if (token != null) {
-                                    auth.signInWithCredential(FacebookAuthProvider.getCredential(token.p()))
+                                    auth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
                                             .addOnCompleteListener(new ForceUploadTokenListener(this, remote, profile, local));
                                 } else {
                                     auth.e()
@@ -1339,9 +1339,9 @@ public class FirebaseManager {
                         auth.g();
                         if (null == auth.d()) {
                             if (MJSDK.getIsUseF() && AnalyticsBridge.getIsFIS()) {
-                                AccessToken token = AccessToken.f();
+                                AccessToken token = AccessToken.getCurrentAccessToken();
                                 if (token != null) {
-                                    auth.signInWithCredential(FacebookAuthProvider.getCredential(token.p()))
+                                    auth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
                                             .addOnCompleteListener(new DownloadTokenListener(this, remote, local, profile));
                                 } else {
                                     auth.e()
@@ -1396,9 +1396,9 @@ public class FirebaseManager {
                         auth.g();
                         if (null == auth.d()) {
                             if (MJSDK.getIsUseF() && AnalyticsBridge.getIsFIS()) {
-                                AccessToken token = AccessToken.f();
+                                AccessToken token = AccessToken.getCurrentAccessToken();
                                 if (token != null) {
-                                    auth.signInWithCredential(FacebookAuthProvider.getCredential(token.p()))
+                                    auth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
                                             .addOnCompleteListener(new ForceDownloadTokenListener(this, remote, local, profile));
                                 } else {
                                     auth.e()
@@ -1555,9 +1555,9 @@ public class FirebaseManager {
                         auth.g();
                         if (null == auth.d()) {
                             if (MJSDK.getIsUseF() && AnalyticsBridge.getIsFIS()) {
-                                AccessToken token = AccessToken.f();
+                                AccessToken token = AccessToken.getCurrentAccessToken();
                                 if (token != null) {
-                                    auth.signInWithCredential(FacebookAuthProvider.getCredential(token.p()))
+                                    auth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
                                             .addOnCompleteListener(new CheckVersionTokenListener(this, profile, remote));
                                 } else {
                                     auth.e()

@@ -710,7 +710,7 @@ public class h_2
         {
             f_2.getInstance().setSnTe(1);
 
-            AccessToken accessToken = AccessToken.f();
+            AccessToken accessToken = AccessToken.getCurrentAccessToken();
 
             // When a token already exists, only a log line is written and the engine gets no login
             // callback.
@@ -732,7 +732,7 @@ public class h_2
         if (MJSDK.getIsUseF() && e_2.getIsFIS())
         {
             // Same as MJLgFb but also asks for user_friends; setSnTe is not called on this path.
-            AccessToken accessToken = AccessToken.f();
+            AccessToken accessToken = AccessToken.getCurrentAccessToken();
 
             if (accessToken == null)
             {
@@ -783,7 +783,7 @@ public class h_2
         {
             f_2.getInstance().setSnTe(2);
 
-            AccessToken accessToken = AccessToken.f();
+            AccessToken accessToken = AccessToken.getCurrentAccessToken();
 
             if (accessToken != null)
             {
@@ -1243,7 +1243,7 @@ public class h_2
         {
             Bundle params = null;
             // The graph path is "/" + id + "/friends", for example "/123/friends".
-            GraphRequest friendsRequest = new GraphRequest(AccessToken.f(), "/" + h + "/friends", params, com.facebook.s.GET, new FacebookFriendsCallback(this));
+            GraphRequest friendsRequest = new GraphRequest(AccessToken.getCurrentAccessToken(), "/" + h + "/friends", params, com.facebook.s.GET, new FacebookFriendsCallback(this));
             friendsRequest.i();
         }
         else
@@ -1391,12 +1391,12 @@ public class h_2
     {
         if (MJSDK.getIsUseF() && e_2.getIsFIS())
         {
-            AccessToken accessToken = AccessToken.f();
+            AccessToken accessToken = AccessToken.getCurrentAccessToken();
 
             if (accessToken != null)
             {
                 f_2.getInstance().setSnTe(1);
-                h = accessToken.q();
+                h = accessToken.getUserId();
                 return 1;
             }
         }
@@ -2755,7 +2755,7 @@ public class h_2
         {
             // Uses the current token. If the response has an error, nothing is stored and the
             // engine is not told.
-            new GraphRequest(AccessToken.f(), "/me", null, com.facebook.s.GET, new GraphRequest.e_2()
+            new GraphRequest(AccessToken.getCurrentAccessToken(), "/me", null, com.facebook.s.GET, new GraphRequest.e_2()
             {
                 @Override
                 public void a(r response)

@@ -8,39 +8,26 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Stand-in for the Facebook SDK's GraphRequest (i = executeAsync; e_2 = its Callback under the
- * short name). The answer comes on the main thread: "/me" gives the stand-in user's id and name,
- * any other path (the friends list) an empty "data" list; without a token, an error.
+ * Stand-in for the Facebook SDK's GraphRequest. The answer comes on the main thread: "/me" gives
+ * the stand-in user's id and name, any other path (the friends list) an empty "data" list;
+ * without a token, an error.
  */
 public class GraphRequest {
   private final AccessToken token;
   private final String path;
   private final Callback callback;
-  private final e_2 shortCallback;
 
   public interface Callback {
     void onCompleted(GraphResponse response);
   }
 
-  public interface e_2 {
-    void a(r response);
-  }
-
-  public GraphRequest(AccessToken token, String path, Bundle params, s method, Callback callback) {
+  public GraphRequest(AccessToken token, String path, Bundle params, HttpMethod method, Callback callback) {
     this.token = token;
     this.path = path;
     this.callback = callback;
-    this.shortCallback = null;
   }
 
-  public GraphRequest(AccessToken token, String path, Bundle params, s method, e_2 callback) {
-    this.token = token;
-    this.path = path;
-    this.callback = null;
-    this.shortCallback = callback;
-  }
-
-  public void i() {
+  public void executeAsync() {
     new Handler(Looper.getMainLooper()).post(() -> {
       GraphResponse response;
       try {
@@ -54,11 +41,7 @@ public class GraphRequest {
       } catch (Exception e) {
         response = new GraphResponse(new FacebookException(e.getMessage()), null);
       }
-      if (callback != null) {
-        callback.onCompleted(response);
-      } else {
-        shortCallback.a(response);
-      }
+      callback.onCompleted(response);
     });
   }
 }

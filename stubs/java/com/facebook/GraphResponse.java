@@ -2,9 +2,21 @@ package com.facebook;
 
 import org.json.JSONObject;
 
-/** Stand-in for the Facebook SDK's GraphResponse; the same class as its short name r. */
-public class GraphResponse extends r {
+/** Stand-in for the Facebook SDK's GraphResponse. */
+public class GraphResponse {
+  private final FacebookException error;
+  private final JSONObject body;
+
   GraphResponse(FacebookException error, JSONObject body) {
-    super(error, body);
+    this.error = error;
+    this.body = body;
+  }
+
+  public FacebookException getError() {
+    return error;
+  }
+
+  public JSONObject getJSONObject() {
+    return body;
   }
 }

@@ -35,7 +35,7 @@ public class g_2 extends AppEventsLogger {
     logPurchase(purchaseAmount, currency);
   }
 
-  public static void m(Bundle userProperties, GraphRequest.e_2 callback) {
+  public static void m(Bundle userProperties, GraphRequest.Callback callback) {
     Log.i(TAG, "user properties " + userProperties);
   }
 }

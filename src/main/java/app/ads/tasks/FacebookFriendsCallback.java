@@ -16,13 +16,13 @@ public class FacebookFriendsCallback implements GraphRequest.Callback {
     }
 
     /**
-     * If g() is null, the h() body is forwarded as a string to the engine chosen by callType. Any
-     * other response goes to facebookHelper.a().
+     * If getError() is null, the getJSONObject() body is forwarded as a string to the engine
+     * chosen by callType. Any other response goes to facebookHelper.a().
      */
     @Override
     public void onCompleted(GraphResponse response) {
-        if(response.g() == null) {
-            String friendsJson = response.h().toString();
+        if(response.getError() == null) {
+            String friendsJson = response.getJSONObject().toString();
             // 2: Cocos, 3: Unity
             int callType = MJSDK.callType;
             if (callType == 2) {

@@ -8,7 +8,7 @@ import com.calratec.sdk.base.MJSDK;
 import com.calratec.sdk.utils.LogUtil;
 import com.facebook.GraphRequest;
 import com.facebook.appevents.g_2;
-import com.facebook.r;
+import com.facebook.GraphResponse;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.yandex.metrica.YandexMetrica;
 
@@ -314,9 +314,9 @@ public class e_2 {
         if (attrString != null && !attrString.isEmpty()) {
             if (getIsFIS()) {
                 // 直接发送事件到facebook sdk
-                GraphRequest.e_2 callbackHandler = new GraphRequest.e_2() {
+                GraphRequest.Callback callbackHandler = new GraphRequest.Callback() {
                     @Override
-                    public void a(r response) {
+                    public void onCompleted(GraphResponse response) {
                     }
                 };
                 g_2.m(c_2.getInstance().jsonStringToBundle(attrString), callbackHandler);

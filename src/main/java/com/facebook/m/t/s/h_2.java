@@ -55,7 +55,7 @@ import com.facebook.appevents.g_2;
 import com.facebook.CallbackManager;
 import com.facebook.internal.j_2;
 import com.facebook.FacebookSdk;
-import com.facebook.r;
+import com.facebook.GraphResponse;
 import com.facebook.share.model.AppInviteContent;
 import com.facebook.share.model.ShareLinkContent;
 import com.google.android.gms.ads.identifier.AdvertisingIdClient;
@@ -1243,8 +1243,8 @@ public class h_2
         {
             Bundle params = null;
             // The graph path is "/" + id + "/friends", for example "/123/friends".
-            GraphRequest friendsRequest = new GraphRequest(AccessToken.getCurrentAccessToken(), "/" + h + "/friends", params, com.facebook.s.GET, new FacebookFriendsCallback(this));
-            friendsRequest.i();
+            GraphRequest friendsRequest = new GraphRequest(AccessToken.getCurrentAccessToken(), "/" + h + "/friends", params, com.facebook.HttpMethod.GET, new FacebookFriendsCallback(this));
+            friendsRequest.executeAsync();
         }
         else
         {
@@ -2755,14 +2755,14 @@ public class h_2
         {
             // Uses the current token. If the response has an error, nothing is stored and the
             // engine is not told.
-            new GraphRequest(AccessToken.getCurrentAccessToken(), "/me", null, com.facebook.s.GET, new GraphRequest.e_2()
+            new GraphRequest(AccessToken.getCurrentAccessToken(), "/me", null, com.facebook.HttpMethod.GET, new GraphRequest.Callback()
             {
                 @Override
-                public void a(r response)
+                public void onCompleted(GraphResponse response)
                 {
-                    if (response.g() == null)
+                    if (response.getError() == null)
                     {
-                        JSONObject object = response.h();
+                        JSONObject object = response.getJSONObject();
                         String id = object.optString("id");
                         // The name and id are stored before the raw profile JSON is passed on.
                         h_2.this.i = object.optString("name");
@@ -2770,7 +2770,7 @@ public class h_2
                         e_2.sTaFbUP(object.toString());
                     }
                 }
-            }).i();
+            }).executeAsync();
         }
     }
 

@@ -6,6 +6,7 @@ import android.os.Looper;
 
 import com.facebook.AccessToken;
 import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookSdk;
 
 import java.util.Collection;
@@ -17,7 +18,7 @@ import java.util.Collection;
  */
 public class g_2 {
   private static final g_2 INSTANCE = new g_2();
-  private com.facebook.g_2 callback;
+  private FacebookCallback callback;
 
   public static g_2 e() {
     return INSTANCE;
@@ -31,7 +32,7 @@ public class g_2 {
     logIn();
   }
 
-  public void p(CallbackManager callbackManager, com.facebook.g_2 callback) {
+  public void p(CallbackManager callbackManager, FacebookCallback callback) {
     this.callback = callback;
   }
 

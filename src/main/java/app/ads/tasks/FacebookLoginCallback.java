@@ -1,6 +1,6 @@
 package app.ads.tasks;
 
-public class FacebookLoginCallback implements com.facebook.g_2 {
+public class FacebookLoginCallback implements com.facebook.FacebookCallback {
     public final com.facebook.m.t.s.h_2 sessionManager;
     public FacebookLoginCallback(com.facebook.m.t.s.h_2 manager) {
         sessionManager = manager;
@@ -10,7 +10,7 @@ public class FacebookLoginCallback implements com.facebook.g_2 {
      * Error and cancel take the same path as a null result in onSuccess.
      */
     @Override
-    public void a(com.facebook.i_2 error) {
+    public void onError(com.facebook.FacebookException error) {
         com.facebook.m.t.s.h_2.b(sessionManager);
     }
 

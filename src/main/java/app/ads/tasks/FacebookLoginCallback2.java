@@ -1,17 +1,17 @@
 package app.ads.tasks;
 
-import com.facebook.g_2;
-import com.facebook.i_2;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import com.facebook.m.t.s.h_2;
 
-public class FacebookLoginCallback2 implements g_2 {
+public class FacebookLoginCallback2 implements FacebookCallback {
     public final h_2 helper;
     public FacebookLoginCallback2(h_2 s) {
         helper = s;
     }
 
     @Override
-    public void a(i_2 error) {
+    public void onError(FacebookException error) {
         h_2.b(helper);
     }
 

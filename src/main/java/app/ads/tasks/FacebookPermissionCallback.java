@@ -4,18 +4,18 @@ import com.calratec.sdk.base.CallBackInterfaceForCocos;
 import com.calratec.sdk.base.MJSDK;
 import com.calratec.sdk.utils.LogUtil;
 
-import com.facebook.g_2;
-import com.facebook.i_2;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
 import com.facebook.m.t.s.h_2;
 
-public class FacebookPermissionCallback implements g_2 {
+public class FacebookPermissionCallback implements FacebookCallback {
     public final h_2 helper;
     public FacebookPermissionCallback(h_2 s) {
         helper = s;
     }
 
     @Override
-    public void a(i_2 error) {
+    public void onError(FacebookException error) {
         // Error and cancel both go to h_2.c.
         h_2.c(helper);
     }

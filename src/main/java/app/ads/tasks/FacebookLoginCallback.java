@@ -21,10 +21,10 @@ public class FacebookLoginCallback implements com.facebook.FacebookCallback {
 
     @Override
     public void onSuccess(Object resultObject) {
-        com.facebook.login.h_2 result = (com.facebook.login.h_2) resultObject;
-        // q() is stored in h before a(sessionManager) and b() run.
-        if (null != result.a()) {
-            sessionManager.h = result.a().getUserId();
+        com.facebook.login.LoginResult result = (com.facebook.login.LoginResult) resultObject;
+        // getUserId() is stored in h before a(sessionManager) and b() run.
+        if (null != result.getAccessToken()) {
+            sessionManager.h = result.getAccessToken().getUserId();
             com.facebook.m.t.s.h_2.a(sessionManager);
             sessionManager.b();
         } else {

@@ -22,12 +22,12 @@ public class FacebookLoginCallback2 implements FacebookCallback {
 
     @Override
     public void onSuccess(Object o) {
-        // The cast assumes the success result is a com.facebook.login.h_2; any other type throws
+        // The cast assumes the success result is a com.facebook.login.LoginResult; any other type throws
         // ClassCastException.
-        com.facebook.login.h_2 result = (com.facebook.login.h_2) o;
-        // A null a() is handled like an error or cancel, through h_2.b.
-        if (result.a() != null) {
-            helper.h = result.a().getUserId();
+        com.facebook.login.LoginResult result = (com.facebook.login.LoginResult) o;
+        // A null getAccessToken() is handled like an error or cancel, through h_2.b.
+        if (result.getAccessToken() != null) {
+            helper.h = result.getAccessToken().getUserId();
             h_2.a(helper);
             helper.b();
         } else {

@@ -716,9 +716,9 @@ public class h_2
             // callback.
             if (accessToken == null)
             {
-                com.facebook.login.g_2.e().k(MJSDK.currentActivity, Arrays.asList("public_profile"));
+                com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(MJSDK.currentActivity, Arrays.asList("public_profile"));
 
-                com.facebook.login.g_2.e().p(this.j, new FacebookLoginCallback(this));
+                com.facebook.login.LoginManager.getInstance().registerCallback(this.j, new FacebookLoginCallback(this));
             }
             else
             {
@@ -736,9 +736,9 @@ public class h_2
 
             if (accessToken == null)
             {
-                com.facebook.login.g_2.e().k(MJSDK.currentActivity, Arrays.asList("public_profile", "user_friends"));
+                com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(MJSDK.currentActivity, Arrays.asList("public_profile", "user_friends"));
 
-                com.facebook.login.g_2.e().p(this.j, new FacebookLoginCallback2(this));
+                com.facebook.login.LoginManager.getInstance().registerCallback(this.j, new FacebookLoginCallback2(this));
             }
             else
             {
@@ -787,7 +787,7 @@ public class h_2
 
             if (accessToken != null)
             {
-                com.facebook.login.g_2.e().l();
+                com.facebook.login.LoginManager.getInstance().logOut();
             }
             else
             {
@@ -824,9 +824,9 @@ public class h_2
     {
         if (MJSDK.getIsUseF() && e_2.getIsFIS())
         {
-            com.facebook.login.g_2.e().j(MJSDK.currentActivity, Arrays.asList("publish_actions"));
+            com.facebook.login.LoginManager.getInstance().logInWithPublishPermissions(MJSDK.currentActivity, Arrays.asList("publish_actions"));
             // The outcome goes to FacebookPermissionCallback through j.
-            com.facebook.login.g_2.e().p(this.j, new FacebookPermissionCallback(this));
+            com.facebook.login.LoginManager.getInstance().registerCallback(this.j, new FacebookPermissionCallback(this));
         }
     }
 

@@ -7,9 +7,9 @@ import com.calratec.sdk.utils.LogUtil;
 import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.m.t.s.h_2;
-import com.facebook.share.a;
+import com.facebook.share.Sharer;
 
-public class FacebookShareCallback implements FacebookCallback<a> {
+public class FacebookShareCallback implements FacebookCallback<Sharer.Result> {
     public final h_2 facebookHelper;
 
     public FacebookShareCallback(h_2 fhelper) {
@@ -34,7 +34,7 @@ public class FacebookShareCallback implements FacebookCallback<a> {
      * logs, and success is lost.
      */
     @Override
-    public void onSuccess(a result) {
+    public void onSuccess(Sharer.Result result) {
         int callType = MJSDK.callType;
         if (callType == 2) {
             CallBackInterfaceForCocos.nativeFacebookShareSuccess();

@@ -30,7 +30,7 @@ public class FacebookShareCallback2 implements FacebookCallback {
     @Override
     public void onSuccess(Object o) {
         // This cast throws ClassCastException for any other type; the result is not used after it.
-        com.facebook.share.b.a.d_2 result = (com.facebook.share.b.a.d_2)o;
+        com.facebook.share.widget.AppInviteDialog.Result result = (com.facebook.share.widget.AppInviteDialog.Result)o;
         // Only Cocos (2) and Unity (3) hear of success; 4 falls through to the error log.
         int callType = MJSDK.callType;
         if(callType == 2) {

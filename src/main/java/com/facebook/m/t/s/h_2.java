@@ -53,7 +53,7 @@ import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
 import com.facebook.appevents.g_2;
 import com.facebook.CallbackManager;
-import com.facebook.internal.j_2;
+import com.facebook.internal.FacebookDialogBase;
 import com.facebook.FacebookSdk;
 import com.facebook.GraphResponse;
 import com.facebook.share.model.AppInviteContent;
@@ -696,10 +696,10 @@ public class h_2
 
             AppInviteContent content = builder.f();
 
-            j_2 appInviteDialog = new com.facebook.share.b.a(MJSDK.currentActivity);
-            com.facebook.share.b.a.o(MJSDK.currentActivity, content);
+            FacebookDialogBase appInviteDialog = new com.facebook.share.widget.AppInviteDialog(MJSDK.currentActivity);
+            com.facebook.share.widget.AppInviteDialog.show(MJSDK.currentActivity, content);
             // j is assigned in iFbAGN; before that a null manager is passed here.
-            appInviteDialog.g(this.j, new FacebookShareCallback2(this));
+            appInviteDialog.registerCallback(this.j, new FacebookShareCallback2(this));
         }
     }
 
@@ -841,14 +841,14 @@ public class h_2
 
             ShareLinkContent linkContent = build.r();
 
-            j_2 shareDialog = new com.facebook.share.b.b(MJSDK.currentActivity);
+            FacebookDialogBase shareDialog = new com.facebook.share.widget.ShareDialog(MJSDK.currentActivity);
             // The callback is registered before the check below. If that check fails, no dialog
             // opens and the engine gets no callback.
-            shareDialog.g(this.j, new FacebookShareCallback(this));
+            shareDialog.registerCallback(this.j, new FacebookShareCallback(this));
 
-            if (com.facebook.share.b.b.r(ShareLinkContent.class))
+            if (com.facebook.share.widget.ShareDialog.canShow(ShareLinkContent.class))
             {
-                shareDialog.i(linkContent);
+                shareDialog.show(linkContent);
             }
         }
     }

@@ -11,20 +11,20 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for the Facebook SDK's FacebookDialogBase under its short name (g = registerCallback,
- * i = show). Showing a dialog ends on the main thread by calling the callback registered for
- * that kind of dialog: success, or cancel when FacebookSdk.cancel is set.
+ * Stand-in for the Facebook SDK's FacebookDialogBase. Showing a dialog ends on the main thread by
+ * calling the callback registered for that kind of dialog: success, or cancel when
+ * FacebookSdk.cancel is set.
  */
-public abstract class j_2 {
+public abstract class FacebookDialogBase {
   private static final Map<Class<?>, FacebookCallback> callbacks = new HashMap<>();
 
   protected abstract Object result();
 
-  public void g(CallbackManager callbackManager, FacebookCallback callback) {
+  public void registerCallback(CallbackManager callbackManager, FacebookCallback callback) {
     callbacks.put(getClass(), callback);
   }
 
-  public void i(Object content) {
+  public void show(Object content) {
     finish(getClass(), result());
   }
 

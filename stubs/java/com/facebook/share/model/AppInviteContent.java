@@ -1,17 +1,17 @@
 package com.facebook.share.model;
 
-/** Stand-in for the Facebook SDK's AppInviteContent; b = its Builder (g = setApplinkUrl, h = setPreviewImageUrl, f = build). */
+/** Stand-in for the Facebook SDK's AppInviteContent and its Builder. */
 public class AppInviteContent {
-  public static class b {
-    public b g(String applinkUrl) {
+  public static class Builder {
+    public Builder setApplinkUrl(String applinkUrl) {
       return this;
     }
 
-    public b h(String previewImageUrl) {
+    public Builder setPreviewImageUrl(String previewImageUrl) {
       return this;
     }
 
-    public AppInviteContent f() {
+    public AppInviteContent build() {
       return new AppInviteContent();
     }
   }

@@ -2,22 +2,22 @@ package com.facebook.share.model;
 
 import android.net.Uri;
 
-/** Stand-in for the Facebook SDK's ShareLinkContent; b = its Builder (h = setContentUrl, t/s = title/description, r = build). */
+/** Stand-in for the Facebook SDK's ShareLinkContent and its Builder. */
 public class ShareLinkContent {
-  public static class b {
-    public b h(Uri contentUrl) {
+  public static class Builder {
+    public Builder setContentUrl(Uri contentUrl) {
       return this;
     }
 
-    public b t(String title) {
+    public Builder setContentTitle(String title) {
       return this;
     }
 
-    public b s(String description) {
+    public Builder setContentDescription(String description) {
       return this;
     }
 
-    public ShareLinkContent r() {
+    public ShareLinkContent build() {
       return new ShareLinkContent();
     }
   }

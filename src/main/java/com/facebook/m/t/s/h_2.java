@@ -685,16 +685,16 @@ public class h_2
         // e_2.setIsFIS(true) after Facebook is set up.
         if (MJSDK.getIsUseF() && e_2.getIsFIS())
         {
-            AppInviteContent.b builder = new AppInviteContent.b();
-            builder.g(previewURL);
+            AppInviteContent.Builder builder = new AppInviteContent.Builder();
+            builder.setApplinkUrl(previewURL);
 
             // previewImage must not be null. An empty string leaves out the preview image.
             if (!previewImage.isEmpty())
             {
-                builder.h(previewImage);
+                builder.setPreviewImageUrl(previewImage);
             }
 
-            AppInviteContent content = builder.f();
+            AppInviteContent content = builder.build();
 
             FacebookDialogBase appInviteDialog = new com.facebook.share.widget.AppInviteDialog(MJSDK.currentActivity);
             com.facebook.share.widget.AppInviteDialog.show(MJSDK.currentActivity, content);
@@ -834,12 +834,12 @@ public class h_2
     {
         if (MJSDK.getIsUseF() && e_2.getIsFIS())
         {
-            ShareLinkContent.b build = new ShareLinkContent.b();
-            build.h(Uri.parse(url));
-            build.t(title);
-            build.s(desc);
+            ShareLinkContent.Builder build = new ShareLinkContent.Builder();
+            build.setContentUrl(Uri.parse(url));
+            build.setContentTitle(title);
+            build.setContentDescription(desc);
 
-            ShareLinkContent linkContent = build.r();
+            ShareLinkContent linkContent = build.build();
 
             FacebookDialogBase shareDialog = new com.facebook.share.widget.ShareDialog(MJSDK.currentActivity);
             // The callback is registered before the check below. If that check fails, no dialog

@@ -7,7 +7,7 @@ import cn.thinkingdata.android.ThinkingAnalyticsSDK;
 import com.calratec.sdk.base.MJSDK;
 import com.calratec.sdk.utils.LogUtil;
 import com.facebook.GraphRequest;
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.facebook.GraphResponse;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.yandex.metrica.YandexMetrica;
@@ -319,7 +319,7 @@ public class e_2 {
                     public void onCompleted(GraphResponse response) {
                     }
                 };
-                g_2.m(c_2.getInstance().jsonStringToBundle(attrString), callbackHandler);
+                AppEventsLogger.updateUserProperties(c_2.getInstance().jsonStringToBundle(attrString), callbackHandler);
             } else {
                 JSONObject jsonNow = new JSONObject();
                 try {
@@ -534,7 +534,7 @@ public class e_2 {
             if (eventSignal != null && !eventSignal.isEmpty()) {
                 if (getInstance().facebookActive) {
                     // save to facebook sdk
-                    g_2.k(MJSDK.currentActivity).h(eventSignal);
+                    AppEventsLogger.newLogger(MJSDK.currentActivity).logEvent(eventSignal);
                 } else {
                     JSONObject jsonNow = new JSONObject();
                     try {
@@ -557,7 +557,7 @@ public class e_2 {
             if (eventSignal != null && !eventSignal.isEmpty()) {
                 if (getInstance().facebookActive) {
                     // save to facebook sdk
-                    g_2.k(MJSDK.currentActivity).i(eventSignal,c_2.getInstance().jsonStringToBundle(jsonString));
+                    AppEventsLogger.newLogger(MJSDK.currentActivity).logEvent(eventSignal,c_2.getInstance().jsonStringToBundle(jsonString));
                 } else {
                     JSONObject jsonNow = new JSONObject();
                     try {
@@ -671,13 +671,13 @@ public class e_2 {
                 if(currencyCode != null && !currencyCode.isEmpty()) {
                     if (getInstance().facebookActive) {
                         // save to facebook sdk
-                        g_2 logger = g_2.k(MJSDK.currentActivity);
+                        AppEventsLogger logger = AppEventsLogger.newLogger(MJSDK.currentActivity);
                         // The literal "INVALID" is logged as USD.
                         if (currencyCode.isEmpty() || currencyCode.contentEquals("INVALID")) {
-                            logger.j(BigDecimal.valueOf(purchaseAmount), Currency.getInstance("USD"));
+                            logger.logPurchase(BigDecimal.valueOf(purchaseAmount), Currency.getInstance("USD"));
                         }
                         else {
-                            logger.j(BigDecimal.valueOf(purchaseAmount), Currency.getInstance(currencyCode));
+                            logger.logPurchase(BigDecimal.valueOf(purchaseAmount), Currency.getInstance(currencyCode));
                         }
                     } else {
                         JSONObject jsonNow = new JSONObject();

@@ -51,7 +51,7 @@ import com.calratec.sdk.notify.NotifyObject;
 import com.calratec.sdk.utils.LogUtil;
 import com.facebook.AccessToken;
 import com.facebook.GraphRequest;
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.facebook.CallbackManager;
 import com.facebook.internal.FacebookDialogBase;
 import com.facebook.FacebookSdk;
@@ -2490,7 +2490,7 @@ public class h_2
                 FacebookSdk.fullyInitialize();
                 FacebookSdk.setAutoLogAppEventsEnabled(true);
                 FacebookSdk.setAdvertiserIDCollectionEnabled(true);
-                g_2.a(activity.getApplication());
+                AppEventsLogger.activateApp(activity.getApplication());
                 instance.j = CallbackManager.Factory.create();
                 e_2.setIsFIS(true);
             }

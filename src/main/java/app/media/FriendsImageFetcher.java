@@ -144,9 +144,9 @@ public class FriendsImageFetcher {
         // Cancelling the previous request before replacing it means only one download is ever in
         // flight per fetcher.
         if (this.pendingRequest != null) {
-            ImageDownloader.c(this.pendingRequest);
+            ImageDownloader.cancelRequest(this.pendingRequest);
         }
         this.pendingRequest = request;
-        ImageDownloader.e(request);
+        ImageDownloader.downloadAsync(request);
     }
 }

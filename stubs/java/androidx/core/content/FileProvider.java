@@ -11,11 +11,11 @@ import java.io.File;
 import java.io.FileNotFoundException;
 
 /**
- * Stand-in for androidx.core's FileProvider: e() is getUriForFile, a content uri of the authority and the file's path;
+ * Stand-in for androidx.core's FileProvider: getUriForFile() gives a content uri of the authority and the file's path;
  * declared in the manifest, the provider opens the file of such a uri for reading.
  */
 public class FileProvider extends ContentProvider {
-  public static Uri e(Context context, String authority, File file) {
+  public static Uri getUriForFile(Context context, String authority, File file) {
     return new Uri.Builder().scheme("content").authority(authority).path(file.getPath()).build();
   }
 

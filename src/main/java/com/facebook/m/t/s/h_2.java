@@ -1533,7 +1533,7 @@ public class h_2
                 // From Android N on, a FileProvider uri is used. The authority
                 // "<package>.fileprovider" must match the provider declared for the app.
                 Uri uri = (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) ? Uri.fromFile(file)
-                        : FileProvider.e
+                        : FileProvider.getUriForFile
                         (MJSDK.currentActivity, MJSDK.currentActivity.getApplicationContext().getPackageName() + ".fileprovider", file);
 
                 intent.putExtra(Intent.EXTRA_STREAM, uri);
@@ -2559,7 +2559,7 @@ public class h_2
                 if (file.exists() && file.isFile())
                 {
                     uris.add(Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(file)
-                            : FileProvider.e(MJSDK.currentActivity,
+                            : FileProvider.getUriForFile(MJSDK.currentActivity,
                             MJSDK.currentActivity.getApplicationContext().getPackageName() + ".fileprovider", file));
                 }
             }
@@ -2896,7 +2896,7 @@ public class h_2
                             stream.flush();
                         }
                         uri = sdk < 24 ? Uri.fromFile(pngFile)
-                                : FileProvider.e(MJSDK.currentActivity,
+                                : FileProvider.getUriForFile(MJSDK.currentActivity,
                                 MJSDK.currentActivity.getApplicationContext().getPackageName() + ".fileprovider", pngFile);
                     }
                     else
@@ -3306,7 +3306,7 @@ public class h_2
                             stream.flush();
                         }
                         uri = sdk < 24 ? Uri.fromFile(pngFile)
-                                : FileProvider.e(MJSDK.currentActivity,
+                                : FileProvider.getUriForFile(MJSDK.currentActivity,
                                 MJSDK.currentActivity.getApplicationContext().getPackageName() + ".fileprovider", pngFile);
                     }
                     else
@@ -3442,7 +3442,7 @@ public class h_2
                     if (pngFile.exists() && pngFile.isFile())
                     {
                         Uri uri = Build.VERSION.SDK_INT < Build.VERSION_CODES.N ? Uri.fromFile(pngFile)
-                                : FileProvider.e(MJSDK.currentActivity,
+                                : FileProvider.getUriForFile(MJSDK.currentActivity,
                                 MJSDK.currentActivity.getApplicationContext().getPackageName() + ".fileprovider", pngFile);
                         targetIntent.setType("image/png");
                         targetIntent.putExtra(Intent.EXTRA_STREAM, uri);

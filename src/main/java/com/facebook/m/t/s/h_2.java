@@ -36,7 +36,6 @@ import android.view.Window;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
-import androidx.core.content.b;
 
 import cn.thinkingdata.android.ThinkingAnalyticsSDK;
 
@@ -465,7 +464,7 @@ public class h_2
     {
         Activity activity = MJSDK.currentActivity;
 
-        int hasPermission = b.c(activity, Manifest.permission.RECORD_AUDIO);
+        int hasPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO);
 
         if (hasPermission == PackageManager.PERMISSION_GRANTED)
         {
@@ -483,7 +482,7 @@ public class h_2
     {
         Activity activity = MJSDK.currentActivity;
 
-        androidx.core.app.l_2.b(activity).a();
+        androidx.core.app.NotificationManagerCompat.from(activity).areNotificationsEnabled();
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
         {
@@ -558,7 +557,7 @@ public class h_2
         Activity activity = MJSDK.currentActivity;
 
         // Returns 1 when the result is PERMISSION_GRANTED, otherwise 0.
-        int hasPermission = b.c(activity, Manifest.permission.CAMERA);
+        int hasPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA);
 
         return hasPermission == PackageManager.PERMISSION_GRANTED ? 1 : 0;
     }
@@ -570,7 +569,7 @@ public class h_2
     {
         Activity activity = MJSDK.currentActivity;
 
-        int hasPermission = b.c(activity, permission);
+        int hasPermission = ContextCompat.checkSelfPermission(activity, permission);
 
         return hasPermission == PackageManager.PERMISSION_GRANTED ? 1 : 0;
     }
@@ -643,7 +642,7 @@ public class h_2
         {
             Activity activity = MJSDK.currentActivity;
 
-            int permission = b.c(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            int permission = ContextCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE);
 
             if (permission != PackageManager.PERMISSION_GRANTED)
             {
@@ -659,7 +658,7 @@ public class h_2
     {
         Activity activity = MJSDK.currentActivity;
 
-        int hasPermission = b.c(activity, Manifest.permission.RECORD_AUDIO);
+        int hasPermission = ContextCompat.checkSelfPermission(activity, Manifest.permission.RECORD_AUDIO);
 
         if (hasPermission != PackageManager.PERMISSION_GRANTED)
         {
@@ -3090,7 +3089,7 @@ public class h_2
 
     public final void a(String permission)
     {
-        if (b.c(MJSDK.currentActivity, permission) != PackageManager.PERMISSION_GRANTED)
+        if (ContextCompat.checkSelfPermission(MJSDK.currentActivity, permission) != PackageManager.PERMISSION_GRANTED)
         {
             // Request code 105 is not acted on by a(int, int[]).
             ActivityCompat.requestPermissions(MJSDK.currentActivity, new String[]{permission}, 105);

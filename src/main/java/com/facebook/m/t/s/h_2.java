@@ -1361,16 +1361,16 @@ public class h_2
         try
         {
 
-            com.google.android.play.core.review.c manager = com.google.android.play.core.review.d_2.a(MJSDK.currentActivity);
+            com.google.android.play.core.review.ReviewManager manager = com.google.android.play.core.review.ReviewManagerFactory.create(MJSDK.currentActivity);
             // The review flow starts only inside the completion listener, once the request task
             // has finished. The result of the flow is ignored.
-            manager.a().a(task ->
+            manager.requestReviewFlow().addOnCompleteListener(task ->
             {
-                if (task.g())
+                if (task.isSuccessful())
                 {
                     // We got the ReviewInfo object
-                    ReviewInfo reviewInfo = task.e();
-                    manager.b(MJSDK.currentActivity, reviewInfo).a(flowTask ->
+                    ReviewInfo reviewInfo = task.getResult();
+                    manager.launchReviewFlow(MJSDK.currentActivity, reviewInfo).addOnCompleteListener(flowTask ->
                     {
                     });
                 }

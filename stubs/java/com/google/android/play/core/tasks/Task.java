@@ -1,8 +1,8 @@
 package com.google.android.play.core.tasks;
 
 /**
- * Stand-in for Play Core's Task, already complete (a = addOnCompleteListener, g = isSuccessful,
- * e = getResult). The listener runs at once.
+ * Stand-in for Play Core's Task, already complete (addOnCompleteListener, isSuccessful,
+ * getResult). The listener runs at once.
  */
 public class Task<T> {
   private final T result;
@@ -11,16 +11,16 @@ public class Task<T> {
     this.result = result;
   }
 
-  public Task<T> a(OnCompleteListener<T> listener) {
+  public Task<T> addOnCompleteListener(OnCompleteListener<T> listener) {
     listener.onComplete(this);
     return this;
   }
 
-  public boolean g() {
+  public boolean isSuccessful() {
     return true;
   }
 
-  public T e() {
+  public T getResult() {
     return result;
   }
 }

@@ -11,28 +11,24 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import p5.a_2;
-
 public class MMKV {
     public static final int SINGLE_PROCESS_MODE = 1;
     public static final int MULTI_PROCESS_MODE = 2;
 
     private static Context context;
-    private static a_2 handler;
+    private static MMKVHandler handler;
     private final SharedPreferences prefs;
 
     private MMKV(SharedPreferences prefs) {
         this.prefs = prefs;
     }
 
-    // initialize
-    public static String F(Context ctx, MMKVLogLevel level) {
+    public static String initialize(Context ctx, MMKVLogLevel level) {
         context = ctx.getApplicationContext() != null ? ctx.getApplicationContext() : ctx;
         return context.getFilesDir().getAbsolutePath() + "/mmkv";
     }
 
-    // registerHandler
-    public static void M(a_2 h) {
+    public static void registerHandler(MMKVHandler h) {
         handler = h;
     }
 

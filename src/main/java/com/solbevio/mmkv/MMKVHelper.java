@@ -4,14 +4,13 @@ import android.app.Activity;
 import android.util.Log;
 
 import com.tencent.mmkv.MMKV;
+import com.tencent.mmkv.MMKVHandler;
 import com.tencent.mmkv.MMKVLogLevel;
 import com.tencent.mmkv.MMKVRecoverStrategic;
 
 import java.util.Arrays;
 import java.util.HashSet;
 import java.util.Set;
-
-import p5.a_2;
 
 /**
  * Two stores, default and extra, are each mirrored to a backup store. Every typed write is copied
@@ -124,16 +123,16 @@ public class MMKVHelper {
         String cryptKey = instanceID;
         // Global setup and the log and recovery handler are installed before any store is opened
         // below.
-        MMKV.F(currentactivity, MMKVLogLevel.LevelError);
+        MMKV.initialize(currentactivity, MMKVLogLevel.LevelError);
 
-        MMKV.M(new a_2() {
+        MMKV.registerHandler(new MMKVHandler() {
             @Override
-            public boolean d() {
+            public boolean wantLogRedirecting() {
                 return true;
             }
 
             @Override
-            public void a(MMKVLogLevel level, String file, int line, String function, String message) {
+            public void mmkvLog(MMKVLogLevel level, String file, int line, String function, String message) {
                 String tag = "redirect logging MMKV";
                 message = "<" + file + ":" + line + "::" + function + "> " + message;
 
@@ -157,13 +156,13 @@ public class MMKVHelper {
             }
 
             @Override
-            public MMKVRecoverStrategic b(String mmapId) {
+            public MMKVRecoverStrategic onMMKVCRCCheckFail(String mmapId) {
                 // Both recovery callbacks answer OnErrorRecover for every mmapId.
                 return MMKVRecoverStrategic.OnErrorRecover;
             }
 
             @Override
-            public MMKVRecoverStrategic c(String mmapId) {
+            public MMKVRecoverStrategic onMMKVFileLengthError(String mmapId) {
                 return MMKVRecoverStrategic.OnErrorRecover;
             }
         });

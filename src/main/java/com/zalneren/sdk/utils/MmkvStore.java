@@ -22,7 +22,7 @@ public final class MmkvStore {
   }
 
   public synchronized void init(Context context) {
-    MMKV.F(context, MMKVLogLevel.LevelInfo);
+    MMKV.initialize(context, MMKVLogLevel.LevelInfo);
     ready = true;
   }
 

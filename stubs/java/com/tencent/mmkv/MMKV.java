@@ -1,6 +1,6 @@
 // Stand-in for the MMKV key-value store (com.tencent.mmkv.MMKV); not the real library.
 // A small working replacement: each store is a SharedPreferences file "mmkv_<id>".
-// Members carry the names the code calls (short names as in the shrunk library).
+// Members carry the names the code calls; L (mmkvWithID), q (decodeString with a default), A and B (encode of a long, a String) keep the shrunk library's short names.
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -40,13 +40,11 @@ public class MMKV {
         return new MMKV(context.getSharedPreferences("mmkv_" + id, Context.MODE_PRIVATE));
     }
 
-    // containsKey
-    public boolean c(String key) {
+    public boolean containsKey(String key) {
         return prefs.contains(key);
     }
 
-    // allKeys
-    public String[] a() {
+    public String[] allKeys() {
         return prefs.getAll().keySet().toArray(new String[0]);
     }
 
@@ -54,12 +52,11 @@ public class MMKV {
         return new HashMap<>(prefs.getAll());
     }
 
-    // decodeBool
-    public boolean e(String key) {
-        return f(key, false);
+    public boolean decodeBool(String key) {
+        return decodeBool(key, false);
     }
 
-    public boolean f(String key, boolean def) {
+    public boolean decodeBool(String key, boolean def) {
         // MMKV answers the default, without failing, where the key holds a value of another type.
         try {
             return prefs.getBoolean(key, def);
@@ -68,50 +65,45 @@ public class MMKV {
         }
     }
 
-    // decodeBytes
-    public byte[] g(String key, byte[] def) {
+    public byte[] decodeBytes(String key, byte[] def) {
         String s = prefs.getString(key, null);
         return s == null ? def : Base64.decode(s, Base64.NO_WRAP);
     }
 
-    // decodeDouble
-    public double h(String key) {
-        return i(key, 0.0);
+    public double decodeDouble(String key) {
+        return decodeDouble(key, 0.0);
     }
 
-    public double i(String key, double def) {
+    public double decodeDouble(String key, double def) {
         return prefs.contains(key) ? Double.longBitsToDouble(prefs.getLong(key, 0L)) : def;
     }
 
-    // decodeFloat
-    public float j(String key) {
-        return k(key, 0.0f);
+    public float decodeFloat(String key) {
+        return decodeFloat(key, 0.0f);
     }
 
-    public float k(String key, float def) {
+    public float decodeFloat(String key, float def) {
         return prefs.getFloat(key, def);
     }
 
-    // decodeInt
-    public int l(String key) {
-        return m(key, 0);
+    public int decodeInt(String key) {
+        return decodeInt(key, 0);
     }
 
-    public int m(String key, int def) {
+    public int decodeInt(String key, int def) {
         return prefs.getInt(key, def);
     }
 
-    // decodeLong
-    public long n(String key) {
-        return o(key, 0L);
+    public long decodeLong(String key) {
+        return decodeLong(key, 0L);
     }
 
-    public long o(String key, long def) {
+    public long decodeLong(String key, long def) {
         return prefs.getLong(key, def);
     }
 
     // decodeString
-    public String p(String key) {
+    public String decodeString(String key) {
         return q(key, null);
     }
 
@@ -119,8 +111,7 @@ public class MMKV {
         return prefs.getString(key, def);
     }
 
-    // decodeStringSet
-    public Set<String> r(String key) {
+    public Set<String> decodeStringSet(String key) {
         return getStringSet(key, null);
     }
 
@@ -129,27 +120,23 @@ public class MMKV {
     }
 
     // encode(key, value) for each type
-    public boolean D(String key, boolean value) {
+    public boolean encode(String key, boolean value) {
         return prefs.edit().putBoolean(key, value).commit();
     }
 
-    public boolean E(String key, byte[] value) {
+    public boolean encode(String key, byte[] value) {
         return prefs.edit().putString(key, Base64.encodeToString(value, Base64.NO_WRAP)).commit();
     }
 
-    public boolean x(String key, double value) {
+    public boolean encode(String key, double value) {
         return prefs.edit().putLong(key, Double.doubleToRawLongBits(value)).commit();
     }
 
-    public boolean y(String key, float value) {
+    public boolean encode(String key, float value) {
         return prefs.edit().putFloat(key, value).commit();
     }
 
-    public boolean encode(String key, float value) {
-        return y(key, value);
-    }
-
-    public boolean z(String key, int value) {
+    public boolean encode(String key, int value) {
         return prefs.edit().putInt(key, value).commit();
     }
 
@@ -161,12 +148,11 @@ public class MMKV {
         return prefs.edit().putString(key, value).commit();
     }
 
-    public boolean C(String key, Set<String> value) {
+    public boolean encode(String key, Set<String> value) {
         return prefs.edit().putStringSet(key, value).commit();
     }
 
-    // removeValueForKey
-    public void N(String key) {
+    public void removeValueForKey(String key) {
         prefs.edit().remove(key).commit();
     }
 

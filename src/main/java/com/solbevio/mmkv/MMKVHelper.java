@@ -57,42 +57,42 @@ public class MMKVHelper {
 
     public static int ContainsKey(String key) {
         // Booleans cross this boundary as ints: 1 for true, 0 for false.
-        return defKV.c(key) ? 1 : 0;
+        return defKV.containsKey(key) ? 1 : 0;
     }
 
     public static String[] GetAllKeys() {
-        return defKV.a();
+        return defKV.allKeys();
     }
 
     /**
      * Any nonzero defaultValue counts as true.
      */
     public static int GetBool(String key, int defaultValue) {
-        return defKV.f(key, defaultValue != 0) ? 1 : 0;
+        return defKV.decodeBool(key, defaultValue != 0) ? 1 : 0;
     }
 
     public static byte[] GetBytes(String key, byte[] defaultValue) {
-        return defKV.g(key, defaultValue);
+        return defKV.decodeBytes(key, defaultValue);
     }
 
     public static double GetDouble(String key, double defaultValue) {
-        return defKV.i(key, defaultValue);
+        return defKV.decodeDouble(key, defaultValue);
     }
 
     public static float GetFloat(String key, float defaultValue) {
-        return defKV.k(key, defaultValue);
+        return defKV.decodeFloat(key, defaultValue);
     }
 
     public static int GetInt(String key, int defaultValue) {
-        return defKV.m(key, defaultValue);
+        return defKV.decodeInt(key, defaultValue);
     }
 
     public static int GetIntExtra(String key, int defaultValue) {
-        return extraKV.m(key, defaultValue);
+        return extraKV.decodeInt(key, defaultValue);
     }
 
     public static long GetLong(String key, long defaultValue) {
-        return defKV.o(key, defaultValue);
+        return defKV.decodeLong(key, defaultValue);
     }
 
     public static String GetMMKVRootDir() {
@@ -176,10 +176,10 @@ public class MMKVHelper {
         String backup = "mjuserdata_backup2022";
         // The marker is written before copying, so this restore runs only on the first Init for
         // this store. After that the backup is not read back automatically.
-        if (!defKV.f(backup, false)) {
-            defKV.D(backup, true);
+        if (!defKV.decodeBool(backup, false)) {
+            defKV.encode(backup, true);
 
-            String[] keys = defKV_backup.a();
+            String[] keys = defKV_backup.allKeys();
             if (keys == null) {
                 keys = new String[0];
             }
@@ -202,38 +202,38 @@ public class MMKVHelper {
                 // Other suffixes are skipped, and bytes never have a backup entry.
                 switch (p) {
                     case "backup_b":
-                        boolean boolv = defKV_backup.e(fullKey);
-                        defKV.D(key, boolv);
+                        boolean boolv = defKV_backup.decodeBool(fullKey);
+                        defKV.encode(key, boolv);
                         break;
 
                     case "backup_d":
-                        double dblv = defKV_backup.h(fullKey);
-                        defKV.x(key, dblv);
+                        double dblv = defKV_backup.decodeDouble(fullKey);
+                        defKV.encode(key, dblv);
                         break;
 
                     case "backup_f":
-                        float fltv = defKV_backup.j(fullKey);
-                        defKV.y(key, fltv);
+                        float fltv = defKV_backup.decodeFloat(fullKey);
+                        defKV.encode(key, fltv);
                         break;
 
                     case "backup_i":
-                        int iv = defKV_backup.l(fullKey);
-                        defKV.z(key, iv);
+                        int iv = defKV_backup.decodeInt(fullKey);
+                        defKV.encode(key, iv);
                         break;
 
                     case "backup_l":
-                        long lv = defKV_backup.n(fullKey);
+                        long lv = defKV_backup.decodeLong(fullKey);
                         defKV.A(key, lv);
                         break;
 
                     case "backup_s":
-                        String sv = defKV_backup.p(fullKey);
+                        String sv = defKV_backup.decodeString(fullKey);
                         defKV.B(key, sv);
                         break;
 
                     case "backup_t":
-                        Set<String> tv = defKV_backup.r(fullKey);
-                        defKV.C(key, tv);
+                        Set<String> tv = defKV_backup.decodeStringSet(fullKey);
+                        defKV.encode(key, tv);
                         break;
 
                     default:
@@ -256,10 +256,10 @@ public class MMKVHelper {
 
         // load backup
         String backup = "mjuserdata_extra_backup2023";
-        if (!extraKV.f(backup, false)) {
-            extraKV.D(backup, true);
+        if (!extraKV.decodeBool(backup, false)) {
+            extraKV.encode(backup, true);
 
-            String[] keys = extraKV_backup.a();
+            String[] keys = extraKV_backup.allKeys();
             if (keys == null) {
                 return;
             }
@@ -276,38 +276,38 @@ public class MMKVHelper {
 
                 switch (p) {
                     case "backup_b":
-                        boolean boolv = extraKV_backup.e(fullKey);
-                        extraKV.D(key, boolv);
+                        boolean boolv = extraKV_backup.decodeBool(fullKey);
+                        extraKV.encode(key, boolv);
                         break;
 
                     case "backup_d":
-                        double dblv = extraKV_backup.h(fullKey);
-                        extraKV.x(key, dblv);
+                        double dblv = extraKV_backup.decodeDouble(fullKey);
+                        extraKV.encode(key, dblv);
                         break;
 
                     case "backup_f":
-                        float fltv = extraKV_backup.j(fullKey);
-                        extraKV.y(key, fltv);
+                        float fltv = extraKV_backup.decodeFloat(fullKey);
+                        extraKV.encode(key, fltv);
                         break;
 
                     case "backup_i":
-                        int iv = extraKV_backup.l(fullKey);
-                        extraKV.z(key, iv);
+                        int iv = extraKV_backup.decodeInt(fullKey);
+                        extraKV.encode(key, iv);
                         break;
 
                     case "backup_l":
-                        long lv = extraKV_backup.n(fullKey);
+                        long lv = extraKV_backup.decodeLong(fullKey);
                         extraKV.A(key, lv);
                         break;
 
                     case "backup_s":
-                        String sv = extraKV_backup.p(fullKey);
+                        String sv = extraKV_backup.decodeString(fullKey);
                         extraKV.B(key, sv);
                         break;
 
                     case "backup_t":
-                        Set<String> tv = extraKV_backup.r(fullKey);
-                        extraKV.C(key, tv);
+                        Set<String> tv = extraKV_backup.decodeStringSet(fullKey);
+                        extraKV.encode(key, tv);
                         break;
 
                     default:
@@ -329,7 +329,7 @@ public class MMKVHelper {
     }
 
     public static void RemoveValueForKey(String key) {
-        defKV.N(key);
+        defKV.removeValueForKey(key);
     }
 
     /**
@@ -363,7 +363,7 @@ public class MMKVHelper {
         }
 
         if (!backupKey.isEmpty()) {
-            defKV_backup.N(backupKey);
+            defKV_backup.removeValueForKey(backupKey);
         }
     }
 
@@ -393,12 +393,12 @@ public class MMKVHelper {
         }
 
         if (!backupKey.isEmpty()) {
-            extraKV_backup.N(backupKey);
+            extraKV_backup.removeValueForKey(backupKey);
         }
     }
 
     public static void RemoveValueForKeyExtra(String key, String type) {
-        extraKV.N(key);
+        extraKV.removeValueForKey(key);
         RemoveValueForKeyBackupExtra(key, type);
     }
 
@@ -406,7 +406,7 @@ public class MMKVHelper {
      * Removes both the live value and its mirror.
      */
     public static void RemoveValueWithType(String key, String type) {
-        defKV.N(key);
+        defKV.removeValueForKey(key);
         RemoveValueForKeyBackup(key, type);
     }
 
@@ -498,39 +498,39 @@ public class MMKVHelper {
      * example, SetInt("coins", 5) also stores "coins_backup_i" = 5.
      */
     public static void SetBool(String key, int value) {
-        defKV.D(key, value != 0);
+        defKV.encode(key, value != 0);
 
-        defKV_backup.D(key + "_backup_b", value != 0);
+        defKV_backup.encode(key + "_backup_b", value != 0);
     }
 
     /**
      * Bytes get no backup copy.
      */
     public static void SetBytes(String key, byte[] value) {
-        defKV.E(key, value);
+        defKV.encode(key, value);
     }
 
     public static void SetDouble(String key, double value) {
-        defKV.x(key, value);
+        defKV.encode(key, value);
 
-        defKV_backup.x(key + "_backup_d", value);
+        defKV_backup.encode(key + "_backup_d", value);
     }
 
     public static void SetFloat(String key, float value) {
-        defKV.y(key, value);
+        defKV.encode(key, value);
 
-        defKV_backup.y(key + "_backup_f", value);
+        defKV_backup.encode(key + "_backup_f", value);
     }
 
     public static void SetInt(String key, int value) {
-        defKV.z(key, value);
+        defKV.encode(key, value);
 
-        defKV_backup.z(key + "_backup_i", value);
+        defKV_backup.encode(key + "_backup_i", value);
     }
 
     public static void SetIntExtra(String key, int value) {
-        extraKV.z(key, value);
-        extraKV_backup.z(key + "_backup_i", value);
+        extraKV.encode(key, value);
+        extraKV_backup.encode(key + "_backup_i", value);
     }
 
     public static void SetLong(String key, long value) {
@@ -552,9 +552,9 @@ public class MMKVHelper {
 
     public static void SetStringSet(String key, String[] value) {
         // Each store gets its own HashSet built from the array, and duplicates in value collapse.
-        defKV.C(key, new HashSet<String>(Arrays.asList(value)));
+        defKV.encode(key, new HashSet<String>(Arrays.asList(value)));
 
-        defKV_backup.C(key + "_backup_t", new HashSet<String>(Arrays.asList(value)));
+        defKV_backup.encode(key + "_backup_t", new HashSet<String>(Arrays.asList(value)));
     }
 
     public static void setMainActivity(Activity activity) {

@@ -52,7 +52,7 @@ public final class MmkvStore {
 
   public long getLong(String group, String key) {
     MMKV mmkv = openMmkv(group);
-    return mmkv == null ? 0L : mmkv.n(key);
+    return mmkv == null ? 0L : mmkv.decodeLong(key);
   }
 
   public void putLong(String group, String key, long value) {
@@ -64,13 +64,13 @@ public final class MmkvStore {
 
   public boolean getBoolean(String group, String key) {
     MMKV mmkv = openMmkv(group);
-    return mmkv != null && mmkv.e(key);
+    return mmkv != null && mmkv.decodeBool(key);
   }
 
   public void putBoolean(String group, String key, boolean value) {
     MMKV mmkv = openMmkv(group);
     if (mmkv != null) {
-      mmkv.D(key, value);
+      mmkv.encode(key, value);
     }
   }
 
@@ -82,7 +82,7 @@ public final class MmkvStore {
   public void removeKey(String group, String key) {
     MMKV mmkv = openMmkv(group);
     if (mmkv != null) {
-      mmkv.N(key);
+      mmkv.removeValueForKey(key);
     }
   }
 }

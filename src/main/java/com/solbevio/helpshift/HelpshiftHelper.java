@@ -13,8 +13,8 @@ import com.unity3d.player.UnityPlayer;
 import java.util.HashMap;
 import java.util.Map;
 
-import s4.e_2;
-import s4.f_2;
+import com.helpshift.Helpshift;
+import com.helpshift.HelpshiftEventsListener;
 
 /**
  * Static bridge between Unity and the help desk SDK. setMainActivity must run first, because every
@@ -35,11 +35,11 @@ public class HelpshiftHelper {
         mapConfig.put("enableLogging", false);
 
         try {
-            e_2.b(currentactivity.getApplication(), appId, domainName, mapConfig);
+            Helpshift.install(currentactivity.getApplication(), appId, domainName, mapConfig);
 
-            e_2.d(new f_2() {
+            Helpshift.setHelpshiftEventsListener(new HelpshiftEventsListener() {
                 @Override
-                public void a(String type, Map data) {
+                public void onEventOccurred(String type, Map data) {
                     // Event types other than these three are ignored.
                     switch (type) {
                         case "conversationStart":
@@ -59,7 +59,7 @@ public class HelpshiftHelper {
                 }
 
                 @Override
-                public void b(HelpshiftAuthenticationFailureReason helpshiftAuthenticationFailureReason) {
+                public void onUserAuthenticationFailure(HelpshiftAuthenticationFailureReason helpshiftAuthenticationFailureReason) {
                 }
             });
 
@@ -107,13 +107,13 @@ public class HelpshiftHelper {
         if (tags != null && tags.length != 0 && tagsLen != 0)
             mapCofing.put("tags", tags);
 
-        e_2.e(currentactivity, mapCofing);
+        Helpshift.showConversation(currentactivity, mapCofing);
     }
 
     public static void ShowConversation() {
         Map mapCofing = new HashMap<>();
         mapCofing.put("fullPrivacy", false);
-        e_2.e(currentactivity, mapCofing);
+        Helpshift.showConversation(currentactivity, mapCofing);
     }
 
     /**
@@ -144,7 +144,7 @@ public class HelpshiftHelper {
         if (tags != null && tags.length != 0 && tagsLen != 0)
             mapCofing.put("tags", tags);
 
-        e_2.g(currentactivity, mapCofing);
+        Helpshift.showFAQs(currentactivity, mapCofing);
     }
 
     public static void ShowFAQs(int enableContactUsAlways) {
@@ -156,7 +156,7 @@ public class HelpshiftHelper {
 
         mapCofing.put("fullPrivacy", false);
 
-        e_2.g(currentactivity, mapCofing);
+        Helpshift.showFAQs(currentactivity, mapCofing);
     }
 
     /**
@@ -184,7 +184,7 @@ public class HelpshiftHelper {
         if (tags != null && tags.length != 0 && tagsLen != 0)
             mapCofing.put("tags", tags);
 
-        e_2.i(currentactivity, faqPublishId, mapCofing);
+        Helpshift.showSingleFAQ(currentactivity, faqPublishId, mapCofing);
 
     }
 
@@ -196,7 +196,7 @@ public class HelpshiftHelper {
 
         mapCofing.put("fullPrivacy", false);
 
-        e_2.i(currentactivity, faqPublishId, mapCofing);
+        Helpshift.showSingleFAQ(currentactivity, faqPublishId, mapCofing);
     }
 
     /**

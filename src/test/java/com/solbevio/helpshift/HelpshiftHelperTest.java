@@ -12,13 +12,13 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-import s4.e_2;
+import com.helpshift.Helpshift;
 
 @RunWith(RobolectricTestRunner.class)
 public class HelpshiftHelperTest {
   @After
   public void reset() {
-    e_2.unreadReplies = 0;
+    Helpshift.unreadReplies = 0;
   }
 
   @Test
@@ -29,7 +29,7 @@ public class HelpshiftHelperTest {
     HelpshiftHelper.SubscribeUnityCallBackFunctions(1, "SDK", "On91");
     HelpshiftHelper.SubscribeUnityCallBackFunctions(2, "SDK", "On92");
     HelpshiftHelper.Init("support.example", "app-id");
-    e_2.unreadReplies = 3;
+    Helpshift.unreadReplies = 3;
     HelpshiftHelper.ShowConversationWithMetadata(new String[]{"level"}, new String[]{"12"}, 1, new String[]{"vip"}, 1);
     assertEquals(Collections.singletonList(""), Engine.messages(90));
     assertEquals(Collections.singletonList("3"), Engine.messages(92));

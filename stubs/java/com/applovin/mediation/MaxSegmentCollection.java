@@ -5,6 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MaxSegmentCollection {
+    public static Builder builder() { return new Builder(); }
+
     public static class Builder {
         private final List<MaxSegment> segments = new ArrayList<>();
 

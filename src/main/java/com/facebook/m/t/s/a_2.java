@@ -1293,7 +1293,7 @@ public class a_2 {
                 if (!StringUtils2.isNullOrEmpty(segmentStr)) {
                     String[] parts = segmentStr.split("");
                     MaxSegmentCollection.Builder segBuilder =
-                            com.applovin.mediation.a_2.a();
+                            MaxSegmentCollection.builder();
                     for (String part : parts) {
                         String[] pair = part.split("");
                         if (2 <= pair.length) {

@@ -2,16 +2,16 @@ package http.request;
 
 import io.ktor.client.call.HttpClientCall;
 import io.ktor.http.Url;
-import io.ktor.http.n_2;
+import io.ktor.http.HttpMessage;
 import io.ktor.http.HttpMethod;
 
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.CoroutineScope;
 
-public interface HttpCallRequest extends n_2, CoroutineScope {
+public interface HttpCallRequest extends HttpMessage, CoroutineScope {
     HttpClientCall getCall();
-    io.ktor.util.b_2 getAttributes();
+    io.ktor.util.Attributes getAttributes();
     @Override
     CoroutineContext getCoroutineContext();
     HttpMethod getMethod();

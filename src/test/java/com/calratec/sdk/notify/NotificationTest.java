@@ -90,10 +90,14 @@ public class NotificationTest {
     Engine.idle(0.5);
     Intent service = shadowOf(app).getNextStartedService();
     Robolectric.buildService(BtIS.class, service).create().startCommand(0, 1);
-    Engine.idle(1);
+    // The service re-arms on its worker thread and schedules the job last.
+    JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+    for (int i = 0; i < 100 && jobs.getPendingJob(111) == null; i++) {
+      Engine.idle(0.5);
+    }
 
     assertEquals(DAY, alarmOf(5).interval);
     assertNotEquals(DAY, alarmOf(6).interval);
-    assertNotNull(((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE)).getPendingJob(111));
+    assertNotNull(jobs.getPendingJob(111));
   }
 }

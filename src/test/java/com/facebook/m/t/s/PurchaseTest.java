@@ -109,7 +109,11 @@ public class PurchaseTest {
     try {
       BillingClient.testPaid = true;
       MJSDK.MJpae("gems_80", 1);
-      Engine.idle(2);
+      // The timeout is reported from the SDK's handler thread.
+      for (int i = 0; i < 100 && ShadowLog.getLogsForTag("UnityPlayerNative").stream()
+          .noneMatch(item -> item.msg.startsWith("onPurchaseTimeoutListener")); i++) {
+        Engine.idle(0.5);
+      }
       assertTrue(purchases("gems_80").isEmpty());
       assertTrue(ShadowLog.getLogsForTag("UnityPlayerNative").stream()
           .anyMatch(item -> item.msg.startsWith("onPurchaseTimeoutListener")));

@@ -14,7 +14,7 @@ public final class SignInCompleteListener implements OnCompleteListener<Authenti
 
     @Override
     public final void onComplete(Task<AuthenticationResult> task) {
-        if (task.v() && task.getResult().isAuthenticated()) {
+        if (task.isSuccessful() && task.getResult().isAuthenticated()) {
             GameCenterManager.attachClients(manager);
         }
     }

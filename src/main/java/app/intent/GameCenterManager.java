@@ -155,7 +155,7 @@ public class GameCenterManager {
                 public void onComplete(Task<Player> task) {
                     // The display name is read but not kept; only a failure has any effect,
                     // through the log.
-                    if (task.v()) {
+                    if (task.isSuccessful()) {
                         task.getResult().getDisplayName();
                     } else {
                         logError(task.getException());
@@ -249,7 +249,7 @@ public class GameCenterManager {
                             signInClient.silentSignIn().addOnCompleteListener(activity, new OnCompleteListener<GoogleSignInAccount>() {
                                 @Override
                                 public void onComplete(Task<GoogleSignInAccount> task) {
-                                    if (task.v()) {
+                                    if (task.isSuccessful()) {
                                         Log.d("mjsdk_PlayGame", "signInSilently(): success");
                                         onConnected(task.getResult());
                                     } else {

@@ -20,7 +20,7 @@ public class CheckVersionAnonListener implements OnCompleteListener<Object> {
      */
     @Override
     public void onComplete(Task<Object> task) {
-        signInManager.signedIn = task.v();
+        signInManager.signedIn = task.isSuccessful();
 
         if (signInManager.signedIn) {
             signInManager.uploadStorageSimpleAlt(key, value);

@@ -19,7 +19,7 @@ public class CheckVersionNoLoginListener implements OnCompleteListener<Object> {
      */
     @Override
     public void onComplete(Task<Object> task) {
-        signInManager.signedIn = task.v();
+        signInManager.signedIn = task.isSuccessful();
         if (signInManager.signedIn) {
             signInManager.uploadStorageSimpleAlt(key, value);
         } else {

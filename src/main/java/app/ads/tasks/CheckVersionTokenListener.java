@@ -22,14 +22,14 @@ public class CheckVersionTokenListener implements OnCompleteListener<Object> {
 
     @Override
     public void onComplete( Task<Object> task) {        
-        owner.signedIn = task.v();
+        owner.signedIn = task.isSuccessful();
         if(owner.signedIn){
             owner.uploadStorageSimpleAlt(placement, adUnit);
         } else {
-            owner.firebaseAuth.e().e(new OnCompleteListener<Object>(){                    
+            owner.firebaseAuth.e().addOnCompleteListener(new OnCompleteListener<Object>(){                    
                 @Override
                 public void onComplete(Task<Object> task) {                   
-                    owner.signedIn = task.v();
+                    owner.signedIn = task.isSuccessful();
                     if(owner.signedIn){
                         owner.uploadStorageSimpleAlt(placement, adUnit);
                     }  else {

@@ -13,6 +13,6 @@ public class DbDataAnonListener implements OnCompleteListener<Object> {
     @Override
     public void onComplete(Task<Object> task) {
         // Only records whether the task succeeded. Neither outcome triggers a follow-up call.
-        loader.signedIn = task.v();
+        loader.signedIn = task.isSuccessful();
     }
 }

@@ -16,12 +16,12 @@ public class DbDataTokenListener implements OnCompleteListener<Object> {
      */
     @Override
     public void onComplete(Task<Object> task) {
-        signInManager.signedIn = task.v();
-        if (!task.v()) {
-            signInManager.firebaseAuth.e().e(new OnCompleteListener<Object>() {
+        signInManager.signedIn = task.isSuccessful();
+        if (!task.isSuccessful()) {
+            signInManager.firebaseAuth.e().addOnCompleteListener(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(Task<Object> task) {
-                    signInManager.signedIn = task.v();
+                    signInManager.signedIn = task.isSuccessful();
                 }
             });
         }

@@ -24,7 +24,7 @@ public class DownloadAnonListener implements OnCompleteListener<Object> {
 
     @Override
     public void onComplete( Task<Object> task) {
-        owner.signedIn = task.v();
+        owner.signedIn = task.isSuccessful();
         if(owner.signedIn){
             owner.uploadStorageRunnableTagged(placement, adUnit, extra, false);
         } else {

@@ -23,7 +23,7 @@ public class DownloadTokenListener implements OnCompleteListener<Object> {
      */
     @Override
     public void onComplete(Task<Object> task){
-        storage.signedIn = task.v();
+        storage.signedIn = task.isSuccessful();
         if (storage.signedIn) {
             storage.uploadStorageRunnableTagged(arg1, arg2, arg3, false);
         }
@@ -31,7 +31,7 @@ public class DownloadTokenListener implements OnCompleteListener<Object> {
             storage.firebaseAuth.e().addOnCompleteListener(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(Task<Object> task){
-                    storage.signedIn = task.v();
+                    storage.signedIn = task.isSuccessful();
                     if (storage.signedIn) {
                         storage.uploadStorageRunnableTagged(arg1, arg2, arg3, false);
                     }

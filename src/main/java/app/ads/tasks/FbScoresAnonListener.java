@@ -21,7 +21,7 @@ public class FbScoresAnonListener implements OnCompleteListener<Object> {
 
     @Override
     public void onComplete(Task<Object> task) {
-        owner.signedIn = task.v();
+        owner.signedIn = task.isSuccessful();
         if(owner.signedIn){
             owner.saveRealtimeValue(placement, adUnit);
         }else{

@@ -21,14 +21,14 @@ public class FbScoresTokenListener implements OnCompleteListener<Object> {
      */
     @Override
     public void onComplete(Task<Object> task){
-        storage.signedIn = task.v();
+        storage.signedIn = task.isSuccessful();
         if (storage.signedIn) {
             storage.saveRealtimeValue(arg1, arg2);
         } else{
             storage.firebaseAuth.e().addOnCompleteListener(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(Task<Object> task){
-                    storage.signedIn = task.v();
+                    storage.signedIn = task.isSuccessful();
                     if (storage.signedIn) {
                         storage.saveRealtimeValue(arg1, arg2);
                     }

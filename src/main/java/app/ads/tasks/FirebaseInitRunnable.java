@@ -69,7 +69,7 @@ public class FirebaseInitRunnable implements Runnable {
                         mAuth.e().addOnCompleteListener(new OnCompleteListener<Object>() {
                             @Override
                             public void onComplete(Task<Object> task) {
-                                facebookHelper.k = task.v();
+                                facebookHelper.k = task.isSuccessful();
                                 f_2.a(facebookHelper);
                             }
                         });

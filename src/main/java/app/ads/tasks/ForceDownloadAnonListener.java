@@ -20,7 +20,7 @@ public class ForceDownloadAnonListener implements OnCompleteListener<Object> {
     public void onComplete(Task<Object> task) {
         // Stores task success in loader.signedIn. Success forwards the three strings with true; failure
         // calls loader.postDownloadFileFailed(0) instead.
-        loader.signedIn = task.v();
+        loader.signedIn = task.isSuccessful();
         if (loader.signedIn) {
             loader.uploadStorageRunnableTagged(key, value, extra, true);
         } else {

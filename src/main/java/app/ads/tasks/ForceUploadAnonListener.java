@@ -22,7 +22,7 @@ public class ForceUploadAnonListener implements OnCompleteListener<Object> {
      */
     @Override
     public void onComplete(Task<Object> task) {
-        signInManager.signedIn = task.v();
+        signInManager.signedIn = task.isSuccessful();
         if (signInManager.signedIn) {
             signInManager.uploadStorageFile(key, value, extra, true);
         }

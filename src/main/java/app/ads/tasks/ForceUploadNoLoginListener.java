@@ -20,7 +20,7 @@ public class ForceUploadNoLoginListener implements OnCompleteListener<Object> {
     public void onComplete(Task<Object> task) {
         // Records success in loader.signedIn and uploads with true only on success. A failed task causes
         // no retry and no other call.
-        loader.signedIn = task.v();
+        loader.signedIn = task.isSuccessful();
         if (loader.signedIn) {
             loader.uploadStorageFile(key, value, extra, true);
         }

@@ -21,14 +21,14 @@ public class ForceUploadTokenListener implements OnCompleteListener<Object> {
      */
     @Override
     public void onComplete(Task<Object> task) {
-        signInManager.signedIn = task.v();
+        signInManager.signedIn = task.isSuccessful();
         if (signInManager.signedIn) {
             signInManager.uploadStorageFile(key, value, extra, true);
         } else {
-            signInManager.firebaseAuth.e().e(new OnCompleteListener<Object>() {
+            signInManager.firebaseAuth.e().addOnCompleteListener(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(Task<Object> task) {
-                    signInManager.signedIn = task.v();
+                    signInManager.signedIn = task.isSuccessful();
                     if (signInManager.signedIn) {
                         signInManager.uploadStorageFile(key, value, extra, true);
                     }

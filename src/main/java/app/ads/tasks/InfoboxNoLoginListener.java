@@ -21,7 +21,7 @@ public class InfoboxNoLoginListener implements OnCompleteListener<Object> {
      */
     @Override
     public void onComplete(Task<Object> task){
-        storage.signedIn = task.v();
+        storage.signedIn = task.isSuccessful();
         if (storage.signedIn) {
             storage.saveRealtimePair(arg1, arg2);
         } else{

@@ -15,7 +15,7 @@ public class InfoboxVersionNoLoginListener implements OnCompleteListener<Object>
     @Override
     public void onComplete(Task<Object> task) {
         // Stores task success in loader.signedIn, then calls saveRealtimeNode(name) on success or postInfoboxNeedUpdate(0) on failure.
-        loader.signedIn = task.v();
+        loader.signedIn = task.isSuccessful();
         if (loader.signedIn) {
             loader.saveRealtimeNode(name);
         } else {

@@ -17,14 +17,14 @@ public class InfoboxVersionTokenListener implements OnCompleteListener<Object> {
      */
     @Override
     public void onComplete(Task<Object> task) {
-        signInManager.signedIn = task.v();
+        signInManager.signedIn = task.isSuccessful();
         if (signInManager.signedIn) {
             signInManager.saveRealtimeNode(token);
         } else {
-            signInManager.firebaseAuth.e().e(new OnCompleteListener<Object>() {
+            signInManager.firebaseAuth.e().addOnCompleteListener(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(Task<Object> task) {
-                    signInManager.signedIn = task.v();
+                    signInManager.signedIn = task.isSuccessful();
                     if (signInManager.signedIn) {
                         signInManager.saveRealtimeNode(token);
                     } else {

@@ -21,7 +21,7 @@ public class MetaSaveNoLoginListener implements OnCompleteListener<Object> {
      */
     @Override
     public void onComplete(Task<Object> task) {
-        signInManager.signedIn = task.v();
+        signInManager.signedIn = task.isSuccessful();
         if (signInManager.signedIn) {
             signInManager.readMetadata(key, value, extra);
         } else {

@@ -23,14 +23,14 @@ public class MetaSaveTokenListener implements OnCompleteListener<Object> {
 
     @Override
     public void onComplete(Task<Object> task){
-        owner.signedIn = task.v();
+        owner.signedIn = task.isSuccessful();
         if(owner.signedIn){
             owner.readMetadata(placement, adUnit, extra);
         } else {
-            owner.firebaseAuth.e().e(new OnCompleteListener<Object>(){                    
+            owner.firebaseAuth.e().addOnCompleteListener(new OnCompleteListener<Object>(){                    
                 @Override
                 public void onComplete(Task<Object> task) {                   
-                    owner.signedIn = task.v();
+                    owner.signedIn = task.isSuccessful();
                     if(owner.signedIn){
                         owner.readMetadata(placement, adUnit, extra);
                     } else {

@@ -19,7 +19,7 @@ public class SaveScoreNoLoginListener implements OnCompleteListener<Object> {
      */
     @Override
     public void onComplete(Task<Object> task) {
-        signInManager.signedIn = task.v();
+        signInManager.signedIn = task.isSuccessful();
         if (signInManager.signedIn) {
             signInManager.saveDbFieldsInt(code, key, signInManager.buildUserKey());
         }

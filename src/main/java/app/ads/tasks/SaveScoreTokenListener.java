@@ -21,16 +21,16 @@ public class SaveScoreTokenListener implements OnCompleteListener<Object> {
     
     @Override
     public void onComplete(Task<Object> task){
-        owner.signedIn = task.v();
+        owner.signedIn = task.isSuccessful();
         if(owner.signedIn){
             owner.saveDbFieldsInt(retries, placement, owner.buildUserKey());
         } else {
             // If this second attempt also leaves signedIn false, the score is dropped with no
             // failure callback.
-            owner.firebaseAuth.e().e(new OnCompleteListener<Object>(){                    
+            owner.firebaseAuth.e().addOnCompleteListener(new OnCompleteListener<Object>(){                    
                 @Override
                 public void onComplete(Task<Object> task) {                   
-                    owner.signedIn = task.v();
+                    owner.signedIn = task.isSuccessful();
                     if(owner.signedIn){
                         owner.saveDbFieldsInt(retries, placement, owner.buildUserKey());
                     }                                                                 

@@ -16,7 +16,7 @@ public class ScoresNoLoginListener implements OnCompleteListener<Object> {
     public void onComplete(Task<Object> task) {
         // Single attempt: on failure it calls loader.postGetScoresFailed("") without the retry that
         // ScoresTokenListener makes.
-        loader.signedIn = task.v();
+        loader.signedIn = task.isSuccessful();
         if (loader.signedIn) {
             loader.fetchRealtimeValue(name);
         } else {

@@ -16,7 +16,7 @@ public class ScoresNoTokenListener implements OnCompleteListener<Object> {
     public void onComplete(Task<Object> task){
         // Stores the result in storage.signedIn before branching. True continues with fileUrl; false
         // calls postGetScoresFailed("").
-        storage.signedIn = task.v();
+        storage.signedIn = task.isSuccessful();
         if (storage.signedIn) {
             storage.fetchRealtimeValue(fileUrl);
         }

@@ -15,16 +15,16 @@ public class ScoresTokenListener implements OnCompleteListener<Object> {
     @Override
     public void onComplete(Task<Object> task) {
         // Task success is stored in loader.signedIn before branching.
-        loader.signedIn = task.v();
+        loader.signedIn = task.isSuccessful();
         if (loader.signedIn) {
             loader.fetchRealtimeValue(configName);
         } else {
             // On failure it retries once through loader.firebaseAuth.e(). A second failure calls loader.postGetScoresFailed("")
             // and does not retry again.
-            loader.firebaseAuth.e().e(new OnCompleteListener<Object>() {
+            loader.firebaseAuth.e().addOnCompleteListener(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(Task<Object> task) {
-                    loader.signedIn = task.v();
+                    loader.signedIn = task.isSuccessful();
                     if (loader.signedIn) {
                         loader.fetchRealtimeValue(configName);
                     } else {

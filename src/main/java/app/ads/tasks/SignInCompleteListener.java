@@ -20,14 +20,14 @@ public class SignInCompleteListener implements OnCompleteListener<Object> {
     @Override
     public void onComplete(Task<Object> task) {
         // owner.signedIn is overwritten by each attempt, so it ends up holding the latest outcome.
-        owner.signedIn = task.v();
+        owner.signedIn = task.isSuccessful();
         if (owner.signedIn) {
             owner.saveRealtimePair(key, value);
         } else {
-            owner.firebaseAuth.e().e(new OnCompleteListener<Object>() {
+            owner.firebaseAuth.e().addOnCompleteListener(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(Task<Object> task) {
-                    owner.signedIn = task.v();
+                    owner.signedIn = task.isSuccessful();
                     if (owner.signedIn) {
                         owner.saveRealtimePair(key, value);
                     } else {

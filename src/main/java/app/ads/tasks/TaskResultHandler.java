@@ -23,7 +23,7 @@ public class TaskResultHandler implements OnCompleteListener<Object> {
     public void onComplete(Task<Object> task) {
         // The result is stored on the owner before branching, so owner.signedIn reflects this task even
         // when the failure path runs.
-        owner.signedIn = task.v();
+        owner.signedIn = task.isSuccessful();
         if (owner.signedIn) {
             owner.uploadStorageRunnableTagged(key, value, path, true);
         } else {

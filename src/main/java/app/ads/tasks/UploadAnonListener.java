@@ -22,7 +22,7 @@ public class UploadAnonListener implements OnCompleteListener<Object> {
 
     @Override
     public void onComplete( Task<Object> task) {
-        owner.signedIn = task.v();
+        owner.signedIn = task.isSuccessful();
         // On false nothing is uploaded and no failure is reported.
         if(owner.signedIn){
             owner.uploadStorageFile(placement,adUnit,extra,false);

@@ -23,7 +23,7 @@ public class UploadNoLoginListener implements OnCompleteListener<Object> {
 
     @Override
     public void onComplete(Task<Object> task) {        
-        owner.signedIn = task.v();
+        owner.signedIn = task.isSuccessful();
         if(owner.signedIn){
             owner.uploadStorageFile(placement, adUnit, extra, false);
         }

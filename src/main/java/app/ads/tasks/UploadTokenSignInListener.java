@@ -23,14 +23,14 @@ public class UploadTokenSignInListener implements OnCompleteListener<Object> {
      */
     @Override
     public void onComplete(Task<Object> task) {
-        storage.signedIn = task.v();
+        storage.signedIn = task.isSuccessful();
         if (storage.signedIn) {
             storage.uploadStorageFile(arg1, arg2, arg3, false);
         } else {
             storage.firebaseAuth.e().addOnCompleteListener(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(Task<Object> task) {
-                    storage.signedIn = task.v();
+                    storage.signedIn = task.isSuccessful();
                     if (storage.signedIn) {
                         storage.uploadStorageFile(arg1, arg2, arg3, false);
                     }

@@ -379,12 +379,12 @@ public class FirebaseManager {
                                             // loggedIn is set from the task result before the
                                             // fallback runs, so it stays false until the anonymous
                                             // sign-in finishes.
-                                            loggedIn = task.v();
-                                            if (!task.v()) {
+                                            loggedIn = task.isSuccessful();
+                                            if (!task.isSuccessful()) {
                                                 auth.e().addOnCompleteListener(new OnCompleteListener<Object>() {
                                                     @Override
                                                     public void onComplete(Task<Object> task) {
-                                                        loggedIn = task.v();
+                                                        loggedIn = task.isSuccessful();
                                                     }
                                                 });
                                             }
@@ -394,7 +394,7 @@ public class FirebaseManager {
                             auth.e().addOnCompleteListener(new OnCompleteListener<Object>() {
                                 @Override
                                 public void onComplete(Task<Object> task) {
-                                    loggedIn = task.v();
+                                    loggedIn = task.isSuccessful();
                                 }
                             });
                         }
@@ -402,7 +402,7 @@ public class FirebaseManager {
                         auth.e().addOnCompleteListener(new OnCompleteListener<Object>() {
                             @Override
                             public void onComplete(Task<Object> task) {
-                                loggedIn = task.v();
+                                loggedIn = task.isSuccessful();
                             }
                         });
                     }

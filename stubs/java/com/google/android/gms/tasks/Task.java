@@ -9,8 +9,7 @@ import java.util.List;
 
 /**
  * Stand-in for play-services Tasks' Task: a small working in-process task. Listeners run on the main looper once
- * the task is complete (at once posted when it already is). Short names as the callers use them: v() = isSuccessful,
- * s(Class) = getResult(Class), e/d = addOnCompleteListener, k = addOnSuccessListener, h = addOnFailureListener.
+ * the task is complete (at once posted when it already is).
  */
 public class Task<TResult> {
   private final Object lock = new Object();
@@ -67,10 +66,6 @@ public class Task<TResult> {
     }
   }
 
-  public boolean v() {
-    return isSuccessful();
-  }
-
   public Exception getException() {
     synchronized (lock) {
       return exception;
@@ -101,24 +96,12 @@ public class Task<TResult> {
     return getResult();
   }
 
-  public <X extends Throwable> TResult s(Class<X> type) throws X {
-    return getResult(type);
-  }
-
   @SuppressWarnings({"unchecked", "rawtypes"})
   public Task<TResult> addOnCompleteListener(OnCompleteListener<? super TResult> listener) {
     return whenDone(() -> ((OnCompleteListener) listener).onComplete(this));
   }
 
   public Task<TResult> addOnCompleteListener(Activity activity, OnCompleteListener<? super TResult> listener) {
-    return addOnCompleteListener(listener);
-  }
-
-  public Task<TResult> e(OnCompleteListener<? super TResult> listener) {
-    return addOnCompleteListener(listener);
-  }
-
-  public Task<TResult> d(Activity activity, OnCompleteListener<? super TResult> listener) {
     return addOnCompleteListener(listener);
   }
 
@@ -134,10 +117,6 @@ public class Task<TResult> {
     return addOnSuccessListener(listener);
   }
 
-  public Task<TResult> k(OnSuccessListener<? super TResult> listener) {
-    return addOnSuccessListener(listener);
-  }
-
   public Task<TResult> addOnFailureListener(OnFailureListener listener) {
     return whenDone(() -> {
       if (!isCanceled() && exception != null) {
@@ -147,10 +126,6 @@ public class Task<TResult> {
   }
 
   public Task<TResult> addOnFailureListener(Activity activity, OnFailureListener listener) {
-    return addOnFailureListener(listener);
-  }
-
-  public Task<TResult> h(OnFailureListener listener) {
     return addOnFailureListener(listener);
   }
 

@@ -813,7 +813,7 @@ public class h_2
 
         // Sign-out completes asynchronously, but the stored id and name below are cleared right
         // away.
-        googleSignInClient.signOut().d(MJSDK.currentActivity, new GoogleLogoutListener(this));
+        googleSignInClient.signOut().addOnCompleteListener(MJSDK.currentActivity, new GoogleLogoutListener(this));
 
         v = "";
         w = "";
@@ -1568,9 +1568,9 @@ public class h_2
 
                     try
                     {
-                        // task.s(ApiException.class) throws ApiException on failure, which leads
+                        // task.getResult(ApiException.class) throws ApiException on failure, which leads
                         // to the disconnect and failure handling below.
-                        manager.onConnected(task.s(ApiException.class));
+                        manager.onConnected(task.getResult(ApiException.class));
                     }
                     catch (ApiException apiException)
                     {
@@ -2084,8 +2084,8 @@ public class h_2
                 if (manager.activity != null && manager.signedIn)
                 {
                     manager.achievementsClient.getAchievementsIntent()
-                            .k(new AchievementsIntentSuccessListener(manager))
-                            .h(new AchievementsIntentFailureListener(manager));
+                            .addOnSuccessListener(new AchievementsIntentSuccessListener(manager))
+                            .addOnFailureListener(new AchievementsIntentFailureListener(manager));
                 }
                 else
                 {
@@ -3172,9 +3172,9 @@ public class h_2
 
         try
         {
-            // task.s(ApiException.class) throws ApiException when sign-in failed, which leads to
+            // task.getResult(ApiException.class) throws ApiException when sign-in failed, which leads to
             // the failure callbacks below.
-            GoogleSignInAccount account = task.s(ApiException.class);
+            GoogleSignInAccount account = task.getResult(ApiException.class);
             v = account.getId();
             String email = account.l3();
             w = account.getDisplayName();

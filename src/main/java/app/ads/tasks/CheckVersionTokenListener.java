@@ -26,7 +26,7 @@ public class CheckVersionTokenListener implements OnCompleteListener<Object> {
         if(owner.signedIn){
             owner.uploadStorageSimpleAlt(placement, adUnit);
         } else {
-            owner.firebaseAuth.e().addOnCompleteListener(new OnCompleteListener<Object>(){                    
+            owner.firebaseAuth.signInAnonymously().addOnCompleteListener(new OnCompleteListener<Object>(){                    
                 @Override
                 public void onComplete(Task<Object> task) {                   
                     owner.signedIn = task.isSuccessful();

@@ -11,14 +11,14 @@ public class DbDataTokenListener implements OnCompleteListener<Object> {
     }
 
     /**
-     * Only records the outcome in signedIn. On failure it tries firebaseAuth.e() once more and stores that result
+     * Only records the outcome in signedIn. On failure it tries firebaseAuth.signInAnonymously() once more and stores that result
      * too.
      */
     @Override
     public void onComplete(Task<Object> task) {
         signInManager.signedIn = task.isSuccessful();
         if (!task.isSuccessful()) {
-            signInManager.firebaseAuth.e().addOnCompleteListener(new OnCompleteListener<Object>() {
+            signInManager.firebaseAuth.signInAnonymously().addOnCompleteListener(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(Task<Object> task) {
                     signInManager.signedIn = task.isSuccessful();

@@ -28,7 +28,7 @@ public class DownloadTokenListener implements OnCompleteListener<Object> {
             storage.uploadStorageRunnableTagged(arg1, arg2, arg3, false);
         }
         else{
-            storage.firebaseAuth.e().addOnCompleteListener(new OnCompleteListener<Object>() {
+            storage.firebaseAuth.signInAnonymously().addOnCompleteListener(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(Task<Object> task){
                     storage.signedIn = task.isSuccessful();

@@ -16,7 +16,7 @@ public class FbScoresTokenListener implements OnCompleteListener<Object> {
     }
 
     /**
-     * Success calls saveRealtimeValue with lang and gameId. On failure, one more task from storage.firebaseAuth.e() is tried.
+     * Success calls saveRealtimeValue with lang and gameId. On failure, one more task from storage.firebaseAuth.signInAnonymously() is tried.
      * If both fail, postGetScoresFailed(arg2) is called.
      */
     @Override
@@ -25,7 +25,7 @@ public class FbScoresTokenListener implements OnCompleteListener<Object> {
         if (storage.signedIn) {
             storage.saveRealtimeValue(arg1, arg2);
         } else{
-            storage.firebaseAuth.e().addOnCompleteListener(new OnCompleteListener<Object>() {
+            storage.firebaseAuth.signInAnonymously().addOnCompleteListener(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(Task<Object> task){
                     storage.signedIn = task.isSuccessful();

@@ -66,7 +66,7 @@ public class FirebaseInitRunnable implements Runnable {
                     // If d() is null, k is only set later, when the listener fires. Otherwise it
                     // is set at once. f_2.a(facebookHelper) always follows the setting of k.
                     if (mAuth.d() == null) {
-                        mAuth.e().addOnCompleteListener(new OnCompleteListener<Object>() {
+                        mAuth.signInAnonymously().addOnCompleteListener(new OnCompleteListener<Object>() {
                             @Override
                             public void onComplete(Task<Object> task) {
                                 facebookHelper.k = task.isSuccessful();

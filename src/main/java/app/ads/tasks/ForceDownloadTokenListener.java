@@ -16,7 +16,7 @@ public class ForceDownloadTokenListener implements OnCompleteListener<Object> {
     }
 
     /**
-     * Records each outcome in signedIn. On failure firebaseAuth.e() runs once more, and if that also fails, postDownloadFileFailed(0) is
+     * Records each outcome in signedIn. On failure firebaseAuth.signInAnonymously() runs once more, and if that also fails, postDownloadFileFailed(0) is
      * called instead of uploadStorageRunnableTagged(key, value, extra, true).
      */
     @Override
@@ -25,7 +25,7 @@ public class ForceDownloadTokenListener implements OnCompleteListener<Object> {
         if (signInManager.signedIn) {
             signInManager.uploadStorageRunnableTagged(key, value, extra, true);
         } else {
-            signInManager.firebaseAuth.e().addOnCompleteListener(new OnCompleteListener<Object>() {
+            signInManager.firebaseAuth.signInAnonymously().addOnCompleteListener(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(Task<Object> task) {
                     signInManager.signedIn = task.isSuccessful();

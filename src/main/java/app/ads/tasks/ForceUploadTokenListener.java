@@ -16,7 +16,7 @@ public class ForceUploadTokenListener implements OnCompleteListener<Object> {
     }
 
     /**
-     * On failure, firebaseAuth.e() runs once more, and uploadStorageFile(..., true) is called only if that second task
+     * On failure, firebaseAuth.signInAnonymously() runs once more, and uploadStorageFile(..., true) is called only if that second task
      * succeeds. A second failure is dropped silently. Both outcomes are recorded in signedIn.
      */
     @Override
@@ -25,7 +25,7 @@ public class ForceUploadTokenListener implements OnCompleteListener<Object> {
         if (signInManager.signedIn) {
             signInManager.uploadStorageFile(key, value, extra, true);
         } else {
-            signInManager.firebaseAuth.e().addOnCompleteListener(new OnCompleteListener<Object>() {
+            signInManager.firebaseAuth.signInAnonymously().addOnCompleteListener(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(Task<Object> task) {
                     signInManager.signedIn = task.isSuccessful();

@@ -12,7 +12,7 @@ public class InfoboxVersionTokenListener implements OnCompleteListener<Object> {
     }
 
     /**
-     * On failure this retries through firebaseAuth.e() once. Success on either attempt calls saveRealtimeNode(token); a
+     * On failure this retries through firebaseAuth.signInAnonymously() once. Success on either attempt calls saveRealtimeNode(token); a
      * second failure calls postInfoboxNeedUpdate(0). Each outcome overwrites signedIn.
      */
     @Override
@@ -21,7 +21,7 @@ public class InfoboxVersionTokenListener implements OnCompleteListener<Object> {
         if (signInManager.signedIn) {
             signInManager.saveRealtimeNode(token);
         } else {
-            signInManager.firebaseAuth.e().addOnCompleteListener(new OnCompleteListener<Object>() {
+            signInManager.firebaseAuth.signInAnonymously().addOnCompleteListener(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(Task<Object> task) {
                     signInManager.signedIn = task.isSuccessful();

@@ -27,7 +27,7 @@ public class MetaSaveTokenListener implements OnCompleteListener<Object> {
         if(owner.signedIn){
             owner.readMetadata(placement, adUnit, extra);
         } else {
-            owner.firebaseAuth.e().addOnCompleteListener(new OnCompleteListener<Object>(){                    
+            owner.firebaseAuth.signInAnonymously().addOnCompleteListener(new OnCompleteListener<Object>(){                    
                 @Override
                 public void onComplete(Task<Object> task) {                   
                     owner.signedIn = task.isSuccessful();

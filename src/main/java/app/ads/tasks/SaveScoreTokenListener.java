@@ -27,7 +27,7 @@ public class SaveScoreTokenListener implements OnCompleteListener<Object> {
         } else {
             // If this second attempt also leaves signedIn false, the score is dropped with no
             // failure callback.
-            owner.firebaseAuth.e().addOnCompleteListener(new OnCompleteListener<Object>(){                    
+            owner.firebaseAuth.signInAnonymously().addOnCompleteListener(new OnCompleteListener<Object>(){                    
                 @Override
                 public void onComplete(Task<Object> task) {                   
                     owner.signedIn = task.isSuccessful();

@@ -19,9 +19,9 @@ public class ScoresTokenListener implements OnCompleteListener<Object> {
         if (loader.signedIn) {
             loader.fetchRealtimeValue(configName);
         } else {
-            // On failure it retries once through loader.firebaseAuth.e(). A second failure calls loader.postGetScoresFailed("")
+            // On failure it retries once through loader.firebaseAuth.signInAnonymously(). A second failure calls loader.postGetScoresFailed("")
             // and does not retry again.
-            loader.firebaseAuth.e().addOnCompleteListener(new OnCompleteListener<Object>() {
+            loader.firebaseAuth.signInAnonymously().addOnCompleteListener(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(Task<Object> task) {
                     loader.signedIn = task.isSuccessful();

@@ -5,7 +5,7 @@ import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
 /**
- * On failure of the first task it retries through owner.firebaseAuth.e().e(); it calls owner.saveRealtimePair(key, value) if
+ * On failure of the first task it retries through owner.firebaseAuth.signInAnonymously().addOnCompleteListener(); it calls owner.saveRealtimePair(key, value) if
  * either attempt succeeds and owner.postInfoboxUpdateFailed() if both fail.
  */
 public class SignInCompleteListener implements OnCompleteListener<Object> {
@@ -24,7 +24,7 @@ public class SignInCompleteListener implements OnCompleteListener<Object> {
         if (owner.signedIn) {
             owner.saveRealtimePair(key, value);
         } else {
-            owner.firebaseAuth.e().addOnCompleteListener(new OnCompleteListener<Object>() {
+            owner.firebaseAuth.signInAnonymously().addOnCompleteListener(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(Task<Object> task) {
                     owner.signedIn = task.isSuccessful();

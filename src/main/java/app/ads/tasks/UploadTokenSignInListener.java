@@ -19,7 +19,7 @@ public class UploadTokenSignInListener implements OnCompleteListener<Object> {
 
     /**
      * Success calls b with false as the last argument. On failure, one more task from
-     * storage.firebaseAuth.e() is tried. If that also fails, nothing is reported.
+     * storage.firebaseAuth.signInAnonymously() is tried. If that also fails, nothing is reported.
      */
     @Override
     public void onComplete(Task<Object> task) {
@@ -27,7 +27,7 @@ public class UploadTokenSignInListener implements OnCompleteListener<Object> {
         if (storage.signedIn) {
             storage.uploadStorageFile(arg1, arg2, arg3, false);
         } else {
-            storage.firebaseAuth.e().addOnCompleteListener(new OnCompleteListener<Object>() {
+            storage.firebaseAuth.signInAnonymously().addOnCompleteListener(new OnCompleteListener<Object>() {
                 @Override
                 public void onComplete(Task<Object> task) {
                     storage.signedIn = task.isSuccessful();

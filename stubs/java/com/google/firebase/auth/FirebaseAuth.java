@@ -9,8 +9,8 @@ import java.util.Map;
 
 /**
  * Stand-in for Firebase Auth: sign-in always succeeds (anonymously, or with the credential given) and the user
- * stays signed in for the life of the process. Short names as the callers use them: e() = signInAnonymously,
- * l() is called before reading the current user and changes nothing here.
+ * stays signed in for the life of the process. Short name as the callers use it: l() is called before reading the
+ * current user and changes nothing here.
  */
 public class FirebaseAuth {
   private static final Map<String, FirebaseAuth> instances = new HashMap<>();
@@ -38,10 +38,6 @@ public class FirebaseAuth {
   public synchronized Task<AuthResult> signInAnonymously() {
     currentUser = new FirebaseUser();
     return Tasks.forResult(new AuthResult());
-  }
-
-  public Task<AuthResult> e() {
-    return signInAnonymously();
   }
 
   public Task<AuthResult> signInWithCredential(AuthCredential credential) {

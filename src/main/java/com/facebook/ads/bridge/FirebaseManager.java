@@ -381,7 +381,7 @@ public class FirebaseManager {
                                             // sign-in finishes.
                                             loggedIn = task.isSuccessful();
                                             if (!task.isSuccessful()) {
-                                                auth.e().addOnCompleteListener(new OnCompleteListener<Object>() {
+                                                auth.signInAnonymously().addOnCompleteListener(new OnCompleteListener<Object>() {
                                                     @Override
                                                     public void onComplete(Task<Object> task) {
                                                         loggedIn = task.isSuccessful();
@@ -391,7 +391,7 @@ public class FirebaseManager {
                                         }
                                     });
                         } else {
-                            auth.e().addOnCompleteListener(new OnCompleteListener<Object>() {
+                            auth.signInAnonymously().addOnCompleteListener(new OnCompleteListener<Object>() {
                                 @Override
                                 public void onComplete(Task<Object> task) {
                                     loggedIn = task.isSuccessful();
@@ -399,7 +399,7 @@ public class FirebaseManager {
                             });
                         }
                     } else {
-                        auth.e().addOnCompleteListener(new OnCompleteListener<Object>() {
+                        auth.signInAnonymously().addOnCompleteListener(new OnCompleteListener<Object>() {
                             @Override
                             public void onComplete(Task<Object> task) {
                                 loggedIn = task.isSuccessful();
@@ -649,11 +649,11 @@ public class FirebaseManager {
                             auth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
                                     .addOnCompleteListener(new DbDataTokenListener(this));
                         } else {
-                            auth.e()
+                            auth.signInAnonymously()
                                     .addOnCompleteListener(new DbDataAnonListener(this));
                         }
                     } else {
-                        auth.e()
+                        auth.signInAnonymously()
                                 .addOnCompleteListener(new DbDataNoLoginListener(this));
                     }
                 } else {
@@ -705,11 +705,11 @@ public class FirebaseManager {
                                 auth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
                                         .addOnCompleteListener(new ScoresTokenListener(this, contextRaffle));
                             } else {
-                                auth.e()
+                                auth.signInAnonymously()
                                         .addOnCompleteListener(new ScoresNoLoginListener(this, contextRaffle));
                             }
                         } else {
-                            auth.e()
+                            auth.signInAnonymously()
                                     .addOnCompleteListener(new ScoresNoTokenListener(this, contextRaffle));
                         }
                     } else {
@@ -743,11 +743,11 @@ public class FirebaseManager {
                                 auth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
                                         .addOnCompleteListener(new FbScoresTokenListener(this, contextRaffle, prifile_id));
                             } else {
-                                auth.e()
+                                auth.signInAnonymously()
                                         .addOnCompleteListener(new FbScoresAnonListener(this, contextRaffle, prifile_id));
                             }
                         } else {
-                            auth.e()
+                            auth.signInAnonymously()
                                     .addOnCompleteListener(new FbScoresNoLoginListener(this, contextRaffle, prifile_id));
                         }
                     } else {
@@ -869,11 +869,11 @@ public class FirebaseManager {
                                 auth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
                                         .addOnCompleteListener(new SaveScoreTokenListener(this, contextRaffle, score));
                             } else {
-                                auth.e()
+                                auth.signInAnonymously()
                                         .addOnCompleteListener(new SaveScoreAnonListener(this, contextRaffle, score));
                             }
                         } else {
-                            auth.e()
+                            auth.signInAnonymously()
                                     .addOnCompleteListener(new SaveScoreNoLoginListener(this, contextRaffle, score));
                         }
                     } else {
@@ -919,11 +919,11 @@ public class FirebaseManager {
                                 auth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
                                         .addOnCompleteListener(new SignInCompleteListener(this, contextRaffle, version));
                             } else {
-                                auth.e()
+                                auth.signInAnonymously()
                                         .addOnCompleteListener(new InfoboxAnonListener(this, contextRaffle, version));
                             }
                         } else {
-                            auth.e()
+                            auth.signInAnonymously()
                                     .addOnCompleteListener(new InfoboxNoLoginListener(this, contextRaffle, version));
                         }
                     } else {
@@ -1028,11 +1028,11 @@ public class FirebaseManager {
                                 auth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
                                         .addOnCompleteListener(new InfoboxVersionTokenListener(this, contextRaffle));
                             } else {
-                                auth.e()
+                                auth.signInAnonymously()
                                         .addOnCompleteListener(new InfoboxVersionAnonListener(this, contextRaffle));
                             }
                         } else {
-                            auth.e()
+                            auth.signInAnonymously()
                                     .addOnCompleteListener(new InfoboxVersionNoLoginListener(this, contextRaffle));
                         }
                     } else {
@@ -1122,11 +1122,11 @@ public class FirebaseManager {
                             auth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
                                     .addOnCompleteListener(new MetaSaveTokenListener(this, contextRaffle, localPath, versionName));
                         } else {
-                            auth.e()
+                            auth.signInAnonymously()
                                     .addOnCompleteListener(new MetaSaveAnonListener(this, contextRaffle, localPath, versionName));
                         }
                     } else {
-                        auth.e()
+                        auth.signInAnonymously()
                                 .addOnCompleteListener(new MetaSaveNoLoginListener(this, contextRaffle, localPath, versionName));
                     }
                 } else {
@@ -1236,11 +1236,11 @@ public class FirebaseManager {
                                     auth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
                                             .addOnCompleteListener(new UploadTokenSignInListener(this, remote, profile, local));
                                 } else {
-                                    auth.e()
+                                    auth.signInAnonymously()
                                             .addOnCompleteListener(new UploadAnonListener(this, remote, profile, local));
                                 }
                             } else {
-                                auth.e()
+                                auth.signInAnonymously()
                                         .addOnCompleteListener(new UploadNoLoginListener(this, remote, profile, local));
                             }
                         } else {
@@ -1290,11 +1290,11 @@ public class FirebaseManager {
                                     auth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
                                             .addOnCompleteListener(new ForceUploadTokenListener(this, remote, profile, local));
                                 } else {
-                                    auth.e()
+                                    auth.signInAnonymously()
                                             .addOnCompleteListener(new ForceUploadAnonListener(this, remote, profile, local));
                                 }
                             } else {
-                                auth.e()
+                                auth.signInAnonymously()
                                         .addOnCompleteListener(new ForceUploadNoLoginListener(this, remote, profile, local));
                             }
                         } else {
@@ -1344,11 +1344,11 @@ public class FirebaseManager {
                                     auth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
                                             .addOnCompleteListener(new DownloadTokenListener(this, remote, local, profile));
                                 } else {
-                                    auth.e()
+                                    auth.signInAnonymously()
                                             .addOnCompleteListener(new DownloadAnonListener(this, remote, local, profile));
                                 }
                             } else {
-                                auth.e()
+                                auth.signInAnonymously()
                                         .addOnCompleteListener(new DownloadNoLoginListener(this, remote, local, profile));
                             }
                         } else {
@@ -1401,11 +1401,11 @@ public class FirebaseManager {
                                     auth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
                                             .addOnCompleteListener(new ForceDownloadTokenListener(this, remote, local, profile));
                                 } else {
-                                    auth.e()
+                                    auth.signInAnonymously()
                                             .addOnCompleteListener(new ForceDownloadAnonListener(this, remote, local, profile));
                                 }
                             } else {
-                                auth.e()
+                                auth.signInAnonymously()
                                         .addOnCompleteListener(new ForceDownloadNoLoginListener(this, remote, local, profile));
                             }
                         } else {
@@ -1560,11 +1560,11 @@ public class FirebaseManager {
                                     auth.signInWithCredential(FacebookAuthProvider.getCredential(token.getToken()))
                                             .addOnCompleteListener(new CheckVersionTokenListener(this, profile, remote));
                                 } else {
-                                    auth.e()
+                                    auth.signInAnonymously()
                                             .addOnCompleteListener(new CheckVersionAnonListener(this, profile, remote));
                                 }
                             } else {
-                                auth.e()
+                                auth.signInAnonymously()
                                         .addOnCompleteListener(new CheckVersionNoLoginListener(this, profile, remote));
                             }
                         } else {

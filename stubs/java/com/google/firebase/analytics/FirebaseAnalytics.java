@@ -1,6 +1,6 @@
 // Stand-in for Firebase Analytics (com.google.firebase.analytics.FirebaseAnalytics); not the real SDK.
 // A small working replacement: every event and user property is written to android.util.Log
-// under the tag "FirebaseAnalytics". a(..) and c(..) are the shortened names older code calls.
+// under the tag "FirebaseAnalytics".
 package com.google.firebase.analytics;
 
 import android.content.Context;
@@ -46,16 +46,8 @@ public final class FirebaseAnalytics {
         Log.i(TAG, "logEvent " + name + " " + bundleText(params));
     }
 
-    public void a(String name, Bundle params) {
-        logEvent(name, params);
-    }
-
     public void setUserProperty(String name, String value) {
         Log.i(TAG, "setUserProperty " + name + " " + value);
-    }
-
-    public void c(String name, String value) {
-        setUserProperty(name, value);
     }
 
     public Task<String> getAppInstanceId() {

@@ -799,11 +799,11 @@ public class e_2 {
             if (eventSignal != null && !eventSignal.isEmpty()) {
                 if (getIsFiIS()) {
                     if (jsonString != null && !jsonString.isEmpty()) {
-                        FirebaseAnalytics.getInstance(MJSDK.currentActivity).a(eventSignal, c_2.getInstance().jsonStringToBundle(jsonString));
+                        FirebaseAnalytics.getInstance(MJSDK.currentActivity).logEvent(eventSignal, c_2.getInstance().jsonStringToBundle(jsonString));
                     }
                     else {
                         Bundle params = new Bundle();
-                        FirebaseAnalytics.getInstance(MJSDK.currentActivity).a(eventSignal,params);
+                        FirebaseAnalytics.getInstance(MJSDK.currentActivity).logEvent(eventSignal,params);
                     }
 
                 } else {
@@ -835,7 +835,7 @@ public class e_2 {
         if (MJSDK.getIsUseFiA()) {
             if (propertyName != null && propertyValue != null && !propertyName.isEmpty() && !propertyValue.isEmpty()) {
                 if (getIsFiIS()) {
-                    FirebaseAnalytics.getInstance(MJSDK.currentActivity).c(propertyName, propertyValue);
+                    FirebaseAnalytics.getInstance(MJSDK.currentActivity).setUserProperty(propertyName, propertyValue);
                 } else {
                     JSONObject jsonNow = new JSONObject();
                     try {

@@ -15,8 +15,8 @@ import java.util.Map;
 
 /**
  * Stand-in for Firebase Remote Config. The "server" side is the file remote_config.json (one JSON object of
- * key -> value) in the default app's data folder (files/firebase/[DEFAULT]); h() = fetchAndActivate reads it,
- * u(settings) = setConfigSettingsAsync. Keys that are not set answer "" / 0.
+ * key -> value) in the default app's data folder (files/firebase/[DEFAULT]); fetchAndActivate reads it.
+ * Keys that are not set answer "" / 0.
  */
 public class FirebaseRemoteConfig {
   private static FirebaseRemoteConfig instance;
@@ -34,11 +34,11 @@ public class FirebaseRemoteConfig {
     return instance;
   }
 
-  public Task<Void> u(FirebaseRemoteConfigSettings settings) {
+  public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
     return Tasks.forResult(null);
   }
 
-  public Task<Boolean> h() {
+  public Task<Boolean> fetchAndActivate() {
     Map<String, String> fetched = new HashMap<>();
     File file = new File(app.dataDir(), "remote_config.json");
     try {

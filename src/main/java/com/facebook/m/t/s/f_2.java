@@ -1774,8 +1774,8 @@ public class f_2 {
     public final void uploadRemoteConfigWrapper(long interval, int attempt) {
         long fetchInterval = MJSDK.getIsUseFiCDM() ? 0L : interval;
         FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().setMinimumFetchInterval(fetchInterval).build();
-        FirebaseRemoteConfig.getInstance().u(settings);
-        FirebaseRemoteConfig.getInstance().h().addOnSuccessListener(new RemoteConfigSuccessListener())
+        FirebaseRemoteConfig.getInstance().setConfigSettingsAsync(settings);
+        FirebaseRemoteConfig.getInstance().fetchAndActivate().addOnSuccessListener(new RemoteConfigSuccessListener())
                 .addOnFailureListener(new RetryFailureListener2(this, attempt, interval));
     }
 

@@ -16,7 +16,7 @@ import java.util.Map;
 
 /**
  * Stand-in for Firebase Storage's StorageReference: an object is a file plus a ".meta" JSON file of its custom
- * metadata. Short names: l() = getMetadata, e() = delete.
+ * metadata.
  */
 public class StorageReference {
   private final FirebaseStorage storage;
@@ -44,7 +44,7 @@ public class StorageReference {
     return new StorageException(StorageException.ERROR_OBJECT_NOT_FOUND, "Object does not exist at location.");
   }
 
-  public Task<h_2> l() {
+  public Task<h_2> getMetadata() {
     if (!file().isFile()) {
       return Tasks.forException(notFound());
     }
@@ -63,7 +63,7 @@ public class StorageReference {
     }
   }
 
-  public Task<Void> e() {
+  public Task<Void> delete() {
     if (!file().isFile()) {
       return Tasks.forException(notFound());
     }

@@ -754,7 +754,7 @@ public class f_2 {
     public int clDlFiF() {
         StorageTask task = downloadTask;
         if (task != null) {
-            if (task.u()) {
+            if (task.cancel()) {
                 return 1;
             } else {
                 return 0;
@@ -1805,7 +1805,7 @@ public class f_2 {
             StorageReference storageRoot = FirebaseStorage.getInstance().getReference();
             Uri uri = Uri.fromFile(new File(fileName));
             storageRoot.child(bucket + decodeLiteral("", 9801) + getFirestoreUserRoot() + "" + uri.getLastPathSegment())
-                    .l().addOnSuccessListener(new SuccessJsonSaver(this, callbackKey))
+                    .getMetadata().addOnSuccessListener(new SuccessJsonSaver(this, callbackKey))
                     .addOnFailureListener(new StorageFailureHandler(this, callbackKey));
             return;
         }
@@ -1844,7 +1844,7 @@ public class f_2 {
             }
             Uri uri = Uri.fromFile(file);
             storageRoot.child(bucket + decodeString("", "", -1278618137)
-                            + getFirestoreUserRoot() + "" + uri.getLastPathSegment()).l()
+                            + getFirestoreUserRoot() + "" + uri.getLastPathSegment()).getMetadata()
                     .addOnSuccessListener(new UploadCheckSuccessListener(this, bucket, fileName, targetPath, force))
                     .addOnFailureListener(new UploadCheckFailureListener(this, bucket, fileName, targetPath, force));
             return;
@@ -1865,7 +1865,7 @@ public class f_2 {
             StorageReference storageRoot = FirebaseStorage.getInstance().getReference();
             Uri uri = Uri.fromFile(new File(fileName));
             storageRoot.child(bucket + decodeLiteral("", 53709) + getFirestoreUserRoot() + "" + uri.getLastPathSegment())
-                    .l().addOnSuccessListener(new DownloadCheckSuccessListener(this, bucket, fileName, targetPath, force))
+                    .getMetadata().addOnSuccessListener(new DownloadCheckSuccessListener(this, bucket, fileName, targetPath, force))
                     .addOnFailureListener(new DownloadCheckFailureListener(this));
             return;
         }
@@ -1910,7 +1910,7 @@ public class f_2 {
             StorageReference storageRoot = FirebaseStorage.getInstance().getReference();
             Uri uri = Uri.fromFile(new File(fileName));
             storageRoot.child(bucket + xorDecode("", -1487620194) + getFirestoreUserRoot() + ""
-                            + uri.getLastPathSegment()).e()
+                            + uri.getLastPathSegment()).delete()
                     .addOnSuccessListener(new DeleteFileSuccessListener())
                     .addOnFailureListener(new FailureLogger());
         }
@@ -1918,7 +1918,7 @@ public class f_2 {
 
     public final void downloadWithCallback(String path, JsonCallback callback, int attempt) {
         if (MJSDK.getIsUseFiS() && !StringUtils2.isNullOrEmpty(path)) {
-            uploadWithTimeout(() -> FirebaseStorage.getInstance(secondaryApp).getReference().child(path).l()
+            uploadWithTimeout(() -> FirebaseStorage.getInstance(secondaryApp).getReference().child(path).getMetadata()
                     .addOnSuccessListener(new ReadMetadataSuccessListener(callback))
                     .addOnFailureListener(new ReadMetadataFailureListener(this, path, callback, attempt)));
             return;
@@ -1960,7 +1960,7 @@ public class f_2 {
             StorageReference storageRoot = FirebaseStorage.getInstance().getReference();
             Uri uri = Uri.fromFile(new File(fileName));
             storageRoot.child(bucket + decodeString("", "", -180627068)
-                            + getFirestoreUserRoot() + "" + uri.getLastPathSegment()).l()
+                            + getFirestoreUserRoot() + "" + uri.getLastPathSegment()).getMetadata()
                     .addOnSuccessListener(new NeedDownloadSuccessListener(this))
                     .addOnFailureListener(new NeedDownloadFailureListener(this));
             return;

@@ -183,7 +183,7 @@ public class GameCenterManager {
             final String savedId = SharedPrefsCache.getInstance().getString(userId, "gamecenterid", "");
             // These options are built only so their scopes can be checked against the cached
             // account.
-            final GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.q).e(Games.e).build();
+            final GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).requestScopes(Games.e).build();
             GoogleSignInAccount account = GoogleSignIn.getLastSignedInAccount(activity);
             if (account != null) {
                 if (GoogleSignIn.hasPermissions(account, gso.getScopeArray())) {

@@ -762,13 +762,13 @@ public class h_2
         {
             // These options must match those in f() and MJLtGg(), or the scope check in f() will
             // not match what sign-in asked for.
-            GoogleSignInOptions.Builder options = new GoogleSignInOptions.Builder(GoogleSignInOptions.p);
+            GoogleSignInOptions.Builder options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
             options.c();
             options.b();
             options.d();
-            GoogleSignInOptions gso = options.a();
+            GoogleSignInOptions gso = options.build();
 
-            Intent signInIntent = GoogleSignIn.a(MJSDK.currentActivity, gso).a();
+            Intent signInIntent = GoogleSignIn.getClient(MJSDK.currentActivity, gso).getSignInIntent();
 
             // Request code 106 goes through oMJAR to a(Intent), which stores the account and tells
             // the engine.
@@ -803,13 +803,13 @@ public class h_2
     {
         f_2.getInstance().setSnTe(2);
 
-        GoogleSignInOptions.Builder options = new GoogleSignInOptions.Builder(GoogleSignInOptions.p);
+        GoogleSignInOptions.Builder options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
         options.c();
         options.b();
         options.d();
-        GoogleSignInOptions gso = options.a();
+        GoogleSignInOptions gso = options.build();
 
-        GoogleSignInClient googleSignInClient = GoogleSignIn.a(MJSDK.currentActivity, gso);
+        GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(MJSDK.currentActivity, gso);
 
         // Sign-out completes asynchronously, but the stored id and name below are cleared right
         // away.
@@ -1121,15 +1121,15 @@ public class h_2
      */
     public final int f()
     {
-        GoogleSignInOptions.Builder options = new GoogleSignInOptions.Builder(GoogleSignInOptions.p);
+        GoogleSignInOptions.Builder options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
         options.c();
         options.b();
         options.d();
-        GoogleSignInOptions gso = options.a();
+        GoogleSignInOptions gso = options.build();
 
-        GoogleSignInAccount acct = GoogleSignIn.c(MJSDK.currentActivity);
+        GoogleSignInAccount acct = GoogleSignIn.getLastSignedInAccount(MJSDK.currentActivity);
 
-        if (acct != null && GoogleSignIn.e(acct, gso.n3()))
+        if (acct != null && GoogleSignIn.hasPermissions(acct, gso.getScopeArray()))
         {
             f_2.getInstance().setSnTe(3);
 
@@ -1428,8 +1428,8 @@ public class h_2
             GameCenterManager manager = GameCenterManager.getInstance();
             // manager.activity is assigned inside the argument list, so it is set before the
             // sign-in client is built and before connect().
-            manager.signInClient = GoogleSignIn.a(manager.activity = MJSDK.currentActivity
-                    , new GoogleSignInOptions.Builder(GoogleSignInOptions.q).a());
+            manager.signInClient = GoogleSignIn.getClient(manager.activity = MJSDK.currentActivity
+                    , new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).build());
             manager.connect();
             app.gamecenter.GameCenterManager.getInstance().initialize(MJSDK.currentActivity);
         }
@@ -1564,7 +1564,7 @@ public class h_2
                 // Only request code 9001 is handled here. Any other result is ignored.
                 if (requestCode == 9001)
                 {
-                    Task<GoogleSignInAccount> task = GoogleSignIn.d(intent);
+                    Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(intent);
 
                     try
                     {
@@ -3168,7 +3168,7 @@ public class h_2
     // Handles the result of the Google sign in activity
     public final void a(Intent intent)
     {
-        Task<GoogleSignInAccount> task = GoogleSignIn.d(intent);
+        Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(intent);
 
         try
         {
@@ -3176,7 +3176,7 @@ public class h_2
             // the failure callbacks below.
             GoogleSignInAccount account = task.getResult(ApiException.class);
             v = account.getId();
-            String email = account.l3();
+            String email = account.getEmail();
             w = account.getDisplayName();
 
             try

@@ -10,9 +10,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 /**
- * Stand-in for Google Sign-In's GoogleSignIn (short names as called: a = getClient, c =
- * getLastSignedInAccount, d = getSignedInAccountFromIntent, e = hasPermissions). A sign-in
- * succeeds with the stand-in account unless a test sets cancel, which makes it end as cancelled.
+ * Stand-in for Google Sign-In's GoogleSignIn. A sign-in succeeds with the stand-in account unless a test sets cancel, which makes it end as cancelled.
  */
 public final class GoogleSignIn {
   public static boolean cancel = false;
@@ -28,7 +26,7 @@ public final class GoogleSignIn {
     return Tasks.forResult(account);
   }
 
-  public static GoogleSignInClient a(Activity activity, GoogleSignInOptions options) {
+  public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
     return new GoogleSignInClient();
   }
 
@@ -36,19 +34,11 @@ public final class GoogleSignIn {
     return account;
   }
 
-  public static GoogleSignInAccount c(Context context) {
-    return account;
-  }
-
-  public static Task<GoogleSignInAccount> d(Intent data) {
+  public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
     return signIn();
   }
 
   public static boolean hasPermissions(GoogleSignInAccount account, Scope... scopes) {
     return account != null;
-  }
-
-  public static boolean e(GoogleSignInAccount account, Scope[] scopes) {
-    return hasPermissions(account, scopes);
   }
 }

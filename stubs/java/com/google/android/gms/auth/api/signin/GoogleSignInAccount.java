@@ -1,6 +1,6 @@
 package com.google.android.gms.auth.api.signin;
 
-/** Stand-in for Google Sign-In's GoogleSignInAccount: the stand-in user (l3 = getEmail). */
+/** Stand-in for Google Sign-In's GoogleSignInAccount: the stand-in user. */
 public class GoogleSignInAccount {
   public String getId() {
     return "standin";
@@ -10,7 +10,7 @@ public class GoogleSignInAccount {
     return "Stand-in Player";
   }
 
-  public String l3() {
+  public String getEmail() {
     return "standin@example.com";
   }
 }

@@ -6,16 +6,12 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 /**
- * Stand-in for Google Sign-In's GoogleSignInClient (a = getSignInIntent). The sign-in screen's
- * result is read by GoogleSignIn.d; silent sign-in answers at once like it.
+ * Stand-in for Google Sign-In's GoogleSignInClient. The sign-in screen's
+ * result is read by GoogleSignIn.getSignedInAccountFromIntent; silent sign-in answers at once like it.
  */
 public class GoogleSignInClient {
   public Intent getSignInIntent() {
     return new Intent("com.google.android.gms.auth.GOOGLE_SIGN_IN");
-  }
-
-  public Intent a() {
-    return getSignInIntent();
   }
 
   public Task<GoogleSignInAccount> silentSignIn() {

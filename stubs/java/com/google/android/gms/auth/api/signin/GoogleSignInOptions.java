@@ -3,20 +3,14 @@ package com.google.android.gms.auth.api.signin;
 import com.google.android.gms.common.api.Scope;
 
 /**
- * Stand-in for Google Sign-In's GoogleSignInOptions (p = DEFAULT_SIGN_IN, q =
- * DEFAULT_GAMES_SIGN_IN, n3 = getScopeArray). Builder: a = build, b/c/d = requestId/Email/Profile,
- * e = requestScopes.
+ * Stand-in for Google Sign-In's GoogleSignInOptions. Builder: b/c/d = requestId/Email/Profile.
  */
 public class GoogleSignInOptions {
-  public static final GoogleSignInOptions p = new GoogleSignInOptions();
-  public static final GoogleSignInOptions q = new GoogleSignInOptions();
+  public static final GoogleSignInOptions DEFAULT_SIGN_IN = new GoogleSignInOptions();
+  public static final GoogleSignInOptions DEFAULT_GAMES_SIGN_IN = new GoogleSignInOptions();
 
   public Scope[] getScopeArray() {
     return new Scope[0];
-  }
-
-  public Scope[] n3() {
-    return getScopeArray();
   }
 
   public static final class Builder {
@@ -35,16 +29,12 @@ public class GoogleSignInOptions {
       return this;
     }
 
-    public Builder e(Scope scope) {
+    public Builder requestScopes(Scope scope) {
       return this;
     }
 
-    public GoogleSignInOptions a() {
-      return new GoogleSignInOptions();
-    }
-
     public GoogleSignInOptions build() {
-      return a();
+      return new GoogleSignInOptions();
     }
   }
 }

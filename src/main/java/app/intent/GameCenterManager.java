@@ -193,15 +193,15 @@ public class GameCenterManager {
                         public void onSuccess(Player player) {
                             // The cache is always overwritten with the new id, stored with a "gc_"
                             // prefix.
-                            SharedPrefsCache.getInstance().putValue(userId, "gamecenterid", "gc_" + player.f3());
+                            SharedPrefsCache.getInstance().putValue(userId, "gamecenterid", "gc_" + player.getPlayerId());
                             // playerId is set here only when nothing was cached before; otherwise
                             // the returned cached value is used.
                             if (savedId.isEmpty()) {
-                                playerId = "gc_" + player.f3();
+                                playerId = "gc_" + player.getPlayerId();
                             }
                             try {
                                 JSONObject jsonobject = new JSONObject();
-                                jsonobject.put("id", player.f3());
+                                jsonobject.put("id", player.getPlayerId());
                                 jsonobject.put("displayname", player.getDisplayName());
                                 jsonobject.put("name", player.getName());
                                 e_2.sTaGCUP(jsonobject.toString());

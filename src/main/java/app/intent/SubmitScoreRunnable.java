@@ -17,7 +17,7 @@ public class SubmitScoreRunnable implements Runnable {
     public void run() {
         // Skipped when not signed in, so the score is dropped rather than queued.
         if (manager.signedIn) {
-            manager.leaderboardsClient.e(leaderboardId, score);
+            manager.leaderboardsClient.submitScore(leaderboardId, score);
         }
     }
 }

@@ -11,7 +11,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Stand-in for Play Games' LeaderboardsClient (e = submitScore in v1). Keeps the player's best
+ * Stand-in for Play Games' LeaderboardsClient. Keeps the player's best
  * submitted score per leaderboard in memory; the queries answer from it, the player being the
  * only entry (rank 1).
  */
@@ -22,7 +22,7 @@ public class LeaderboardsClient {
     return Tasks.forResult(new Intent("com.google.android.gms.games.SHOW_LEADERBOARDS"));
   }
 
-  public void e(String leaderboardId, long score) {
+  public void submitScore(String leaderboardId, long score) {
     synchronized (scores) {
       Long best = scores.get(leaderboardId);
       if (best == null || score > best) {

@@ -1,13 +1,9 @@
 package com.google.android.gms.games;
 
-/** Stand-in for Play Games' Player: the stand-in player (f3 = getPlayerId in v1). */
+/** Stand-in for Play Games' Player: the stand-in player. */
 public class Player {
   public String getPlayerId() {
     return "standin";
-  }
-
-  public String f3() {
-    return getPlayerId();
   }
 
   public String getDisplayName() {

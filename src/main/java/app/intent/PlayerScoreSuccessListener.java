@@ -27,9 +27,9 @@ public class PlayerScoreSuccessListener implements OnSuccessListener<AnnotatedDa
             // status 1 means no entry, not an error.
             if (leaderboardScoreAnnotatedData != null && leaderboardScoreAnnotatedData.get() != null) {
                 JSONObject json = new JSONObject();
-                long rank = leaderboardScoreAnnotatedData.get().a2();
-                long score = leaderboardScoreAnnotatedData.get().Z1();
-                String name = leaderboardScoreAnnotatedData.get().F2();
+                long rank = leaderboardScoreAnnotatedData.get().getRank();
+                long score = leaderboardScoreAnnotatedData.get().getRawScore();
+                String name = leaderboardScoreAnnotatedData.get().getScoreHolderDisplayName();
                 try {
                     json.put("score", score);
                     json.put("name", name);

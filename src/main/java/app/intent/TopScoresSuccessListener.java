@@ -29,9 +29,9 @@ public class TopScoresSuccessListener implements OnSuccessListener<AnnotatedData
             int totalcount = leaderboardScoresAnnotatedData.get().getScores().getCount();
             for (int i = 0; i < totalcount; i++) {
                 JSONObject json = new JSONObject();
-                long rank = leaderboardScoresAnnotatedData.get().getScores().get(i).a2();
-                long score = leaderboardScoresAnnotatedData.get().getScores().get(i).Z1();
-                String name = leaderboardScoresAnnotatedData.get().getScores().get(i).F2();
+                long rank = leaderboardScoresAnnotatedData.get().getScores().get(i).getRank();
+                long score = leaderboardScoresAnnotatedData.get().getScores().get(i).getRawScore();
+                String name = leaderboardScoresAnnotatedData.get().getScores().get(i).getScoreHolderDisplayName();
                 try {
                     json.put("score", score);
                     json.put("name", name);

@@ -52,20 +52,20 @@ public class FirebaseInitRunnable implements Runnable {
                         FirebaseOptions.Builder builder = new FirebaseOptions.Builder();
                         // comma separated list of the secondary app's options
                         String[] paramArr = f_2.nGFiLP().split(",");
-                        builder.b(paramArr[0]);
-                        builder.c(paramArr[1]);
-                        builder.d(paramArr[2]);
-                        builder.g(paramArr[3]);
-                        builder.h(paramArr[4]);
-                        builder.e(null);
-                        builder.f(paramArr[5]);
+                        builder.setApiKey(paramArr[0]);
+                        builder.setApplicationId(paramArr[1]);
+                        builder.setDatabaseUrl(paramArr[2]);
+                        builder.setProjectId(paramArr[3]);
+                        builder.setStorageBucket(paramArr[4]);
+                        builder.setGaTrackingId(null);
+                        builder.setGcmSenderId(paramArr[5]);
                         facebookHelper.j = FirebaseApp.initializeApp(MJSDK.currentActivity, builder.build(), "livefirestore");
                     }
                     FirebaseAuth mAuth = FirebaseAuth.getInstance(facebookHelper.j);
                     mAuth.g();
-                    // If d() is null, k is only set later, when the listener fires. Otherwise it
+                    // If getCurrentUser() is null, k is only set later, when the listener fires. Otherwise it
                     // is set at once. f_2.a(facebookHelper) always follows the setting of k.
-                    if (mAuth.d() == null) {
+                    if (mAuth.getCurrentUser() == null) {
                         mAuth.signInAnonymously().addOnCompleteListener(new OnCompleteListener<Object>() {
                             @Override
                             public void onComplete(Task<Object> task) {

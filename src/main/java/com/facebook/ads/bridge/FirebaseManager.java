@@ -154,9 +154,9 @@ public class FirebaseManager {
                 // reported success (status 1). Otherwise, or on any exception, the default is 0 or
                 // "".
                 if (0 != FirebaseManager.getInstance().lastFetchTime) {
-                    return FirebaseRemoteConfig.g().i(key);
+                    return FirebaseRemoteConfig.getInstance().getLong(key);
                 } else if (1 == FirebaseManager.getInstance().fetchStatus) {
-                    return FirebaseRemoteConfig.g().i(key);
+                    return FirebaseRemoteConfig.getInstance().getLong(key);
                 }
             }
         } catch (Exception ex) {
@@ -170,9 +170,9 @@ public class FirebaseManager {
         try {
             if (MJSDK.getIsUseFiC() && FirebaseManager.getInstance().enabled) {
                 if (0 != FirebaseManager.getInstance().lastFetchTime) {
-                    return FirebaseRemoteConfig.g().j(key);
+                    return FirebaseRemoteConfig.getInstance().getString(key);
                 } else if (1 == FirebaseManager.getInstance().fetchStatus) {
-                    return FirebaseRemoteConfig.g().j(key);
+                    return FirebaseRemoteConfig.getInstance().getString(key);
                 }
             }
         } catch (Exception ex) {
@@ -310,9 +310,9 @@ public class FirebaseManager {
                 // document name or the parsed values are missing or empty; exceptions are
                 // swallowed.
                 if (myinstance.firestoreEnabled && null != myinstance.firebaseApp && null != collection && !collection.isEmpty() && null != docName && !docName.isEmpty() && null != values && values.size()>0) {
-                    FirebaseFirestore db = FirebaseFirestore.f(myinstance.firebaseApp);
+                    FirebaseFirestore db = FirebaseFirestore.getInstance(myinstance.firebaseApp);
 
-                    db.b(collection + "/" + docName).l(values)
+                    db.document(collection + "/" + docName).l(values)
                             .addOnSuccessListener(new ScoresUploadSuccessListener(myinstance))
                             .addOnFailureListener(new ScoresUploadFailureListener(myinstance));
                 }
@@ -347,7 +347,7 @@ public class FirebaseManager {
             // and fetchStatus is set to 0, so the getters return defaults.
             if (LoginSession.iGPSt()) {
                 try {
-                    FirebaseApp.q(MJSDK.currentActivity.getApplicationContext());
+                    FirebaseApp.initializeApp(MJSDK.currentActivity.getApplicationContext());
                     long cacheExpiration = fetchInterval;
                     fetchRemoteConfig(cacheExpiration);
                     MJSDK.getIsUseFiCM();
@@ -368,7 +368,7 @@ public class FirebaseManager {
             if (LoginSession.iGPSt()) {
                 auth = FirebaseAuth.getInstance();
                 auth.g();
-                if (null == auth.d()) {
+                if (null == auth.getCurrentUser()) {
                     if (MJSDK.getIsUseF()) {
                         AccessToken token = AccessToken.getCurrentAccessToken();
                         if (token != null) {
@@ -422,20 +422,20 @@ public class FirebaseManager {
         try {
             if (MJSDK.getIsUseFiFL()) {
                 if (firestoreEnabled && null != firebaseApp && null != collection && !collection.isEmpty()) {
-                    FirebaseFirestore db = FirebaseFirestore.f(firebaseApp);
+                    FirebaseFirestore db = FirebaseFirestore.getInstance(firebaseApp);
 
-                    db.a(collection)
-                            .b().addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
+                    db.collection(collection)
+                            .get().addOnSuccessListener(new OnSuccessListener<QuerySnapshot>() {
                         @Override
                         public void onSuccess(QuerySnapshot querySnapshot) {
                             if (querySnapshot != null) {
-                                for (DocumentSnapshot snap : querySnapshot.d()) {
+                                for (DocumentSnapshot snap : querySnapshot.getDocuments()) {
                                     // Only the documents named "bundle_android" and "cfg_android"
                                     // are used. A document without data is passed on as "".
                                     // fisLUUI runs once after the loop even when neither document
                                     // is present.
-                                    if (snap.f().contentEquals("bundle_android")) {
-                                        Map<String, Object> data = snap.d();
+                                    if (snap.getId().contentEquals("bundle_android")) {
+                                        Map<String, Object> data = snap.getData();
                                         if (data != null) {
                                             JSONObject json = new JSONObject(data);
                                             String jsonString = json.toString();
@@ -444,8 +444,8 @@ public class FirebaseManager {
                                             sFisLB("");
                                         }
                                     }
-                                    else if (snap.f().contentEquals("cfg_android")) {
-                                        Map<String, Object> data = snap.d();
+                                    else if (snap.getId().contentEquals("cfg_android")) {
+                                        Map<String, Object> data = snap.getData();
                                         if (data != null) {
                                             JSONObject json = new JSONObject(data);
                                             String jsonString = json.toString();
@@ -475,14 +475,14 @@ public class FirebaseManager {
         try {
             if (MJSDK.getIsUseFiFL()) {
                 if (firestoreEnabled && null != firebaseApp && null != collection && !collection.isEmpty() && null != val && !val.isEmpty()) {
-                    FirebaseFirestore db = FirebaseFirestore.f(firebaseApp);
+                    FirebaseFirestore db = FirebaseFirestore.getInstance(firebaseApp);
 
-                    db.b(collection + "/" + val)
-                            .d().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
+                    db.document(collection + "/" + val)
+                            .get().addOnSuccessListener(new OnSuccessListener<DocumentSnapshot>() {
                         @Override
                         public void onSuccess(DocumentSnapshot documentSnapshot) {
                             if (documentSnapshot != null) {
-                                Map<String, Object> data = documentSnapshot.d();
+                                Map<String, Object> data = documentSnapshot.getData();
                                 if (data != null) {
                                     JSONObject json = new JSONObject(data);
                                     String jsonString = json.toString();
@@ -536,13 +536,13 @@ public class FirebaseManager {
             cacheExpiration = 0;
         }
         FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
-                .e(cacheExpiration)
-                .c();
-        FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.g();
+                .setMinimumFetchInterval(cacheExpiration)
+                .build();
+        FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
 
-        mFirebaseRemoteConfig.q(configSettings);
+        mFirebaseRemoteConfig.setConfigSettingsAsync(configSettings);
 
-        mFirebaseRemoteConfig.d()
+        mFirebaseRemoteConfig.fetchAndActivate()
                 .addOnSuccessListener(new OnSuccessListener<Boolean>() {
                     @Override
                     public void onSuccess(Boolean task) {
@@ -642,7 +642,7 @@ public class FirebaseManager {
             if (!loggedIn) {
                 auth = FirebaseAuth.getInstance();
                 auth.g();
-                if (null == auth.d()) {
+                if (null == auth.getCurrentUser()) {
                     if (MJSDK.getIsUseF() && AnalyticsBridge.getIsFIS()) {
                         AccessToken token = AccessToken.getCurrentAccessToken();
                         if (token != null) {
@@ -698,7 +698,7 @@ public class FirebaseManager {
                 } else {
                     auth = FirebaseAuth.getInstance();
                     auth.g();
-                    if (null == auth.d()) {
+                    if (null == auth.getCurrentUser()) {
                         if (MJSDK.getIsUseF() && AnalyticsBridge.getIsFIS()) {
                             AccessToken token = AccessToken.getCurrentAccessToken();
                             if (token != null) {
@@ -736,7 +736,7 @@ public class FirebaseManager {
                 } else {
                     auth = FirebaseAuth.getInstance();
                     auth.g();
-                    if (null == auth.d()) {
+                    if (null == auth.getCurrentUser()) {
                         if (MJSDK.getIsUseF() && AnalyticsBridge.getIsFIS()) {
                             AccessToken token = AccessToken.getCurrentAccessToken();
                             if (token != null) {
@@ -768,8 +768,8 @@ public class FirebaseManager {
     public final void readUserScore(String contextRaffle, String p_id) {
         if (MJSDK.getIsUseFiDB()) {
             if (enabled) {
-                FirebaseDatabase.b()
-                        .e("/" + contextRaffle + "/scores/" + p_id)
+                FirebaseDatabase.getInstance()
+                        .getReference("/" + contextRaffle + "/scores/" + p_id)
                         .b(new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -817,8 +817,8 @@ public class FirebaseManager {
     public final void readScores(String contextRaffle) {
         if (MJSDK.getIsUseFiDB()) {
             if (enabled) {
-                FirebaseDatabase.b()
-                        .e("/" + contextRaffle + "/scores")
+                FirebaseDatabase.getInstance()
+                        .getReference("/" + contextRaffle + "/scores")
                         .f()
                         .e(100)
                         .b(new ValueEventListener() {
@@ -862,7 +862,7 @@ public class FirebaseManager {
                 } else {
                     auth = FirebaseAuth.getInstance();
                     auth.g();
-                    if (null == auth.d()) {
+                    if (null == auth.getCurrentUser()) {
                         if (MJSDK.getIsUseF() && AnalyticsBridge.getIsFIS()) {
                             AccessToken token = AccessToken.getCurrentAccessToken();
                             if (token != null) {
@@ -891,7 +891,7 @@ public class FirebaseManager {
             if (userId.isEmpty()) {
                 return;
             }
-            DatabaseReference scoresRef = FirebaseDatabase.b().e("/" + contextRaffle + "/scores");
+            DatabaseReference scoresRef = FirebaseDatabase.getInstance().getReference("/" + contextRaffle + "/scores");
             HashMap<String, Object> values = new HashMap<>();
             String defaultName = "id" + getDeviceId();
             // The Facebook display name is used only for "fb" ids with a known name; every other
@@ -900,7 +900,7 @@ public class FirebaseManager {
                     !userId.isEmpty() && userId.startsWith("fb") && !LoginSession.getInstance().gFbUNa().isEmpty()
                     ? LoginSession.getInstance().gFbUNa() : defaultName);
             values.put("score", score);
-            scoresRef.j(userId).p(values);
+            scoresRef.child(userId).p(values);
         }
     }
 
@@ -912,7 +912,7 @@ public class FirebaseManager {
                 } else {
                     auth = FirebaseAuth.getInstance();
                     auth.g();
-                    if (null == auth.d()) {
+                    if (null == auth.getCurrentUser()) {
                         if (MJSDK.getIsUseF() && AnalyticsBridge.getIsFIS()) {
                             AccessToken token = AccessToken.getCurrentAccessToken();
                             if (token != null) {
@@ -944,8 +944,8 @@ public class FirebaseManager {
     public final void readInfoboxUpdate(String contextRaffle, String version) {
         if (MJSDK.getIsUseFiDBI()) {
             if (enabled) {
-                FirebaseDatabase.b()
-                        .e("/" + contextRaffle + "/infobox" + (MJSDK.getIsFiDBIDebugMode()?"/android_debug":"/android") + "/" + version)
+                FirebaseDatabase.getInstance()
+                        .getReference("/" + contextRaffle + "/infobox" + (MJSDK.getIsFiDBIDebugMode()?"/android_debug":"/android") + "/" + version)
                         .b(new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -1021,7 +1021,7 @@ public class FirebaseManager {
                 } else {
                     auth = FirebaseAuth.getInstance();
                     auth.g();
-                    if (null == auth.d()) {
+                    if (null == auth.getCurrentUser()) {
                         if (MJSDK.getIsUseF() && AnalyticsBridge.getIsFIS()) {
                             AccessToken token = AccessToken.getCurrentAccessToken();
                             if (token != null) {
@@ -1053,8 +1053,8 @@ public class FirebaseManager {
     public final void readInfoboxVersion(String contextRaffle) {
         if (MJSDK.getIsUseFiDBI()) {
             if (enabled) {
-                FirebaseDatabase.b()
-                        .e("/" + contextRaffle + "/infobox" + (MJSDK.getIsFiDBIDebugMode()?"/android_debug":"/android") + "/version")
+                FirebaseDatabase.getInstance()
+                        .getReference("/" + contextRaffle + "/infobox" + (MJSDK.getIsFiDBIDebugMode()?"/android_debug":"/android") + "/version")
                         .b(new ValueEventListener() {
                             @Override
                             public void onDataChange(DataSnapshot dataSnapshot) {
@@ -1115,7 +1115,7 @@ public class FirebaseManager {
             } else {
                 auth = FirebaseAuth.getInstance();
                 auth.g();
-                if (null == auth.d()) {
+                if (null == auth.getCurrentUser()) {
                     if (MJSDK.getIsUseF() && AnalyticsBridge.getIsFIS()) {
                         AccessToken token = AccessToken.getCurrentAccessToken();
                         if (token != null) {
@@ -1149,12 +1149,12 @@ public class FirebaseManager {
 
     public final void readMetaData(String contextRaffle, String localPath, final String versionName) {
         if (MJSDK.getIsUseFiS() && !getStorageUserId().isEmpty() && !versionName.isEmpty() && enabled) {
-            FirebaseStorage storage = FirebaseStorage.d();
-            StorageReference storageRef = storage.i();
+            FirebaseStorage storage = FirebaseStorage.getInstance();
+            StorageReference storageRef = storage.getReference();
 
             Uri file = Uri.fromFile(new File(localPath));
-            StorageReference metadataRef = storageRef.a(contextRaffle + "/files/" + getStorageUserId() + "/" + file.getLastPathSegment());
-            metadataRef.g()
+            StorageReference metadataRef = storageRef.child(contextRaffle + "/files/" + getStorageUserId() + "/" + file.getLastPathSegment());
+            metadataRef.getMetadata()
                     .addOnSuccessListener(new OnSuccessListener<StorageMetadata>() {
                         @Override
                         public void onSuccess(StorageMetadata storageMetadata) {
@@ -1189,7 +1189,7 @@ public class FirebaseManager {
                             // exists; it is treated as success with every requested key reported
                             // as "0", so a first-time user gets a valid all-zero answer instead of
                             // a failure.
-                            if (((StorageException) exception).f() == -13010) {
+                            if (((StorageException) exception).getErrorCode() == -13010) {
                                 try {
                                     JSONObject json2 = new JSONObject();
                                     Iterator<String> keys = new JSONObject(versionName).keys();
@@ -1229,7 +1229,7 @@ public class FirebaseManager {
                     } else {
                         auth = FirebaseAuth.getInstance();
                         auth.g();
-                        if (null == auth.d()) {
+                        if (null == auth.getCurrentUser()) {
                             if (MJSDK.getIsUseF() && AnalyticsBridge.getIsFIS()) {
                                 AccessToken token = AccessToken.getCurrentAccessToken();
                                 if (token != null) {
@@ -1283,7 +1283,7 @@ public class FirebaseManager {
                     } else {
                         auth = FirebaseAuth.getInstance();
                         auth.g();
-                        if (null == auth.d()) {
+                        if (null == auth.getCurrentUser()) {
                             if (MJSDK.getIsUseF() && AnalyticsBridge.getIsFIS()) {
                                 AccessToken token = AccessToken.getCurrentAccessToken();
                                 if (token != null) {
@@ -1337,7 +1337,7 @@ public class FirebaseManager {
                     } else {
                         auth = FirebaseAuth.getInstance();
                         auth.g();
-                        if (null == auth.d()) {
+                        if (null == auth.getCurrentUser()) {
                             if (MJSDK.getIsUseF() && AnalyticsBridge.getIsFIS()) {
                                 AccessToken token = AccessToken.getCurrentAccessToken();
                                 if (token != null) {
@@ -1394,7 +1394,7 @@ public class FirebaseManager {
                     } else {
                         auth = FirebaseAuth.getInstance();
                         auth.g();
-                        if (null == auth.d()) {
+                        if (null == auth.getCurrentUser()) {
                             if (MJSDK.getIsUseF() && AnalyticsBridge.getIsFIS()) {
                                 AccessToken token = AccessToken.getCurrentAccessToken();
                                 if (token != null) {
@@ -1447,14 +1447,14 @@ public class FirebaseManager {
             if (!getStorageUserId().isEmpty()) {
                 if (enabled) {
 
-                    FirebaseStorage storage = FirebaseStorage.d();
-                    StorageReference storageRef = storage.i();
+                    FirebaseStorage storage = FirebaseStorage.getInstance();
+                    StorageReference storageRef = storage.getReference();
 
                     Uri file = Uri.fromFile(new File(local));
 
-                    StorageReference metadataRef = storageRef.a(remote + "/files/" + getStorageUserId() + "/" + file.getLastPathSegment());
+                    StorageReference metadataRef = storageRef.child(remote + "/files/" + getStorageUserId() + "/" + file.getLastPathSegment());
 
-                    metadataRef.g()
+                    metadataRef.getMetadata()
                             .addOnSuccessListener(new OnSuccessListener<StorageMetadata>() {
                                 @Override
                                 public void onSuccess(StorageMetadata storageMetadata) {
@@ -1472,11 +1472,11 @@ public class FirebaseManager {
                                         if (newVersion <= SharedPrefsCache.getInstance().getLong("firebase_storage", getStorageUserId() + "version", 0L) && !isForce) {
                                             notifyDownloadFileFailed(1);
                                         } else {
-                                            FirebaseStorage downloadStorage = FirebaseStorage.d();
-                                            StorageReference downloadRoot = downloadStorage.i();
+                                            FirebaseStorage downloadStorage = FirebaseStorage.getInstance();
+                                            StorageReference downloadRoot = downloadStorage.getReference();
                                             try {
                                                 Uri downloadFile = Uri.fromFile(new File(local));
-                                                StorageReference downloadRef = downloadRoot.a(remote + "/files/" + getStorageUserId() + "/" + downloadFile.getLastPathSegment());
+                                                StorageReference downloadRef = downloadRoot.child(remote + "/files/" + getStorageUserId() + "/" + downloadFile.getLastPathSegment());
 
                                                 // The target file is created up front if missing;
                                                 // the catch below reports code 0 when this or
@@ -1486,7 +1486,7 @@ public class FirebaseManager {
                                                     localFile.createNewFile();
                                                 }
 
-                                                FileDownloadTask task = downloadRef.f(localFile);
+                                                FileDownloadTask task = downloadRef.getFile(localFile);
                                                 // The task is kept in downloadTask so clDlFiF can
                                                 // cancel it later; starting a new download replaces
                                                 // the reference to the previous one.
@@ -1553,7 +1553,7 @@ public class FirebaseManager {
                     } else {
                         auth = FirebaseAuth.getInstance();
                         auth.g();
-                        if (null == auth.d()) {
+                        if (null == auth.getCurrentUser()) {
                             if (MJSDK.getIsUseF() && AnalyticsBridge.getIsFIS()) {
                                 AccessToken token = AccessToken.getCurrentAccessToken();
                                 if (token != null) {
@@ -1606,13 +1606,13 @@ public class FirebaseManager {
             if (!getStorageUserId().isEmpty()) {
                 if (enabled) {
 
-                    FirebaseStorage storage = FirebaseStorage.d();
-                    StorageReference storageRef = storage.i();
+                    FirebaseStorage storage = FirebaseStorage.getInstance();
+                    StorageReference storageRef = storage.getReference();
 
                     Uri file = Uri.fromFile(new File(remote));
-                    StorageReference metadataRef = storageRef.a(profile + "/files/" + getStorageUserId() + "/" + file.getLastPathSegment());
+                    StorageReference metadataRef = storageRef.child(profile + "/files/" + getStorageUserId() + "/" + file.getLastPathSegment());
 
-                    metadataRef.g()
+                    metadataRef.getMetadata()
                             .addOnSuccessListener(new OnSuccessListener<StorageMetadata>() {
                                 @Override
                                 public void onSuccess(StorageMetadata storageMetadata) {
@@ -1673,8 +1673,8 @@ public class FirebaseManager {
             if (!getStorageUserId().isEmpty()) {
                 if (enabled) {
 
-                    FirebaseStorage storage = FirebaseStorage.d();
-                    StorageReference storageRef = storage.i();
+                    FirebaseStorage storage = FirebaseStorage.getInstance();
+                    StorageReference storageRef = storage.getReference();
                     StorageReference metadataRef = null;
 
                     File localFile = new File(local);
@@ -1686,9 +1686,9 @@ public class FirebaseManager {
                     }
                     Uri file = Uri.fromFile(localFile);
 
-                    metadataRef = storageRef.a(remote + "/files/" + getStorageUserId() + "/" + file.getLastPathSegment());
+                    metadataRef = storageRef.child(remote + "/files/" + getStorageUserId() + "/" + file.getLastPathSegment());
 
-                    metadataRef.g()
+                    metadataRef.getMetadata()
                             .addOnSuccessListener(new OnSuccessListener<StorageMetadata>() {
                                 @Override
                                 public void onSuccess(StorageMetadata storageMetadata) {
@@ -1703,7 +1703,7 @@ public class FirebaseManager {
                                     // with remote version 0, which is never newer than any local
                                     // version, so a first upload is always allowed. Other errors
                                     // are only logged, and the caller gets no callback.
-                                    if (((StorageException) exception).f() == -13010) {
+                                    if (((StorageException) exception).getErrorCode() == -13010) {
                                         startGameFileUpload(FirebaseManager.this, remote, local, 0, profile, isForce);
                                     }
                                     else {

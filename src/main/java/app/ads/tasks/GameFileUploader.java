@@ -39,8 +39,8 @@ public class GameFileUploader extends Thread {
     @Override
     public void run() {
         super.run();
-        final com.google.firebase.storage.d_2 firebaseStorage = com.google.firebase.storage.d_2.d();
-        final com.google.firebase.storage.k_2 storageRef = firebaseStorage.i();
+        final com.google.firebase.storage.FirebaseStorage firebaseStorage = com.google.firebase.storage.FirebaseStorage.getInstance();
+        final com.google.firebase.storage.StorageReference storageRef = firebaseStorage.getReference();
         JSONObject jsonObj = null;
         try {
             // Malformed metadata leaves jsonObj null, and the upload then continues without the
@@ -75,14 +75,14 @@ public class GameFileUploader extends Thread {
                 return;
             }
             // Remote path: remotePrefix/files/<f()>/<local file name>, e.g. "p/files/u1/save.dat".
-            final com.google.firebase.storage.k_2 entityRef = storageRef.a(remotePrefix + "/files/" + syncController.f() + "/" + localFile.getLastPathSegment());
-            com.google.firebase.storage.j_2.b builder = new com.google.firebase.storage.j_2.b();
+            final com.google.firebase.storage.StorageReference entityRef = storageRef.child(remotePrefix + "/files/" + syncController.f() + "/" + localFile.getLastPathSegment());
+            com.google.firebase.storage.StorageMetadata.Builder builder = new com.google.firebase.storage.StorageMetadata.Builder();
             // New version is one past the larger known version, e.g. local 4 and remote 7 give 8;
             // otherwise local 4 gives 5.
             if (useMaxVersion) {
-                builder.i("version", String.valueOf(Math.max(localVersion, remoteVersion) +1));
+                builder.setCustomMetadata("version", String.valueOf(Math.max(localVersion, remoteVersion) +1));
             } else {
-                builder.i("version", String.valueOf(localVersion + 1));
+                builder.setCustomMetadata("version", String.valueOf(localVersion + 1));
             }
             // Metadata keys are added after "version", so a "version" key in the JSON replaces the
             // computed one.
@@ -90,11 +90,11 @@ public class GameFileUploader extends Thread {
                 Iterator<String> it = jsonObj.keys();
                 while (it.hasNext()) {
                     String key = it.next();
-                    builder.i(key, jsonObj.optString(key));
+                    builder.setCustomMetadata(key, jsonObj.optString(key));
                 }
             }
-            final com.google.firebase.storage.c0 uploadTask = entityRef.p(tempFile, builder.a());
-            uploadTask.I(new OnSuccessListener() {
+            final com.google.firebase.storage.UploadTask uploadTask = entityRef.putFile(tempFile, builder.build());
+            uploadTask.addOnSuccessListener(new OnSuccessListener() {
                 @Override
                 public void onSuccess(Object result) {
                     com.google.firebase.storage.j0.b taskResult = (com.google.firebase.storage.j0.b)result;
@@ -108,7 +108,7 @@ public class GameFileUploader extends Thread {
                     }
                 }
             });
-            uploadTask.F(new OnFailureListener() {
+            uploadTask.addOnFailureListener(new OnFailureListener() {
                 @Override
                 public void onFailure(Exception exception) {
                     exception.printStackTrace();

@@ -6,9 +6,9 @@ import com.calratec.sdk.base.MJSDK;
 import com.calratec.sdk.utils.LogUtil;
 import com.facebook.ads.bridge.f_2;
 import com.google.android.gms.tasks.OnSuccessListener;
-import com.google.firebase.storage.c;
+import com.google.firebase.storage.FileDownloadTask;
 
-public class DownloadProgressListener implements OnSuccessListener<c.a> {
+public class DownloadProgressListener implements OnSuccessListener<FileDownloadTask.TaskSnapshot> {
     public final f_2 storage;
     public final long timestamp;
 
@@ -22,7 +22,7 @@ public class DownloadProgressListener implements OnSuccessListener<c.a> {
      * completed download. A null Unity callback or unknown callType is logged at debug level.
      */
     @Override
-    public void onSuccess(c.a taskSnapshot) {
+    public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {
         LogUtil.logDebug("downloadGameFile success");
         storage.q = timestamp;
         int callType = MJSDK.callType;

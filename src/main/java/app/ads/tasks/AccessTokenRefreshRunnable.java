@@ -14,7 +14,7 @@ public class AccessTokenRefreshRunnable implements Runnable {
     @Override
     public void run() {
         if(owner.iFAlL() != 0) {
-            owner.h = AccessToken.getCurrentAccessToken().getUserId();
+            owner.facebookUserId = AccessToken.getCurrentAccessToken().getUserId();
             owner.b();
         }
     }

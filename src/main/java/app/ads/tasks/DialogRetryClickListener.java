@@ -15,15 +15,15 @@ public class DialogRetryClickListener implements DialogInterface.OnClickListener
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        int pendingAction = owner.l;
+        int pendingAction = owner.pendingShareType;
         if(1 == pendingAction) {
-            owner.a(owner.m, "", owner.o, owner.p);
+            owner.a(owner.pendingShareText, "", owner.pendingShareAppId, owner.pendingShareFileName);
             // This is cleared only after the share call returns, so if it throws the action stays
             // pending.
-            owner.l = 0;
+            owner.pendingShareType = 0;
         } else if(2 == pendingAction) {
-            owner.b(owner.m, "", owner.o, owner.p);
-            owner.l = 0;
+            owner.b(owner.pendingShareText, "", owner.pendingShareAppId, owner.pendingShareFileName);
+            owner.pendingShareType = 0;
         }
     }
 }

@@ -24,7 +24,7 @@ public class FacebookLoginCallback implements com.facebook.FacebookCallback {
         com.facebook.login.LoginResult result = (com.facebook.login.LoginResult) resultObject;
         // getUserId() is stored in h before a(sessionManager) and b() run.
         if (null != result.getAccessToken()) {
-            sessionManager.h = result.getAccessToken().getUserId();
+            sessionManager.facebookUserId = result.getAccessToken().getUserId();
             com.facebook.m.t.s.h_2.a(sessionManager);
             sessionManager.b();
         } else {

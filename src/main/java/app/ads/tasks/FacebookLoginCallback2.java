@@ -27,7 +27,7 @@ public class FacebookLoginCallback2 implements FacebookCallback {
         com.facebook.login.LoginResult result = (com.facebook.login.LoginResult) o;
         // A null getAccessToken() is handled like an error or cancel, through h_2.b.
         if (result.getAccessToken() != null) {
-            helper.h = result.getAccessToken().getUserId();
+            helper.facebookUserId = result.getAccessToken().getUserId();
             h_2.a(helper);
             helper.b();
         } else {

@@ -36,12 +36,12 @@ public class NetTimeSyncThread extends Thread {
             try {
                 // c_3 counts local ticks since the last fetch; zero means a fetch is due, so
                 // roughly one request is made per 60 passes.
-                if (0 != netTimeSource.c_3) {
+                if (0 != netTimeSource.netTimeTicks) {
                     // advance the cached time locally; a new request is made every 60 ticks
-                    netTimeSource.a_5 += 1;
-                    netTimeSource.c_3++;
-                    if (netTimeSource.c_3 >= 60) {
-                        netTimeSource.c_3 = 0;
+                    netTimeSource.runningNetTime += 1;
+                    netTimeSource.netTimeTicks++;
+                    if (netTimeSource.netTimeTicks >= 60) {
+                        netTimeSource.netTimeTicks = 0;
                     }
                 } else {
                     URL target = new URL(urls[currentIdx]);
@@ -59,29 +59,29 @@ public class NetTimeSyncThread extends Thread {
                     // getDate() returns 0 when the response has no Date header.
                     long httpTime = urlConnection.getDate();
                     if (0 != httpTime) {
-                        netTimeSource.a_5 = httpTime;
+                        netTimeSource.runningNetTime = httpTime;
                         // Header time is in milliseconds and is stored as seconds, e.g.
                         // 1700000000123 becomes 1700000000.
-                        netTimeSource.a_5 = httpTime / 1000;
-                        netTimeSource.c_3++;
+                        netTimeSource.runningNetTime = httpTime / 1000;
+                        netTimeSource.netTimeTicks++;
                         h_2.nFRNUT(httpTime / 1000, Build.BRAND + " " + Build.MODEL, "Android OS " + Build.VERSION.RELEASE + " / API-" + Build.VERSION.SDK_INT + " / " + Build.CPU_ABI);
                         retryTime = 1000;
                         LogUtil.logDebug("real get net time success!");
                     } else {
                         // With no time yet and no header, the loop waits 10 seconds before
                         // retrying.
-                        if (0 == netTimeSource.a_5) {
-                            if (0 != netTimeSource.a_5) {
-                                netTimeSource.a_5 += 10;
+                        if (0 == netTimeSource.runningNetTime) {
+                            if (0 != netTimeSource.runningNetTime) {
+                                netTimeSource.runningNetTime += 10;
                             }
                             retryTime = 10000;
                         } else {
                             // A clock already exists, so it keeps ticking locally until the next
                             // scheduled fetch.
-                            netTimeSource.a_5 += 1;
-                            netTimeSource.c_3++;
-                            if (netTimeSource.c_3 >= 60) {
-                                netTimeSource.c_3 = 0;
+                            netTimeSource.runningNetTime += 1;
+                            netTimeSource.netTimeTicks++;
+                            if (netTimeSource.netTimeTicks >= 60) {
+                                netTimeSource.netTimeTicks = 0;
                             }
                         }
                     }
@@ -95,8 +95,8 @@ public class NetTimeSyncThread extends Thread {
                 }
                 // An error waits 10 seconds, so an existing clock is advanced by 10 to stay in
                 // step.
-                if (0 != netTimeSource.a_5) {
-                    netTimeSource.a_5 += 10;
+                if (0 != netTimeSource.runningNetTime) {
+                    netTimeSource.runningNetTime += 10;
                 }
                 retryTime = 10000;
             } finally {

@@ -30,10 +30,10 @@ public class NetworkTimeSyncThread extends Thread {
             con = (HttpURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
             con.connect();
             // server time from the response's Date header, in seconds
-            h_2.getInstance().b_3 = con.getDate();
+            h_2.getInstance().netTime = con.getDate();
             // getDate gives milliseconds since the epoch, or 0 without a Date header. For example,
             // 12345000 becomes 12345. On an exception nothing is stored.
-            h_2.getInstance().b_3 /= 1000;
+            h_2.getInstance().netTime /= 1000;
             LogUtil.logDebug("get net time success!");
         }catch(Exception e){
             e.printStackTrace();

@@ -145,65 +145,65 @@ import org.json.JSONObject;
 public class h_2
 {
     public static h_2 u_2 = new h_2();
-    public long a_5 = 0L;
-    public long b_3 = 0L;
-    public int c_3 = 0;
-    public String d_5 = "";
+    public long runningNetTime = 0L;
+    public long netTime = 0L;
+    public int netTimeTicks = 0;
+    public String notifyContent = "";
     /**
      * Set to 1 by a(String[], int) when a fetch succeeds, and to 0 once ten fetches in a row have
      * failed.
      */
-    public long e = -1L; // default, not check
+    public long countryState = -1L; // default, not check
     /**
      * Failure counter for the country fetch, kept across calls and never reset. Once it reaches
      * 10, any later fetch gets a single try and then sets e to 0.
      */
-    public short f = 0;
+    public short countryFetchFailures = 0;
     /**
      * Retry counter shared by every sAII thread and never reset, so the limit of five retries
      * applies to the whole process, not to each call.
      */
-    public int g = 0;
+    public int infoFetchRetries = 0;
     /**
      * Facebook user id. Set by b() and iFAlL(), cleared by MJLtFb(); gFBUGFd() needs it to be
      * non-empty.
      */
-    public String h = "";
+    public String facebookUserId = "";
     /**
      * Facebook display name. Only b() sets it, so it stays empty after iFAlL() alone.
      */
-    public String i = "";
+    public String facebookUserName = "";
     /**
      * Google id and name are static: f() and a(Intent) set them, and MJLtGg() clears them.
      */
-    public static String v = "";
-    public static String w = "";
-    public CallbackManager j;
+    public static String googleUserId = "";
+    public static String googleUserName = "";
+    public CallbackManager callbackManager;
     /**
      * Set when a share throws and read in a(int, int[]) when the result for request 101 arrives;
      * reset to 0 after the share is run again.
      */
-    public int l = 0; //0=none 1=share with store link 2=share
+    public int pendingShareType = 0; //0=none 1=share with store link 2=share
     /**
      * Arguments of the failed share (text, image path, app id, file name), kept so it can be run
      * again.
      */
-    public String m = "";
-    public String n = "";
-    public String o = "";
-    public String p = "";
+    public String pendingShareText = "";
+    public String pendingShareImagePath = "";
+    public String pendingShareAppId = "";
+    public String pendingShareFileName = "";
     /**
      * Crop output path, set by a(Uri) and read when result 104 arrives. If no crop was started it
      * is null, and the exception that follows is caught in oMJAR.
      */
-    public String k;
-    public MediaPlayer q = null;
-    public boolean t = false;
+    public String cropOutputPath;
+    public MediaPlayer videoPlayer = null;
+    public boolean videoReady = false;
     /**
      * Video size kept by itLlV and passed to VideoPlayerActivity by swLV.
      */
-    public int r;
-    public int s_2;
+    public int videoWidth;
+    public int videoHeight;
 
     static
     {
@@ -698,7 +698,7 @@ public class h_2
             FacebookDialogBase appInviteDialog = new com.facebook.share.widget.AppInviteDialog(MJSDK.currentActivity);
             com.facebook.share.widget.AppInviteDialog.show(MJSDK.currentActivity, content);
             // j is assigned in iFbAGN; before that a null manager is passed here.
-            appInviteDialog.registerCallback(this.j, new FacebookShareCallback2(this));
+            appInviteDialog.registerCallback(this.callbackManager, new FacebookShareCallback2(this));
         }
     }
 
@@ -717,7 +717,7 @@ public class h_2
             {
                 com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(MJSDK.currentActivity, Arrays.asList("public_profile"));
 
-                com.facebook.login.LoginManager.getInstance().registerCallback(this.j, new FacebookLoginCallback(this));
+                com.facebook.login.LoginManager.getInstance().registerCallback(this.callbackManager, new FacebookLoginCallback(this));
             }
             else
             {
@@ -737,7 +737,7 @@ public class h_2
             {
                 com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(MJSDK.currentActivity, Arrays.asList("public_profile", "user_friends"));
 
-                com.facebook.login.LoginManager.getInstance().registerCallback(this.j, new FacebookLoginCallback2(this));
+                com.facebook.login.LoginManager.getInstance().registerCallback(this.callbackManager, new FacebookLoginCallback2(this));
             }
             else
             {
@@ -795,8 +795,8 @@ public class h_2
         }
         // The stored id and name are cleared even when Facebook is turned off or already logged
         // out.
-        h = "";
-        i = "";
+        facebookUserId = "";
+        facebookUserName = "";
     }
 
     public void MJLtGg()
@@ -815,8 +815,8 @@ public class h_2
         // away.
         googleSignInClient.signOut().addOnCompleteListener(MJSDK.currentActivity, new GoogleLogoutListener(this));
 
-        v = "";
-        w = "";
+        googleUserId = "";
+        googleUserName = "";
     }
 
     public void rqPshPs()
@@ -825,7 +825,7 @@ public class h_2
         {
             com.facebook.login.LoginManager.getInstance().logInWithPublishPermissions(MJSDK.currentActivity, Arrays.asList("publish_actions"));
             // The outcome goes to FacebookPermissionCallback through j.
-            com.facebook.login.LoginManager.getInstance().registerCallback(this.j, new FacebookPermissionCallback(this));
+            com.facebook.login.LoginManager.getInstance().registerCallback(this.callbackManager, new FacebookPermissionCallback(this));
         }
     }
 
@@ -843,7 +843,7 @@ public class h_2
             FacebookDialogBase shareDialog = new com.facebook.share.widget.ShareDialog(MJSDK.currentActivity);
             // The callback is registered before the check below. If that check fails, no dialog
             // opens and the engine gets no callback.
-            shareDialog.registerCallback(this.j, new FacebookShareCallback(this));
+            shareDialog.registerCallback(this.callbackManager, new FacebookShareCallback(this));
 
             if (com.facebook.share.widget.ShareDialog.canShow(ShareLinkContent.class))
             {
@@ -1133,8 +1133,8 @@ public class h_2
         {
             f_2.getInstance().setSnTe(3);
 
-            v = acct.getId();
-            w = acct.getDisplayName();
+            googleUserId = acct.getId();
+            googleUserName = acct.getDisplayName();
             return 1;
         }
 
@@ -1238,11 +1238,11 @@ public class h_2
     {
         // Needs a Facebook user id. Without one, or with Facebook off, it reports failure through
         // a().
-        if (MJSDK.getIsUseF() && e_2.getIsFIS() && !h.isEmpty())
+        if (MJSDK.getIsUseF() && e_2.getIsFIS() && !facebookUserId.isEmpty())
         {
             Bundle params = null;
             // The graph path is "/" + id + "/friends", for example "/123/friends".
-            GraphRequest friendsRequest = new GraphRequest(AccessToken.getCurrentAccessToken(), "/" + h + "/friends", params, com.facebook.HttpMethod.GET, new FacebookFriendsCallback(this));
+            GraphRequest friendsRequest = new GraphRequest(AccessToken.getCurrentAccessToken(), "/" + facebookUserId + "/friends", params, com.facebook.HttpMethod.GET, new FacebookFriendsCallback(this));
             friendsRequest.executeAsync();
         }
         else
@@ -1263,22 +1263,22 @@ public class h_2
 
     public String gFbUId()
     {
-        return h;
+        return facebookUserId;
     }
 
     public String gFbUNa()
     {
-        return i;
+        return facebookUserName;
     }
 
     public String gGgUId()
     {
-        return v;
+        return googleUserId;
     }
 
     public String gGgUNa()
     {
-        return w;
+        return googleUserName;
     }
 
     /**
@@ -1291,7 +1291,7 @@ public class h_2
 
     public MediaPlayer gPr()
     {
-        return q;
+        return videoPlayer;
     }
 
     public void gcahLP()
@@ -1395,7 +1395,7 @@ public class h_2
             if (accessToken != null)
             {
                 f_2.getInstance().setSnTe(1);
-                h = accessToken.getUserId();
+                facebookUserId = accessToken.getUserId();
                 return 1;
             }
         }
@@ -1410,7 +1410,7 @@ public class h_2
 
     public boolean iScLV()
     {
-        return t;
+        return videoReady;
     }
 
     /**
@@ -1469,24 +1469,24 @@ public class h_2
     public void itLlV(String fileName, int videoWidth, int videoHeight)
     {
         // Kept for swLV, which passes them on to the player activity.
-        r = videoWidth;
-        s_2 = videoHeight;
+        this.videoWidth = videoWidth;
+        this.videoHeight = videoHeight;
 
-        if (q != null)
+        if (videoPlayer != null)
         {
-            q.release();
+            videoPlayer.release();
         }
 
-        q = new MediaPlayer();
+        videoPlayer = new MediaPlayer();
         // The player loops; it is prepared asynchronously and MediaPrepareListener is told when it
         // is ready.
-        q.setLooping(true);
+        videoPlayer.setLooping(true);
         AssetFileDescriptor afd;
 
         try
         {
             afd = MJSDK.currentActivity.getAssets().openFd(fileName);
-            q.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd
+            videoPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd
                     .getLength());
             afd.close();
 
@@ -1509,8 +1509,8 @@ public class h_2
             return;
         }
 
-        q.setOnPreparedListener(new MediaPrepareListener(this));
-        q.prepareAsync();
+        videoPlayer.setOnPreparedListener(new MediaPrepareListener(this));
+        videoPlayer.prepareAsync();
 
     }
 
@@ -1643,9 +1643,9 @@ public class h_2
         {
             // Every result goes to the Facebook callback manager first, before the request codes
             // below are handled.
-            if (MJSDK.getIsUseF() && null != this.j)
+            if (MJSDK.getIsUseF() && null != this.callbackManager)
             {
-                this.j.onActivityResult(requestCode, resultCode, intent);
+                this.callbackManager.onActivityResult(requestCode, resultCode, intent);
             }
 
             switch (requestCode)
@@ -1676,14 +1676,14 @@ public class h_2
                 // is used only if it exists.
                 case 104:
                 {
-                    File file = new File(this.k);
+                    File file = new File(this.cropOutputPath);
 
                     if (!file.exists() || !file.isFile())
                     {
                         return;
                     }
 
-                    Bitmap sizeBitmap = BitmapFactory.decodeFile(this.k);
+                    Bitmap sizeBitmap = BitmapFactory.decodeFile(this.cropOutputPath);
 
                     // Dividing by 1 keeps the original size, so the result is a same-sized copy.
                     Bitmap newSizeBitmap = Bitmap.createScaledBitmap(sizeBitmap, sizeBitmap.getWidth() / 1,
@@ -1977,7 +1977,7 @@ public class h_2
 
     public void sPrN()
     {
-        q = null;
+        videoPlayer = null;
     }
 
     public void sRaAp(String packageName, String appName)
@@ -2136,13 +2136,13 @@ public class h_2
     public void swLV()
     {
         // Does nothing until t has been set through a(h_2, boolean).
-        if (t)
+        if (videoReady)
         {
             Intent intent = new Intent(MJSDK.currentActivity.getApplicationContext(), VideoPlayerActivity.class);
 
             intent.putExtra("LocalVideo", true);
-            intent.putExtra("videowidth", r);
-            intent.putExtra("videoheight", s_2);
+            intent.putExtra("videowidth", videoWidth);
+            intent.putExtra("videoheight", videoHeight);
 
             MJSDK.currentActivity.startActivity(intent);
         }
@@ -2452,27 +2452,27 @@ public class h_2
 
     public static long getFhC()
     {
-        return getInstance().e;
+        return getInstance().countryState;
     }
 
     public static String getNC()
     {
-        return getInstance().d_5;
+        return getInstance().notifyContent;
     }
 
     public static String getNtC()
     {
-        return getInstance().d_5;
+        return getInstance().notifyContent;
     }
 
     public static long getNtUTS()
     {
-        return getInstance().b_3;
+        return getInstance().netTime;
     }
 
     public static long getRNtUTS()
     {
-        return getInstance().a_5;
+        return getInstance().runningNetTime;
     }
 
     public static void iFbAGN()
@@ -2490,7 +2490,7 @@ public class h_2
                 FacebookSdk.setAutoLogAppEventsEnabled(true);
                 FacebookSdk.setAdvertiserIDCollectionEnabled(true);
                 AppEventsLogger.activateApp(activity.getApplication());
-                instance.j = CallbackManager.Factory.create();
+                instance.callbackManager = CallbackManager.Factory.create();
                 e_2.setIsFIS(true);
             }
 
@@ -2687,12 +2687,12 @@ public class h_2
 
                     // With g starting at 0, there is one first attempt plus up to 5 retries, 10 s
                     // apart, which is 6 attempts over about 50 s of waiting.
-                    if (done || h_2.getInstance().g >= 5)
+                    if (done || h_2.getInstance().infoFetchRetries >= 5)
                     {
                         return;
                     }
 
-                    h_2.getInstance().g++;
+                    h_2.getInstance().infoFetchRetries++;
 
                     try
                     {
@@ -2710,12 +2710,12 @@ public class h_2
     public static void setFhC(long countryState)
     {
         // Stored as the value of e.
-        getInstance().e = countryState;
+        getInstance().countryState = countryState;
     }
 
     public static void setNC(String notifyContent)
     {
-        getInstance().d_5 = notifyContent;
+        getInstance().notifyContent = notifyContent;
     }
 
     public static String tgMDID()
@@ -2764,8 +2764,8 @@ public class h_2
                         JSONObject object = response.getJSONObject();
                         String id = object.optString("id");
                         // The name and id are stored before the raw profile JSON is passed on.
-                        h_2.this.i = object.optString("name");
-                        h_2.this.h = id;
+                        h_2.this.facebookUserName = object.optString("name");
+                        h_2.this.facebookUserId = id;
                         e_2.sTaFbUP(object.toString());
                     }
                 }
@@ -2922,11 +2922,11 @@ public class h_2
             e.printStackTrace();
             // Pending type 2 means a share without the store link. It is run again when permission
             // result 101 comes in.
-            l = 2;
-            this.m = text;
-            n = imagePath;
-            o = appId;
-            p = fileName;
+            pendingShareType = 2;
+            this.pendingShareText = text;
+            pendingShareImagePath = imagePath;
+            pendingShareAppId = appId;
+            pendingShareFileName = fileName;
         }
     }
 
@@ -2935,7 +2935,7 @@ public class h_2
      */
     public static boolean a(h_2 instance, boolean enabled)
     {
-        instance.t = enabled;
+        instance.videoReady = enabled;
         return enabled;
     }
 
@@ -2990,7 +2990,7 @@ public class h_2
             // A successful fetch that fails this check is not retried and leaves e unchanged.
             if (nFCBIPFS(response))
             {
-                getInstance().e = 1L;
+                getInstance().countryState = 1L;
                 LogUtil.logDebug("get fetchCountryByIP success!" + response);
             }
         }
@@ -3000,15 +3000,15 @@ public class h_2
             LogUtil.logError("get fetchCountryByIP failed!");
             // Retries happen by recursion on the same thread, each time with index + 1, until f
             // reaches 10.
-            getInstance().f++;
+            getInstance().countryFetchFailures++;
 
-            if (getInstance().f < 10)
+            if (getInstance().countryFetchFailures < 10)
             {
                 a(urls, index + 1);
             }
             else
             {
-                getInstance().e = 0L;
+                getInstance().countryState = 0L;
             }
         }
         finally
@@ -3028,17 +3028,17 @@ public class h_2
             // Permission granted: the pending share runs again with its image.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             {
-                int pending = this.l;
+                int pending = this.pendingShareType;
                 if (1 == pending)
                 {
-                    a(m, n, o, p);
-                    this.l = 0;
+                    a(pendingShareText, pendingShareImagePath, pendingShareAppId, pendingShareFileName);
+                    this.pendingShareType = 0;
                 }
                 else
                     if (2 == pending)
                     {
-                        b(m, n, o, p);
-                        this.l = 0;
+                        b(pendingShareText, pendingShareImagePath, pendingShareAppId, pendingShareFileName);
+                        this.pendingShareType = 0;
                     }
             }
             else
@@ -3051,19 +3051,19 @@ public class h_2
                 }
                 else
                 {
-                    int pending = this.l;
+                    int pending = this.pendingShareType;
                     if (1 == pending)
                     {
                         // Permission refused for good: the pending share runs again without the
                         // image.
-                        a(m, "", o, p);
-                        this.l = 0;
+                        a(pendingShareText, "", pendingShareAppId, pendingShareFileName);
+                        this.pendingShareType = 0;
                     }
                     else
                         if (2 == pending)
                         {
-                            b(m, "", o, p);
-                            this.l = 0;
+                            b(pendingShareText, "", pendingShareAppId, pendingShareFileName);
+                            this.pendingShareType = 0;
                         }
                 }
         }
@@ -3175,15 +3175,15 @@ public class h_2
             // task.getResult(ApiException.class) throws ApiException when sign-in failed, which leads to
             // the failure callbacks below.
             GoogleSignInAccount account = task.getResult(ApiException.class);
-            v = account.getId();
+            googleUserId = account.getId();
             String email = account.getEmail();
-            w = account.getDisplayName();
+            googleUserName = account.getDisplayName();
 
             try
             {
                 JSONObject object = new JSONObject();
-                object.put("id", v);
-                object.put("name", w);
+                object.put("id", googleUserId);
+                object.put("name", googleUserName);
                 object.put("email", email);
                 // Failures while building the JSON are ignored, and success is still reported
                 // below.
@@ -3239,7 +3239,7 @@ public class h_2
                 file.delete();
             }
             file.createNewFile();
-            k = file.getAbsolutePath();
+            cropOutputPath = file.getAbsolutePath();
         }
         catch (IOException e)
         {
@@ -3332,11 +3332,11 @@ public class h_2
             e.printStackTrace();
             // Pending type 1 means a share with the store link. It is run again when permission
             // result 101 comes in.
-            l = 1;
-            this.m = text;
-            n = imagePath;
-            o = appId;
-            p = fileName;
+            pendingShareType = 1;
+            this.pendingShareText = text;
+            pendingShareImagePath = imagePath;
+            pendingShareAppId = appId;
+            pendingShareFileName = fileName;
         }
     }
 

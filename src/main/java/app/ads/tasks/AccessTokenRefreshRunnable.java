@@ -15,7 +15,7 @@ public class AccessTokenRefreshRunnable implements Runnable {
     public void run() {
         if(owner.iFAlL() != 0) {
             owner.facebookUserId = AccessToken.getCurrentAccessToken().getUserId();
-            owner.b();
+            owner.requestFacebookProfile();
         }
     }
 }

@@ -39,7 +39,7 @@ public class AdvertisingIdThread extends Thread {
                 String adId = adInfo.getId().toUpperCase();
                 c_2.setgAID(adId);
                 c_2.setIsGAID(true);
-                h_2.a(facebookHelper, adId);
+                h_2.sendUserInfoWhenReady(facebookHelper, adId);
             }
             else{
                 c_2.setIsGAID(true);

@@ -11,7 +11,7 @@ public class AuthRefreshRunnable implements Runnable {
     }
     @Override
     public void run() {
-        // Calls h_2.a with the token captured at construction.
-        h_2.a(helper, token);
+        // Calls h_2.sendUserInfoWhenReady with the token captured at construction.
+        h_2.sendUserInfoWhenReady(helper, token);
     }
 }

@@ -17,12 +17,12 @@ public class DialogRetryClickListener implements DialogInterface.OnClickListener
     public void onClick(DialogInterface dialog, int which) {
         int pendingAction = owner.pendingShareType;
         if(1 == pendingAction) {
-            owner.a(owner.pendingShareText, "", owner.pendingShareAppId, owner.pendingShareFileName);
+            owner.shareWithStoreLink(owner.pendingShareText, "", owner.pendingShareAppId, owner.pendingShareFileName);
             // This is cleared only after the share call returns, so if it throws the action stays
             // pending.
             owner.pendingShareType = 0;
         } else if(2 == pendingAction) {
-            owner.b(owner.pendingShareText, "", owner.pendingShareAppId, owner.pendingShareFileName);
+            owner.share(owner.pendingShareText, "", owner.pendingShareAppId, owner.pendingShareFileName);
             owner.pendingShareType = 0;
         }
     }

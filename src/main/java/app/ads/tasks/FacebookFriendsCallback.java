@@ -17,7 +17,7 @@ public class FacebookFriendsCallback implements GraphRequest.Callback {
 
     /**
      * If getError() is null, the getJSONObject() body is forwarded as a string to the engine
-     * chosen by callType. Any other response goes to facebookHelper.a().
+     * chosen by callType. Any other response goes to facebookHelper.notifyFacebookFriendsFailed().
      */
     @Override
     public void onCompleted(GraphResponse response) {
@@ -42,7 +42,7 @@ public class FacebookFriendsCallback implements GraphRequest.Callback {
             }
         }
         else{
-            facebookHelper.a();
+            facebookHelper.notifyFacebookFriendsFailed();
         }
     }
 }

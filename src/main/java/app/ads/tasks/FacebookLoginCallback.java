@@ -11,24 +11,24 @@ public class FacebookLoginCallback implements com.facebook.FacebookCallback {
      */
     @Override
     public void onError(com.facebook.FacebookException error) {
-        com.facebook.m.t.s.h_2.b(sessionManager);
+        com.facebook.m.t.s.h_2.notifyFacebookLoginFailed(sessionManager);
     }
 
     @Override
     public void onCancel() {
-        com.facebook.m.t.s.h_2.b(sessionManager);
+        com.facebook.m.t.s.h_2.notifyFacebookLoginFailed(sessionManager);
     }
 
     @Override
     public void onSuccess(Object resultObject) {
         com.facebook.login.LoginResult result = (com.facebook.login.LoginResult) resultObject;
-        // getUserId() is stored in h before a(sessionManager) and b() run.
+        // getUserId() is stored in facebookUserId before notifyFacebookLoginSuccess and requestFacebookProfile() run.
         if (null != result.getAccessToken()) {
             sessionManager.facebookUserId = result.getAccessToken().getUserId();
-            com.facebook.m.t.s.h_2.a(sessionManager);
-            sessionManager.b();
+            com.facebook.m.t.s.h_2.notifyFacebookLoginSuccess(sessionManager);
+            sessionManager.requestFacebookProfile();
         } else {
-            com.facebook.m.t.s.h_2.b(sessionManager);
+            com.facebook.m.t.s.h_2.notifyFacebookLoginFailed(sessionManager);
         }
     }
 }

@@ -12,12 +12,12 @@ public class FacebookLoginCallback2 implements FacebookCallback {
 
     @Override
     public void onError(FacebookException error) {
-        h_2.b(helper);
+        h_2.notifyFacebookLoginFailed(helper);
     }
 
     @Override
     public void onCancel() {
-        h_2.b(helper);
+        h_2.notifyFacebookLoginFailed(helper);
     }
 
     @Override
@@ -25,13 +25,13 @@ public class FacebookLoginCallback2 implements FacebookCallback {
         // The cast assumes the success result is a com.facebook.login.LoginResult; any other type throws
         // ClassCastException.
         com.facebook.login.LoginResult result = (com.facebook.login.LoginResult) o;
-        // A null getAccessToken() is handled like an error or cancel, through h_2.b.
+        // A null getAccessToken() is handled like an error or cancel, through h_2.notifyFacebookLoginFailed.
         if (result.getAccessToken() != null) {
             helper.facebookUserId = result.getAccessToken().getUserId();
-            h_2.a(helper);
-            helper.b();
+            h_2.notifyFacebookLoginSuccess(helper);
+            helper.requestFacebookProfile();
         } else {
-            h_2.b(helper);
+            h_2.notifyFacebookLoginFailed(helper);
         }
     }
 }

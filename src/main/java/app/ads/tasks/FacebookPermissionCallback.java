@@ -16,13 +16,13 @@ public class FacebookPermissionCallback implements FacebookCallback {
 
     @Override
     public void onError(FacebookException error) {
-        // Error and cancel both go to h_2.c.
-        h_2.c(helper);
+        // Error and cancel both go to h_2.notifyPublishPermissionFailed.
+        h_2.notifyPublishPermissionFailed(helper);
     }
 
     @Override
     public void onCancel() {
-        h_2.c(helper);
+        h_2.notifyPublishPermissionFailed(helper);
     }
 
     @Override

@@ -21,12 +21,12 @@ public class FacebookShareCallback implements FacebookCallback<Sharer.Result> {
      */
     @Override
     public void onError(FacebookException error) {
-        h_2.d(facebookHelper);
+        h_2.notifyFacebookShareFailed(facebookHelper);
     }
 
     @Override
     public void onCancel() {
-        h_2.d(facebookHelper);
+        h_2.notifyFacebookShareFailed(facebookHelper);
     }
 
     /**

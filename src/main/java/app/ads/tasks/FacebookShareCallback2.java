@@ -19,12 +19,12 @@ public class FacebookShareCallback2 implements FacebookCallback {
 
     @Override
     public void onError(FacebookException error) {
-        h_2.e(owner);
+        h_2.notifyFacebookInviteFailed(owner);
     }
 
     @Override
     public void onCancel() {
-        h_2.e(owner);
+        h_2.notifyFacebookInviteFailed(owner);
     }
 
     @Override

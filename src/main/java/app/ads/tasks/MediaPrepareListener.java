@@ -11,10 +11,10 @@ public class MediaPrepareListener implements MediaPlayer.OnPreparedListener {
     }
 
     /**
-     * Fires once the player is prepared, and passes true to h_2.a for this helper.
+     * Fires once the player is prepared, and passes true to h_2.setVideoReady for this helper.
      */
     @Override
     public void onPrepared(MediaPlayer mp) {
-        h_2.a(facebookHelper, true);
+        h_2.setVideoReady(facebookHelper, true);
     }
 }

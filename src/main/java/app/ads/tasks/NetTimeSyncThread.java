@@ -11,7 +11,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Keeps a network-derived clock in netTimeSource.a_5, in seconds, by reading HTTP Date headers,
+ * Keeps a network-derived clock in netTimeSource.runningNetTime, in seconds, by reading HTTP Date headers,
  * rotating through comma-separated servers and ticking locally between fetches.
  */
 public class NetTimeSyncThread extends Thread {
@@ -31,10 +31,10 @@ public class NetTimeSyncThread extends Thread {
         String[] urls = serverUrls.split(",");
         while (true) {
             HttpURLConnection urlConnection = null;
-            // The default one-second sleep matches the +1 tick added to a_5 on each local pass.
+            // The default one-second sleep matches the +1 tick added to runningNetTime on each local pass.
             int retryTime = 1000;
             try {
-                // c_3 counts local ticks since the last fetch; zero means a fetch is due, so
+                // netTimeTicks counts local ticks since the last fetch; zero means a fetch is due, so
                 // roughly one request is made per 60 passes.
                 if (0 != netTimeSource.netTimeTicks) {
                     // advance the cached time locally; a new request is made every 60 ticks

@@ -150,13 +150,13 @@ public class h_2
     public int netTimeTicks = 0;
     public String notifyContent = "";
     /**
-     * Set to 1 by a(String[], int) when a fetch succeeds, and to 0 once ten fetches in a row have
+     * Set to 1 by fetchCountry when a fetch succeeds, and to 0 once ten fetches in a row have
      * failed.
      */
     public long countryState = -1L; // default, not check
     /**
      * Failure counter for the country fetch, kept across calls and never reset. Once it reaches
-     * 10, any later fetch gets a single try and then sets e to 0.
+     * 10, any later fetch gets a single try and then sets countryState to 0.
      */
     public short countryFetchFailures = 0;
     /**
@@ -165,22 +165,22 @@ public class h_2
      */
     public int infoFetchRetries = 0;
     /**
-     * Facebook user id. Set by b() and iFAlL(), cleared by MJLtFb(); gFBUGFd() needs it to be
+     * Facebook user id. Set by requestFacebookProfile() and iFAlL(), cleared by MJLtFb(); gFBUGFd() needs it to be
      * non-empty.
      */
     public String facebookUserId = "";
     /**
-     * Facebook display name. Only b() sets it, so it stays empty after iFAlL() alone.
+     * Facebook display name. Only requestFacebookProfile() sets it, so it stays empty after iFAlL() alone.
      */
     public String facebookUserName = "";
     /**
-     * Google id and name are static: f() and a(Intent) set them, and MJLtGg() clears them.
+     * Google id and name are static: refreshGoogleAccount() and handleGoogleSignInResult set them, and MJLtGg() clears them.
      */
     public static String googleUserId = "";
     public static String googleUserName = "";
     public CallbackManager callbackManager;
     /**
-     * Set when a share throws and read in a(int, int[]) when the result for request 101 arrives;
+     * Set when a share throws and read in onPermissionResult when the result for request 101 arrives;
      * reset to 0 after the share is run again.
      */
     public int pendingShareType = 0; //0=none 1=share with store link 2=share
@@ -193,7 +193,7 @@ public class h_2
     public String pendingShareAppId = "";
     public String pendingShareFileName = "";
     /**
-     * Crop output path, set by a(Uri) and read when result 104 arrives. If no crop was started it
+     * Crop output path, set by startCrop and read when result 104 arrives. If no crop was started it
      * is null, and the exception that follows is caught in oMJAR.
      */
     public String cropOutputPath;
@@ -606,7 +606,7 @@ public class h_2
      * Any exception from the call is printed and swallowed, so the caller gets no sign that it
      * failed.
      */
-    public final void b(String rateAppId)
+    public final void showRateApp(String rateAppId)
     {
         try
         {
@@ -632,7 +632,7 @@ public class h_2
 
     public void MJRqCa()
     {
-        a(Manifest.permission.CAMERA);
+        requestPermission(Manifest.permission.CAMERA);
     }
 
     public void MJRqES()
@@ -646,7 +646,7 @@ public class h_2
 
             if (permission != PackageManager.PERMISSION_GRANTED)
             {
-                // Request code 101 is the one a(int, int[]) handles to run a failed share again
+                // Request code 101 is the one onPermissionResult handles to run a failed share again
                 // once the permission is granted.
                 ActivityCompat.requestPermissions(MJSDK.currentActivity, new String[]{android.Manifest.permission
                         .WRITE_EXTERNAL_STORAGE}, 101);
@@ -662,7 +662,7 @@ public class h_2
 
         if (hasPermission != PackageManager.PERMISSION_GRANTED)
         {
-            // Request code 100; a(int, int[]) acts only on 101, so this result starts nothing
+            // Request code 100; onPermissionResult acts only on 101, so this result starts nothing
             // there.
             ActivityCompat.requestPermissions(MJSDK.currentActivity, new String[]{Manifest.permission.RECORD_AUDIO},
                     100);
@@ -671,7 +671,7 @@ public class h_2
 
     public void MJRqP(String perString)
     {
-        a(perString);
+        requestPermission(perString);
     }
 
     public void MJRqAm()
@@ -752,15 +752,15 @@ public class h_2
 
         // An account that is already signed in with the needed scopes is reported as a success at
         // once, without showing any UI.
-        int refreshGoogleAccount = f();
+        int refreshGoogleAccount = refreshGoogleAccount();
         if (refreshGoogleAccount > 0)
         {
             LogUtil.logError("loginGoogle: already login");
-            e();
+            notifyGoogleLoginSuccess();
         }
         else
         {
-            // These options must match those in f() and MJLtGg(), or the scope check in f() will
+            // These options must match those in refreshGoogleAccount() and MJLtGg(), or the scope check in refreshGoogleAccount() will
             // not match what sign-in asked for.
             GoogleSignInOptions.Builder options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
             options.c();
@@ -770,7 +770,7 @@ public class h_2
 
             Intent signInIntent = GoogleSignIn.getClient(MJSDK.currentActivity, gso).getSignInIntent();
 
-            // Request code 106 goes through oMJAR to a(Intent), which stores the account and tells
+            // Request code 106 goes through oMJAR to handleGoogleSignInResult, which stores the account and tells
             // the engine.
             MJSDK.currentActivity.startActivityForResult(signInIntent, 106);
         }
@@ -855,13 +855,13 @@ public class h_2
     public void MJStNca(int type, int dayOffset, int hour, int minute, String title, String content)
     {
         // A single title and content are wrapped into one-element arrays, which meets the
-        // equal-length rule in a(int, int, int, int, String[], String[]).
-        a(type, dayOffset, hour, minute, new String[]{title}, new String[]{content});
+        // equal-length rule in scheduleNotification.
+        scheduleNotification(type, dayOffset, hour, minute, new String[]{title}, new String[]{content});
     }
 
     public void MJStNcaN(int type, int dayOffset, int hour, int minute, String[] titleArray, String[] contentArray)
     {
-        a(type, dayOffset, hour, minute, titleArray, contentArray);
+        scheduleNotification(type, dayOffset, hour, minute, titleArray, contentArray);
     }
 
     /**
@@ -876,7 +876,7 @@ public class h_2
             // and the same length.
             if (null != titleArray && null != contentArray && titleArray.length > 0 && contentArray.length > 0 && titleArray.length == contentArray.length)
             {
-                a(type, days, hour, minute, titleArray, contentArray);
+                scheduleNotification(type, days, hour, minute, titleArray, contentArray);
 
                 if (-1 == repeatMode)
                 {
@@ -1119,7 +1119,7 @@ public class h_2
      * Returns 1 when the last signed-in Google account has every scope these options ask for,
      * otherwise 0. On success it also stores the id and name and calls setSnTe(3).
      */
-    public final int f()
+    public final int refreshGoogleAccount()
     {
         GoogleSignInOptions.Builder options = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN);
         options.c();
@@ -1143,14 +1143,14 @@ public class h_2
 
     public void fhFUIN()
     {
-        b();
+        requestFacebookProfile();
     }
 
     /**
      * True only when Play Services reports SUCCESS. A missing activity or any exception gives
      * false. Every game-center entry point checks this first.
      */
-    public final boolean g()
+    public final boolean isPlayServicesAvailable()
     {
         boolean isServiceOk = false;
 
@@ -1229,7 +1229,7 @@ public class h_2
         // display language
         supInfo += "Language=" + Locale.getDefault().getDisplayLanguage() + " " + Locale.getDefault().getCountry() + "\r\n";
         // memory info
-        supInfo += "memory=" + c() + "M / " + d() + "M";
+        supInfo += "memory=" + availableMemoryMb() + "M / " + totalMemoryMb() + "M";
 
         return supInfo;
     }
@@ -1237,7 +1237,7 @@ public class h_2
     public void gFBUGFd()
     {
         // Needs a Facebook user id. Without one, or with Facebook off, it reports failure through
-        // a().
+        // notifyFacebookFriendsFailed().
         if (MJSDK.getIsUseF() && e_2.getIsFIS() && !facebookUserId.isEmpty())
         {
             Bundle params = null;
@@ -1247,7 +1247,7 @@ public class h_2
         }
         else
         {
-            a();
+            notifyFacebookFriendsFailed();
         }
     }
 
@@ -1300,7 +1300,7 @@ public class h_2
         {
             if (MJSDK.currentActivity != null)
             {
-                if (this.g())
+                if (this.isPlayServicesAvailable())
                 {
                     // Runs only when Play Services is available and an activity is set.
                     GameCenterManager.getInstance().requestSignIn();
@@ -1343,7 +1343,7 @@ public class h_2
 
     public long gtAMy()
     {
-        return c();
+        return availableMemoryMb();
     }
 
     public String gtLLua()
@@ -1353,10 +1353,10 @@ public class h_2
 
     public long gtTMy()
     {
-        return d();
+        return totalMemoryMb();
     }
 
-    public final void h()
+    public final void requestReview()
     {
         try
         {
@@ -1405,7 +1405,7 @@ public class h_2
 
     public int iGgAlL()
     {
-        return f();
+        return refreshGoogleAccount();
     }
 
     public boolean iScLV()
@@ -1423,7 +1423,7 @@ public class h_2
 
         a(MJSDK.currentActivity, initKey, sdkKey, sdkConfig);
 
-        if (g())
+        if (isPlayServicesAvailable())
         {
             GameCenterManager manager = GameCenterManager.getInstance();
             // manager.activity is assigned inside the argument list, so it is set before the
@@ -1463,7 +1463,7 @@ public class h_2
         }
 
         // Retries every second until the preference cache is loaded.
-        a(sdkKey, sdkConfig);
+        passKeysWhenReady(sdkKey, sdkConfig);
     }
 
     public void itLlV(String fileName, int videoWidth, int videoHeight)
@@ -1557,7 +1557,7 @@ public class h_2
     {
         try
         {
-            if (this.g())
+            if (this.isPlayServicesAvailable())
             {
                 GameCenterManager manager = GameCenterManager.getInstance();
 
@@ -1592,7 +1592,7 @@ public class h_2
         try
         {
 
-            if (this.g())
+            if (this.isPlayServicesAvailable())
             {
                 GameCenterManager.getInstance().onResume();
             }
@@ -1609,7 +1609,7 @@ public class h_2
         try
         {
 
-            if (this.g())
+            if (this.isPlayServicesAvailable())
             {
                 GameCenterManager.getInstance();
             }
@@ -1625,7 +1625,7 @@ public class h_2
     {
         try
         {
-            if (this.g())
+            if (this.isPlayServicesAvailable())
             {
                 GameCenterManager.getInstance();
             }
@@ -1650,16 +1650,16 @@ public class h_2
 
             switch (requestCode)
             {
-                // 103 is the image picked in sctFAm; it goes on to the crop in a(Uri).
+                // 103 is the image picked in sctFAm; it goes on to the crop in startCrop.
                 case 103:
                 {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                     {
-                        a(intent.getData());
+                        startCrop(intent.getData());
                     }
                     else
                     {
-                        a(intent.getData());
+                        startCrop(intent.getData());
                     }
 
                     break;
@@ -1668,11 +1668,11 @@ public class h_2
                 {
                     // A canceled sign-in can leave the intent null; the exception that follows is
                     // caught by the outer catch.
-                    a(intent);
+                    handleGoogleSignInResult(intent);
 
                     break;
                 }
-                // 104 is the crop started in a(Uri). resultCode is not checked; the crop file in k
+                // 104 is the crop started in startCrop. resultCode is not checked; the crop file in cropOutputPath
                 // is used only if it exists.
                 case 104:
                 {
@@ -1733,8 +1733,8 @@ public class h_2
 
     public void oMJRPR(int requestCode, String[] permissions, int[] grantResults)
     {
-        // Only request code 101 leads to any action; see a(int, int[]).
-        a(requestCode, grantResults);
+        // Only request code 101 leads to any action; see onPermissionResult.
+        onPermissionResult(requestCode, grantResults);
     }
 
     /**
@@ -1791,7 +1791,7 @@ public class h_2
     {
         try
         {
-            if (this.g())
+            if (this.isPlayServicesAvailable())
             {
                 GameCenterManager manager = GameCenterManager.getInstance();
                 Activity activity = manager.activity;
@@ -1816,7 +1816,7 @@ public class h_2
     {
         try
         {
-            if (this.g())
+            if (this.isPlayServicesAvailable())
             {
                 GameCenterManager manager = GameCenterManager.getInstance();
                 Activity activity = manager.activity;
@@ -1983,48 +1983,48 @@ public class h_2
     public void sRaAp(String packageName, String appName)
     {
         // appName is not used.
-        b(packageName);
+        showRateApp(packageName);
     }
 
     public void sRaApN()
     {
-        h();
+        requestReview();
     }
 
     public void saA(String text, String imagePath, String appId, String fileName)
     {
         // Shares with the store link appended.
-        a(text, imagePath, appId, fileName);
+        shareWithStoreLink(text, imagePath, appId, fileName);
     }
 
     public void saAAU(String text, String imagePath, String appId, String fileName)
     {
         // Shares without the store link.
-        b(text, imagePath, appId, fileName);
+        share(text, imagePath, appId, fileName);
     }
 
     public void saAF(String text, String imagePath, String appId, String fileName)
     {
         // The name is matched against installed share targets; see a(String, String, String,
         // String, String).
-        a("Facebook", text, imagePath, appId, fileName);
+        shareToApp("Facebook", text, imagePath, appId, fileName);
     }
 
     public void saAI(String text, String imagePath, String appId, String fileName)
     {
-        a("Instagram", text, imagePath, appId, fileName);
+        shareToApp("Instagram", text, imagePath, appId, fileName);
     }
 
     public void saAT(String text, String imagePath, String appId, String fileName)
     {
-        a("Twitter", text, imagePath, appId, fileName);
+        shareToApp("Twitter", text, imagePath, appId, fileName);
     }
 
     public void sbScTC(int score, String catagory)
     {
         try
         {
-            if (this.g())
+            if (this.isPlayServicesAvailable())
             {
                 GameCenterManager manager = GameCenterManager.getInstance();
                 Activity activity = manager.activity;
@@ -2043,7 +2043,7 @@ public class h_2
     }
 
     /**
-     * Without the storage permission this only asks for it with code 102. a(int, int[]) acts only
+     * Without the storage permission this only asks for it with code 102. onPermissionResult acts only
      * on 101, so the picker does not open after the grant and the caller must call again.
      */
     public void sctFAm()
@@ -2069,14 +2069,14 @@ public class h_2
     public void sdMaU(String mailAddress, String title, String subject, String body)
     {
         // title is not used.
-        a(mailAddress, subject, body);
+        sendMail(mailAddress, subject, body);
     }
 
     public void shAm()
     {
         try
         {
-            if (this.g())
+            if (this.isPlayServicesAvailable())
             {
                 GameCenterManager manager = GameCenterManager.getInstance();
 
@@ -2104,7 +2104,7 @@ public class h_2
     {
         try
         {
-            if (this.g())
+            if (this.isPlayServicesAvailable())
             {
                 GameCenterManager.getInstance().showLeaderboards();
             }
@@ -2121,7 +2121,7 @@ public class h_2
         // leaderBoardId is not used; all leaderboards are shown.
         try
         {
-            if (this.g())
+            if (this.isPlayServicesAvailable())
             {
                 GameCenterManager.getInstance().showLeaderboards();
             }
@@ -2135,7 +2135,7 @@ public class h_2
 
     public void swLV()
     {
-        // Does nothing until t has been set through a(h_2, boolean).
+        // Does nothing until videoReady has been set through setVideoReady.
         if (videoReady)
         {
             Intent intent = new Intent(MJSDK.currentActivity.getApplicationContext(), VideoPlayerActivity.class);
@@ -2169,7 +2169,7 @@ public class h_2
     }
 
     // Notifies the game engine that Facebook login succeeded
-    public static void a(h_2 instance)
+    public static void notifyFacebookLoginSuccess(h_2 instance)
     {
         // The instance parameter is not used; the choice depends only on MJSDK.callType.
         int callType = MJSDK.callType;
@@ -2197,7 +2197,7 @@ public class h_2
     }
 
     // Notifies the game engine that Facebook login failed
-    public static void b(h_2 instance)
+    public static void notifyFacebookLoginFailed(h_2 instance)
     {
         int callType = MJSDK.callType;
         if (callType == 2)
@@ -2224,7 +2224,7 @@ public class h_2
     }
 
     // Notifies the game engine that the publish permission request failed
-    public static void c(h_2 instance)
+    public static void notifyPublishPermissionFailed(h_2 instance)
     {
         int callType = MJSDK.callType;
         if (callType == 2)
@@ -2314,7 +2314,7 @@ public class h_2
     }
 
     // Notifies the game engine that a Facebook share failed
-    public static void d(h_2 instance)
+    public static void notifyFacebookShareFailed(h_2 instance)
     {
         int callType = MJSDK.callType;
         if (callType == 2)
@@ -2341,7 +2341,7 @@ public class h_2
     }
 
     // Notifies the game engine that a Facebook invite failed
-    public static void e(h_2 instance)
+    public static void notifyFacebookInviteFailed(h_2 instance)
     {
         int callType = MJSDK.callType;
         if (callType == 2)
@@ -2377,7 +2377,7 @@ public class h_2
             {
                 // urls is a comma-separated list, for example "u0,u1,u2" with startIndex 1 tries
                 // u1 first.
-                h_2.a(urls.split(","), startIndex);
+                h_2.fetchCountry(urls.split(","), startIndex);
             }
         }.start();
     }
@@ -2506,7 +2506,7 @@ public class h_2
 
     public static boolean iGPSt()
     {
-        return getInstance().g();
+        return getInstance().isPlayServicesAvailable();
     }
 
     public static void iOSK()
@@ -2709,7 +2709,7 @@ public class h_2
 
     public static void setFhC(long countryState)
     {
-        // Stored as the value of e.
+        // Stored as countryState.
         getInstance().countryState = countryState;
     }
 
@@ -2733,7 +2733,7 @@ public class h_2
     }
 
     // Sends the user info to native code once the SDK is ready, otherwise retries after one second
-    public static void a(h_2 instance, String userInfo)
+    public static void sendUserInfoWhenReady(h_2 instance, String userInfo)
     {
         // Polls once a second with no limit until the SDK is ready. new Handler() needs a thread
         // with a Looper.
@@ -2748,7 +2748,7 @@ public class h_2
     }
 
     // Requests the Facebook profile of the logged in user
-    public final void b()
+    public final void requestFacebookProfile()
     {
         if (MJSDK.getIsUseF() && e_2.getIsFIS())
         {
@@ -2774,7 +2774,7 @@ public class h_2
     }
 
     // Available memory in MB
-    public final long c()
+    public final long availableMemoryMb()
     {
         ActivityManager activityManager = (ActivityManager) MJSDK.currentActivity.getSystemService(Context.ACTIVITY_SERVICE);
         ActivityManager.MemoryInfo memoryInfo = new ActivityManager.MemoryInfo();
@@ -2784,7 +2784,7 @@ public class h_2
     }
 
     // Total memory in MB, read from the first line of /proc/meminfo
-    public final long d()
+    public final long totalMemoryMb()
     {
         String line = null;
         BufferedReader reader = null;
@@ -2828,7 +2828,7 @@ public class h_2
     }
 
     // Notifies the game engine that Google login succeeded
-    public final void e()
+    public final void notifyGoogleLoginSuccess()
     {
         int callType = MJSDK.callType;
         if (callType == 2)
@@ -2855,7 +2855,7 @@ public class h_2
     }
 
     // Shares text and an optional image; on failure the arguments are kept for a retry after the storage permission
-    public final void b(String text, String imagePath, String appId, String fileName)
+    public final void share(String text, String imagePath, String appId, String fileName)
     {
         if (MJSDK.currentActivity == null)
         {
@@ -2900,7 +2900,7 @@ public class h_2
                     }
                     else
                     {
-                        uri = a(scaledBitmap, pngName, "image/png", Bitmap.CompressFormat.PNG);
+                        uri = saveToMediaStore(scaledBitmap, pngName, "image/png", Bitmap.CompressFormat.PNG);
                     }
 
                     intent.setType("image/png");
@@ -2931,16 +2931,16 @@ public class h_2
     }
 
     /**
-     * Setter for t that also returns the value it set.
+     * Setter for videoReady that also returns the value it set.
      */
-    public static boolean a(h_2 instance, boolean enabled)
+    public static boolean setVideoReady(h_2 instance, boolean enabled)
     {
         instance.videoReady = enabled;
         return enabled;
     }
 
     // Passes the keys to native code once the SDK is ready, otherwise retries after one second
-    public final void a(String sdkKey, String sdkConfig)
+    public final void passKeysWhenReady(String sdkKey, String sdkConfig)
     {
         if (SharedPrefsCache.getInstance().loaded)
         {
@@ -2958,14 +2958,14 @@ public class h_2
                 @Override
                 public void run()
                 {
-                    h_2.this.a(sdkKey, sdkConfig);
+                    h_2.this.passKeysWhenReady(sdkKey, sdkConfig);
                 }
             }, 1000L);
         }
     }
 
     // Fetches the country from the url list starting at index; tries the next url on failure, up to 10 times
-    public static void a(String[] urls, int index)
+    public static void fetchCountry(String[] urls, int index)
     {
         HttpURLConnection connection = null;
 
@@ -2998,13 +2998,13 @@ public class h_2
         {
             e.printStackTrace();
             LogUtil.logError("get fetchCountryByIP failed!");
-            // Retries happen by recursion on the same thread, each time with index + 1, until f
+            // Retries happen by recursion on the same thread, each time with index + 1, until countryFetchFailures
             // reaches 10.
             getInstance().countryFetchFailures++;
 
             if (getInstance().countryFetchFailures < 10)
             {
-                a(urls, index + 1);
+                fetchCountry(urls, index + 1);
             }
             else
             {
@@ -3021,7 +3021,7 @@ public class h_2
     }
 
     // Resumes a pending share after the storage permission request
-    public final void a(int requestCode, int[] grantResults)
+    public final void onPermissionResult(int requestCode, int[] grantResults)
     {
         if (requestCode == 101)
         {
@@ -3031,13 +3031,13 @@ public class h_2
                 int pending = this.pendingShareType;
                 if (1 == pending)
                 {
-                    a(pendingShareText, pendingShareImagePath, pendingShareAppId, pendingShareFileName);
+                    shareWithStoreLink(pendingShareText, pendingShareImagePath, pendingShareAppId, pendingShareFileName);
                     this.pendingShareType = 0;
                 }
                 else
                     if (2 == pending)
                     {
-                        b(pendingShareText, pendingShareImagePath, pendingShareAppId, pendingShareFileName);
+                        share(pendingShareText, pendingShareImagePath, pendingShareAppId, pendingShareFileName);
                         this.pendingShareType = 0;
                     }
             }
@@ -3056,20 +3056,20 @@ public class h_2
                     {
                         // Permission refused for good: the pending share runs again without the
                         // image.
-                        a(pendingShareText, "", pendingShareAppId, pendingShareFileName);
+                        shareWithStoreLink(pendingShareText, "", pendingShareAppId, pendingShareFileName);
                         this.pendingShareType = 0;
                     }
                     else
                         if (2 == pending)
                         {
-                            b(pendingShareText, "", pendingShareAppId, pendingShareFileName);
+                            share(pendingShareText, "", pendingShareAppId, pendingShareFileName);
                             this.pendingShareType = 0;
                         }
                 }
         }
     }
 
-    public final void a(String mailAddress, String subject, String body)
+    public final void sendMail(String mailAddress, String subject, String body)
     {
         try
         {
@@ -3087,17 +3087,17 @@ public class h_2
         }
     }
 
-    public final void a(String permission)
+    public final void requestPermission(String permission)
     {
         if (ContextCompat.checkSelfPermission(MJSDK.currentActivity, permission) != PackageManager.PERMISSION_GRANTED)
         {
-            // Request code 105 is not acted on by a(int, int[]).
+            // Request code 105 is not acted on by onPermissionResult.
             ActivityCompat.requestPermissions(MJSDK.currentActivity, new String[]{permission}, 105);
         }
     }
 
     // dayOffset <= -1 schedules a repeating notification, otherwise the days are added to the first time
-    public final void a(int type, int dayOffset, int hour, int minute, String[] aryTitle, String[] aryContent)
+    public final void scheduleNotification(int type, int dayOffset, int hour, int minute, String[] aryTitle, String[] aryContent)
     {
         try
         {
@@ -3166,7 +3166,7 @@ public class h_2
     }
 
     // Handles the result of the Google sign in activity
-    public final void a(Intent intent)
+    public final void handleGoogleSignInResult(Intent intent)
     {
         Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(intent);
 
@@ -3193,7 +3193,7 @@ public class h_2
             {
             }
 
-            e();
+            notifyGoogleLoginSuccess();
         }
         catch (ApiException apiException)
         {
@@ -3226,7 +3226,7 @@ public class h_2
     }
 
     // Starts the system crop activity for the picked image
-    public final void a(Uri uri)
+    public final void startCrop(Uri uri)
     {
         File file = new File(MJSDK.currentActivity.getExternalCacheDir(), "crop_image.png");
 
@@ -3269,7 +3269,7 @@ public class h_2
     }
 
     // Shares text with the store link and an optional image; on failure the arguments are kept for a retry
-    public final void a(String text, String imagePath, String appId, String fileName)
+    public final void shareWithStoreLink(String text, String imagePath, String appId, String fileName)
     {
         if (MJSDK.currentActivity == null)
         {
@@ -3310,7 +3310,7 @@ public class h_2
                     }
                     else
                     {
-                        uri = a(scaledBitmap, pngName, "image/png", Bitmap.CompressFormat.PNG);
+                        uri = saveToMediaStore(scaledBitmap, pngName, "image/png", Bitmap.CompressFormat.PNG);
                     }
 
                     intent.setType("image/png");
@@ -3341,7 +3341,7 @@ public class h_2
     }
 
     // Saves the bitmap through MediaStore and returns its content uri
-    public final Uri a(Bitmap bitmap, String displayName, String mimeType, Bitmap.CompressFormat format) throws Exception
+    public final Uri saveToMediaStore(Bitmap bitmap, String displayName, String mimeType, Bitmap.CompressFormat format) throws Exception
     {
         ContentValues values = new ContentValues();
         values.put("_display_name", displayName);
@@ -3388,7 +3388,7 @@ public class h_2
     }
 
     // Shares to the first installed app whose package or activity name contains appName, else falls back to the generic share
-    public final void a(String appName, String text, String imagePath, String appId, String fileName)
+    public final void shareToApp(String appName, String text, String imagePath, String appId, String fileName)
     {
         if (MJSDK.currentActivity == null)
         {
@@ -3466,17 +3466,17 @@ public class h_2
             // the store link.
             if (targetIntents.isEmpty())
             {
-                a(text, imagePath, appId, fileName);
+                shareWithStoreLink(text, imagePath, appId, fileName);
             }
         }
         catch (Exception e)
         {
-            a(text, imagePath, appId, fileName);
+            shareWithStoreLink(text, imagePath, appId, fileName);
         }
     }
 
     // Notifies the game engine that fetching the Facebook friends failed
-    public final void a()
+    public final void notifyFacebookFriendsFailed()
     {
         int callType = MJSDK.callType;
         if (callType == 2)

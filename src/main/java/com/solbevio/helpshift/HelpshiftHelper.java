@@ -1,7 +1,7 @@
 package com.solbevio.helpshift;
 
 import unitycallback.AdLoadState;
-import unitycallback.AdError2;
+import unitycallback.HelpshiftSubscriber;
 
 import android.app.Activity;
 import android.util.Log;
@@ -22,7 +22,7 @@ import com.helpshift.HelpshiftEventsListener;
  */
 public class HelpshiftHelper {
     private static Activity currentactivity;
-    public static Map<Integer, AdError2> unitysubscribemap;
+    public static Map<Integer, HelpshiftSubscriber> unitysubscribemap;
 
     /**
      * Needs setMainActivity first, since the Application is taken from currentactivity. If
@@ -206,7 +206,7 @@ public class HelpshiftHelper {
     private static AdLoadState currentcallbackinterfaceforunity = new AdLoadState() {
         @Override
         public void onSessionBegan() {
-            AdError2 t = unitysubscribemap.get(HelpshiftHelperSubscribeType.SUBSCRIBETYPE_onSessionBeganListener.getValue());
+            HelpshiftSubscriber t = unitysubscribemap.get(HelpshiftHelperSubscribeType.SUBSCRIBETYPE_onSessionBeganListener.getValue());
             if (t == null) {
                 Log.e("UnityPlayerNative", "onSessionBeganListener function index not exist!!");
                 return;
@@ -217,7 +217,7 @@ public class HelpshiftHelper {
 
         @Override
         public void onSessionEnded() {
-            AdError2 t = unitysubscribemap.get(HelpshiftHelperSubscribeType.SUBSCRIBETYPE_onSessionEndedListener.getValue());
+            HelpshiftSubscriber t = unitysubscribemap.get(HelpshiftHelperSubscribeType.SUBSCRIBETYPE_onSessionEndedListener.getValue());
             if (t == null) {
                 Log.e("UnityPlayerNative", "onSessionEndedListener function index not exist!!");
                 return;
@@ -228,7 +228,7 @@ public class HelpshiftHelper {
 
         @Override
         public void onDidReceiveNotification(int count) {
-            AdError2 t = unitysubscribemap.get(HelpshiftHelperSubscribeType.SUBSCRIBETYPE_onDidReceiveNotificationListener.getValue());
+            HelpshiftSubscriber t = unitysubscribemap.get(HelpshiftHelperSubscribeType.SUBSCRIBETYPE_onDidReceiveNotificationListener.getValue());
             if (t == null) {
                 Log.e("UnityPlayerNative", "onDidReceiveNotificationListener function index not exist!!");
                 return;
@@ -251,7 +251,7 @@ public class HelpshiftHelper {
      */
     public static void setMainActivity(Activity activity) {
         currentactivity = activity;
-        unitysubscribemap = new HashMap<Integer, AdError2>();
+        unitysubscribemap = new HashMap<Integer, HelpshiftSubscriber>();
         callbackinterfaceforunity = currentcallbackinterfaceforunity;
     }
 
@@ -261,7 +261,7 @@ public class HelpshiftHelper {
             return;
         }
 
-        AdError2 t = unitysubscribemap.get(index);
+        HelpshiftSubscriber t = unitysubscribemap.get(index);
 
         // The first subscription for an index wins. Later ones for the same index are logged and
         // ignored rather than replacing it.
@@ -270,7 +270,7 @@ public class HelpshiftHelper {
             return;
         }
 
-        AdError2 event = new AdError2();
+        HelpshiftSubscriber event = new HelpshiftSubscriber();
         event.type = HelpshiftHelperSubscribeType.valueOf(index);
         event.gameObject = gameObject;
         event.methodName = methodName;

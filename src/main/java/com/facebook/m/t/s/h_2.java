@@ -82,10 +82,10 @@ import app.ads.tasks.ClipboardCopyRunnable;
 import app.ads.tasks.AccessTokenRefreshRunnable;
 import app.ads.tasks.FacebookFriendsCallback;
 import app.ads.tasks.FacebookLoginCallback;
-import app.ads.tasks.FacebookLoginCallback2;
+import app.ads.tasks.FacebookFriendsLoginCallback;
 import app.ads.tasks.FacebookPermissionCallback;
 import app.ads.tasks.FacebookShareCallback;
-import app.ads.tasks.FacebookShareCallback2;
+import app.ads.tasks.FacebookInviteCallback;
 import app.ads.tasks.GoogleLogoutListener;
 import app.ads.tasks.MediaPrepareListener;
 import app.ads.tasks.NetTimeSyncThread;
@@ -698,7 +698,7 @@ public class h_2
             FacebookDialogBase appInviteDialog = new com.facebook.share.widget.AppInviteDialog(MJSDK.currentActivity);
             com.facebook.share.widget.AppInviteDialog.show(MJSDK.currentActivity, content);
             // j is assigned in iFbAGN; before that a null manager is passed here.
-            appInviteDialog.registerCallback(this.callbackManager, new FacebookShareCallback2(this));
+            appInviteDialog.registerCallback(this.callbackManager, new FacebookInviteCallback(this));
         }
     }
 
@@ -737,7 +737,7 @@ public class h_2
             {
                 com.facebook.login.LoginManager.getInstance().logInWithReadPermissions(MJSDK.currentActivity, Arrays.asList("public_profile", "user_friends"));
 
-                com.facebook.login.LoginManager.getInstance().registerCallback(this.callbackManager, new FacebookLoginCallback2(this));
+                com.facebook.login.LoginManager.getInstance().registerCallback(this.callbackManager, new FacebookFriendsLoginCallback(this));
             }
             else
             {

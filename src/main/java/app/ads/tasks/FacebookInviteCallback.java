@@ -12,10 +12,10 @@ import com.facebook.m.t.s.h_2;
  * Result of a Facebook invite dialog. Error and cancel both report invite failure through
  * h_2, so the engine cannot tell them apart.
  */
-public class FacebookShareCallback2 implements FacebookCallback {
+public class FacebookInviteCallback implements FacebookCallback {
     public final h_2 owner;
 
-    public FacebookShareCallback2(h_2 ref) { owner = ref; }
+    public FacebookInviteCallback(h_2 ref) { owner = ref; }
 
     @Override
     public void onError(FacebookException error) {

@@ -4,9 +4,9 @@ import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
 import com.facebook.m.t.s.h_2;
 
-public class FacebookLoginCallback2 implements FacebookCallback {
+public class FacebookFriendsLoginCallback implements FacebookCallback {
     public final h_2 helper;
-    public FacebookLoginCallback2(h_2 s) {
+    public FacebookFriendsLoginCallback(h_2 s) {
         helper = s;
     }
 

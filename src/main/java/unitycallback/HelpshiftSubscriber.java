@@ -5,7 +5,7 @@ import com.solbevio.helpshift.HelpshiftHelperSubscribeType;
 /**
  * One engine target subscribed for a help desk event.
  */
-public class AdError2 {
+public class HelpshiftSubscriber {
     public HelpshiftHelperSubscribeType type;
     public String gameObject;
     public String methodName;

@@ -3,7 +3,7 @@ package ads4;
 import com.calratec.sdk.base.MJSDK;
 import com.zalneren.sdk.utils.StringUtils2;
 
-import listener.AdListener2;
+import listener.AdResultListener;
 
 import ad.banner.WaterfallAdManager;
 import adapter.BaseAdAdapter;
@@ -12,7 +12,7 @@ import adapter.BaseAdAdapter;
 
 import org.json.JSONObject;
 
-public final class AdRevenueReporter2 implements AdListener2 {
+public final class AdRevenueReporter2 implements AdResultListener {
 
     /**
      * Reports the revenue of the current ad and, when it is positive, forwards it

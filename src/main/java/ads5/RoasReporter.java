@@ -10,13 +10,13 @@ import com.facebook.m.t.s.c_2;
 import com.facebook.adcallback.e_2;
 import com.facebook.m.t.s.h_2;
 
-import listener.AdListener2;
+import listener.AdResultListener;
 
 import ad.banner.WaterfallAdManager;
 
 import org.json.JSONObject;
 
-public final class RoasReporter implements AdListener2 {
+public final class RoasReporter implements AdResultListener {
     private static final long xorKeyLong = -6507650794822630127L;
     private static final int xorKey = 2121012101;
     private static final int[] keySchedule = {};
@@ -180,7 +180,7 @@ public final class RoasReporter implements AdListener2 {
         return new String(cArr);
     }
 
-    @Override // listener.AdListener2
+    @Override // listener.AdResultListener
     public final void onAdResult(WaterfallAdManager manager) {
         TaskExecutor.INSTANCE.postToHandlerThread(() -> reportEvents(manager), 0L);
     }

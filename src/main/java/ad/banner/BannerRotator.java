@@ -11,7 +11,7 @@ import com.facebook.m.t.s.a_2;
 import com.facebook.m.t.s.c_2;
 import com.facebook.adcallback.e_2;
 
-import listener.AdListener2;
+import listener.AdResultListener;
 
 import app.ads.mediation.AdCallback;
 import app.ads.mediation.FlowMessage;
@@ -41,7 +41,7 @@ public final class BannerRotator {
     public int  level          = 0;
     public short   defaultDelay          = 15;
 
-    public AdListener2 currentAd;
+    public AdResultListener currentAd;
     public final List intervals = Arrays.asList(100, 2000, 4000, 8000, 16000, 32000, 64000);
 
     public final String zoneId;

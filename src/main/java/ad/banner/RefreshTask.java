@@ -1,9 +1,9 @@
 package ad.banner;
 
-import listener.AdListener2;
+import listener.AdResultListener;
 
 /** Passes the paid result of a slot's banner on to the rotator's revenue listener. */
-public final class RefreshTask implements AdListener2 {
+public final class RefreshTask implements AdResultListener {
     public final BannerRotator rotator;
 
     public RefreshTask(BannerRotator rotator) {
@@ -12,7 +12,7 @@ public final class RefreshTask implements AdListener2 {
 
     @Override
     public void onAdResult(WaterfallAdManager manager) {
-        AdListener2 revenueListener = rotator.currentAd;
+        AdResultListener revenueListener = rotator.currentAd;
         if (revenueListener != null) revenueListener.onAdResult(manager);
     }
 }

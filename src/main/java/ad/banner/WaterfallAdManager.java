@@ -22,7 +22,7 @@ import app.ads.mediation.AdCallback;
 import app.ads.mediation.AdInfo;
 import app.ads.mediation.FlowMessage;
 import ads3.MaxAdapterBase;
-import listener.AdListener2;
+import listener.AdResultListener;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -169,7 +169,7 @@ public abstract class WaterfallAdManager extends AdInfo {
     public short attemptCount;
     public short revenueStep;
     public short loadIndex;
-    public  AdListener2 listener;
+    public  AdResultListener listener;
     public long startTime;
     public int lastRank;
     public short minLoadIndex;
@@ -253,7 +253,7 @@ public abstract class WaterfallAdManager extends AdInfo {
     public final void dispatchResult(BaseAdAdapter adapter,short index,short timeOutMs) {
         if (index >= 5 || adapter == null) {
             logAdEvent(adapter);
-            AdListener2 local = listener;
+            AdResultListener local = listener;
             if (local != null) local.onAdResult(this);
             return;
         }
@@ -262,7 +262,7 @@ public abstract class WaterfallAdManager extends AdInfo {
             TaskExecutor.INSTANCE.postToMainThread(()->dispatchResult(adapter,(short) (index+ 1),timeOutMs),timeOutMs);
         }else {
             logAdEvent(adapter);
-            AdListener2 local = listener;
+            AdResultListener local = listener;
             if (local != null) local.onAdResult(this);
         }
     }

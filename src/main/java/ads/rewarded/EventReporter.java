@@ -9,11 +9,11 @@ import ad.banner.WaterfallAdManager;
 
 import adapter.BaseAdAdapter;
 
-import listener.AdListener2;
+import listener.AdResultListener;
 
 import org.json.JSONObject;
 
-public final class EventReporter implements AdListener2 {
+public final class EventReporter implements AdResultListener {
     private static final int mixKey = -862391007;
     private static final int offset = 60252; // 0xeb5c
     private static final long seed = 1498821883605064259L;

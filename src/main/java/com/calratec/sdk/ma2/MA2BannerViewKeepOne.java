@@ -9,7 +9,7 @@ import ad.banner.BannerRotator;
 
 import app.ads.mediation.AdCallback;
 
-import listener.AdListener2;
+import listener.AdResultListener;
 
 /**
  * 横幅广告容器视图
@@ -28,7 +28,7 @@ public final class MA2BannerViewKeepOne extends RelativeLayout {
         controller.listener = listener;
     }
 
-    public void setRevenueListener(@Nullable AdListener2 listener) {
+    public void setRevenueListener(@Nullable AdResultListener listener) {
         controller.currentAd = listener;
     }
 }

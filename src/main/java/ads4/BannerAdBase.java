@@ -153,7 +153,7 @@ public abstract class BannerAdBase extends AdInfo {
      */
     public final void hide() {
         if (this.adView != null) {
-            this.adView.setVisibility(8);
+            this.adView.setVisibility(View.GONE);
             TaskExecutor.INSTANCE.postToHandlerThread(() -> h_2.neLgOtPt("", decodeInts(new int[]{}, 19)), 0L);
         } else {
             String message = unscrambleText(29, (byte) 193, "");
@@ -169,7 +169,7 @@ public abstract class BannerAdBase extends AdInfo {
      */
     public final void show() {
         if (this.adView != null) {
-            this.adView.setVisibility(0);
+            this.adView.setVisibility(View.VISIBLE);
             ViewParent parent = this.adView.getParent();
             if (parent != null) {
                 ((View) parent).bringToFront();

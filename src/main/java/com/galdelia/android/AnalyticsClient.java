@@ -1169,7 +1169,7 @@ public class AnalyticsClient {
                         Log.d(tag, StringLookup.lookup("") + referrerUrl);
                         Log.d(tag, StringLookup.lookup("") + clickTime);
                         Log.d(tag, StringLookup.lookup("") + installTime);
-                        final SharedPreferences prefs = this.context.getSharedPreferences(StringLookup.lookup(""), 0);
+                        final SharedPreferences prefs = this.context.getSharedPreferences(StringLookup.lookup(""), Context.MODE_PRIVATE);
 
                         if (referrerUrl != null && !TextUtils.isEmpty(referrerUrl)) {
                             AnalyticsClient.this.installReferrer = referrerUrl;
@@ -1549,7 +1549,7 @@ public class AnalyticsClient {
 
         @Override
         protected String doInBackground(final ResponseCallback... params) {
-            final SharedPreferences prefs = AnalyticsClient.this.appContext.getSharedPreferences(StringLookup.lookup(""), 0);
+            final SharedPreferences prefs = AnalyticsClient.this.appContext.getSharedPreferences(StringLookup.lookup(""), Context.MODE_PRIVATE);
             final boolean firstHit = prefs.getBoolean(StringLookup.lookup(""), true);
             if (AnalyticsClient.this.canSend()) {
                 if (firstHit) {
@@ -1773,7 +1773,7 @@ public class AnalyticsClient {
 
         @Override
         protected void onPostExecute(final Boolean success) {
-            final SharedPreferences prefs = AnalyticsClient.this.appContext.getSharedPreferences(StringLookup.lookup(""), 0);
+            final SharedPreferences prefs = AnalyticsClient.this.appContext.getSharedPreferences(StringLookup.lookup(""), Context.MODE_PRIVATE);
             final boolean installReferrerAlreadySent = prefs.getBoolean(StringLookup.lookup(""), false);
             if (success && !installReferrerAlreadySent) {
                 prefs.edit().putBoolean(StringLookup.lookup(""), true).commit();

@@ -1,6 +1,5 @@
 // Stand-in for the MMKV key-value store (com.tencent.mmkv.MMKV); not the real library.
 // A small working replacement: each store is a SharedPreferences file "mmkv_<id>".
-// Members carry the names the code calls; L (mmkvWithID), q (decodeString with a default), A and B (encode of a long, a String) keep the shrunk library's short names.
 package com.tencent.mmkv;
 
 import android.content.Context;
@@ -32,8 +31,7 @@ public class MMKV {
         handler = h;
     }
 
-    // mmkvWithID(id, mode, cryptKey)
-    public static MMKV L(String id, int mode, String cryptKey) {
+    public static MMKV mmkvWithID(String id, int mode, String cryptKey) {
         if (context == null) {
             throw new IllegalStateException("MMKV not initialized");
         }
@@ -104,10 +102,10 @@ public class MMKV {
 
     // decodeString
     public String decodeString(String key) {
-        return q(key, null);
+        return decodeString(key, null);
     }
 
-    public String q(String key, String def) {
+    public String decodeString(String key, String def) {
         return prefs.getString(key, def);
     }
 
@@ -140,11 +138,11 @@ public class MMKV {
         return prefs.edit().putInt(key, value).commit();
     }
 
-    public boolean A(String key, long value) {
+    public boolean encode(String key, long value) {
         return prefs.edit().putLong(key, value).commit();
     }
 
-    public boolean B(String key, String value) {
+    public boolean encode(String key, String value) {
         return prefs.edit().putString(key, value).commit();
     }
 

@@ -100,11 +100,11 @@ public class MMKVHelper {
     }
 
     public static String GetString(String key, String defaultValue) {
-        return defKV.q(key, defaultValue);
+        return defKV.decodeString(key, defaultValue);
     }
 
     public static String GetStringExtra(String key, String defaultValue) {
-        return extraKV.q(key, defaultValue);
+        return extraKV.decodeString(key, defaultValue);
     }
 
     /**
@@ -169,8 +169,8 @@ public class MMKVHelper {
 
 
         // All four stores use instanceID as their crypt key.
-        defKV = MMKV.L("mjuserdata", PROCESS_MODE, cryptKey);
-        defKV_backup = MMKV.L("mjuserdata_backup", PROCESS_MODE, cryptKey);
+        defKV = MMKV.mmkvWithID("mjuserdata", PROCESS_MODE, cryptKey);
+        defKV_backup = MMKV.mmkvWithID("mjuserdata_backup", PROCESS_MODE, cryptKey);
 
         // load backup
         String backup = "mjuserdata_backup2022";
@@ -223,12 +223,12 @@ public class MMKVHelper {
 
                     case "backup_l":
                         long lv = defKV_backup.decodeLong(fullKey);
-                        defKV.A(key, lv);
+                        defKV.encode(key, lv);
                         break;
 
                     case "backup_s":
                         String sv = defKV_backup.decodeString(fullKey);
-                        defKV.B(key, sv);
+                        defKV.encode(key, sv);
                         break;
 
                     case "backup_t":
@@ -251,8 +251,8 @@ public class MMKVHelper {
      */
     public static void InitExtra(String externalFilesDirBySdk, String instanceID) {
         String cryptKey = instanceID;
-        extraKV = MMKV.L("mjuserdata_extra", PROCESS_MODE, cryptKey);
-        extraKV_backup = MMKV.L("mjuserdata_extra_backup", PROCESS_MODE, cryptKey);
+        extraKV = MMKV.mmkvWithID("mjuserdata_extra", PROCESS_MODE, cryptKey);
+        extraKV_backup = MMKV.mmkvWithID("mjuserdata_extra_backup", PROCESS_MODE, cryptKey);
 
         // load backup
         String backup = "mjuserdata_extra_backup2023";
@@ -297,12 +297,12 @@ public class MMKVHelper {
 
                     case "backup_l":
                         long lv = extraKV_backup.decodeLong(fullKey);
-                        extraKV.A(key, lv);
+                        extraKV.encode(key, lv);
                         break;
 
                     case "backup_s":
                         String sv = extraKV_backup.decodeString(fullKey);
-                        extraKV.B(key, sv);
+                        extraKV.encode(key, sv);
                         break;
 
                     case "backup_t":
@@ -322,10 +322,10 @@ public class MMKVHelper {
 
         // Opens all four stores in single-process mode regardless of PROCESS_MODE, and runs no
         // restore.
-        defKV = MMKV.L("mjuserdata", MMKV.SINGLE_PROCESS_MODE, cryptKey);
-        defKV_backup = MMKV.L("mjuserdata_backup", MMKV.SINGLE_PROCESS_MODE, cryptKey);
-        extraKV = MMKV.L("mjuserdata_extra", MMKV.SINGLE_PROCESS_MODE, cryptKey);
-        extraKV_backup = MMKV.L("mjuserdata_extra_backup", MMKV.SINGLE_PROCESS_MODE, cryptKey);
+        defKV = MMKV.mmkvWithID("mjuserdata", MMKV.SINGLE_PROCESS_MODE, cryptKey);
+        defKV_backup = MMKV.mmkvWithID("mjuserdata_backup", MMKV.SINGLE_PROCESS_MODE, cryptKey);
+        extraKV = MMKV.mmkvWithID("mjuserdata_extra", MMKV.SINGLE_PROCESS_MODE, cryptKey);
+        extraKV_backup = MMKV.mmkvWithID("mjuserdata_extra_backup", MMKV.SINGLE_PROCESS_MODE, cryptKey);
     }
 
     public static void RemoveValueForKey(String key) {
@@ -534,20 +534,20 @@ public class MMKVHelper {
     }
 
     public static void SetLong(String key, long value) {
-        defKV.A(key, value);
+        defKV.encode(key, value);
 
-        defKV_backup.A(key + "_backup_l", value);
+        defKV_backup.encode(key + "_backup_l", value);
     }
 
     public static void SetString(String key, String value) {
-        defKV.B(key, value);
+        defKV.encode(key, value);
 
-        defKV_backup.B(key + "_backup_s", value);
+        defKV_backup.encode(key + "_backup_s", value);
     }
 
     public static void SetStringExtra(String key, String value) {
-        extraKV.B(key, value);
-        extraKV_backup.B(key + "_backup_s", value);
+        extraKV.encode(key, value);
+        extraKV_backup.encode(key + "_backup_s", value);
     }
 
     public static void SetStringSet(String key, String[] value) {

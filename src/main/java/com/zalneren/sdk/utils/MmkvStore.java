@@ -32,7 +32,7 @@ public final class MmkvStore {
     }
     MMKV mmkv = (MMKV) mmkvMap.get(group);
     if (mmkv == null) {
-      mmkv = MMKV.L(group, MMKV.SINGLE_PROCESS_MODE, null);
+      mmkv = MMKV.mmkvWithID(group, MMKV.SINGLE_PROCESS_MODE, null);
       mmkvMap.put(group, mmkv);
     }
     return mmkv;
@@ -40,13 +40,13 @@ public final class MmkvStore {
 
   public String getString(String group, String key, String defaultValue) {
     MMKV mmkv = openMmkv(group);
-    return mmkv == null ? defaultValue : mmkv.q(key, defaultValue);
+    return mmkv == null ? defaultValue : mmkv.decodeString(key, defaultValue);
   }
 
   public void putString(String group, String key, String value) {
     MMKV mmkv = openMmkv(group);
     if (mmkv != null) {
-      mmkv.B(key, value);
+      mmkv.encode(key, value);
     }
   }
 
@@ -58,7 +58,7 @@ public final class MmkvStore {
   public void putLong(String group, String key, long value) {
     MMKV mmkv = openMmkv(group);
     if (mmkv != null) {
-      mmkv.A(key, value);
+      mmkv.encode(key, value);
     }
   }
 

@@ -20,8 +20,9 @@ public class DailyDbFetchThread extends Thread {
     }
 
     /**
-     * Buffers the whole response body in memory, decodes it as UTF-8 into o, then stamps m. Any
-     * failure sets n instead and leaves o and m as they were.
+     * Buffers the whole response body in memory, decodes it as UTF-8 into cachedValue, then stamps
+     * lastCheckDate. Any failure sets needsRefresh instead and leaves cachedValue and lastCheckDate
+     * as they were.
      */
     @Override
     public void run() {

@@ -18,8 +18,9 @@ public class DownloadProgressListener implements OnSuccessListener<FileDownloadT
     }
 
     /**
-     * Sets q to the given timestamp only on success, so q always holds the time of the last
-     * completed download. A null Unity callback or unknown callType is logged at debug level.
+     * Sets pendingVersion to the given timestamp only on success, so pendingVersion always holds
+     * the time of the last completed download. A null Unity callback or unknown callType is logged
+     * at debug level.
      */
     @Override
     public void onSuccess(FileDownloadTask.TaskSnapshot taskSnapshot) {

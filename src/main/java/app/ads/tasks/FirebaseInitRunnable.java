@@ -12,7 +12,7 @@ import com.google.firebase.auth.FirebaseAuth;
 
 /**
  * Runs the two optional Firebase setups in turn. Whatever flags are set and whatever fails, it
- * always ends with f_2.a(facebookHelper, true).
+ * always ends with f_2.setFirebaseInited(facebookHelper, true).
  */
 public class FirebaseInitRunnable implements Runnable {
     public final f_2 facebookHelper;
@@ -24,7 +24,7 @@ public class FirebaseInitRunnable implements Runnable {
     @Override
     public void run() {
         // If iGPSt() is false, both FiA and FiC are cleared. If enabling collection throws, only
-        // FiC is cleared. Both paths reset d_5 to 0.
+        // FiC is cleared. Both paths reset fetchStatus to 0.
         boolean fiUsed = MJSDK.getIsUseFiC();
         if(fiUsed){
             if(h_2.iGPSt()){
@@ -46,8 +46,8 @@ public class FirebaseInitRunnable implements Runnable {
         if(fiLive) {
             if (h_2.iGPSt()) {
                 try {
-                    // The "livefirestore" app is built once and kept in j for later runs, because
-                    // FirebaseApp rejects a second app with the same name.
+                    // The "livefirestore" app is built once and kept in firebaseApp for later runs,
+                    // because FirebaseApp rejects a second app with the same name.
                     if(facebookHelper.j == null){
                         FirebaseOptions.Builder builder = new FirebaseOptions.Builder();
                         // comma separated list of the secondary app's options
@@ -63,8 +63,9 @@ public class FirebaseInitRunnable implements Runnable {
                     }
                     FirebaseAuth mAuth = FirebaseAuth.getInstance(facebookHelper.j);
                     mAuth.g();
-                    // If getCurrentUser() is null, k is only set later, when the listener fires. Otherwise it
-                    // is set at once. f_2.a(facebookHelper) always follows the setting of k.
+                    // If getCurrentUser() is null, firestoreEnabled is only set later, when the
+                    // listener fires. Otherwise it is set at once. f_2.iFi_profile(facebookHelper)
+                    // always follows the setting of firestoreEnabled.
                     if (mAuth.getCurrentUser() == null) {
                         mAuth.signInAnonymously().addOnCompleteListener(new OnCompleteListener<Object>() {
                             @Override

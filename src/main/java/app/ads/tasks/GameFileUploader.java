@@ -70,11 +70,13 @@ public class GameFileUploader extends Thread {
                 return;
             }
 
-            // An empty f() would yield an empty path segment, so the upload is skipped.
+            // An empty getStorageUserId() would yield an empty path segment, so the upload is
+            // skipped.
             if (syncController.f().isEmpty()) {
                 return;
             }
-            // Remote path: remotePrefix/files/<f()>/<local file name>, e.g. "p/files/u1/save.dat".
+            // Remote path: remotePrefix/files/<getStorageUserId()>/<local file name>, e.g.
+            // "p/files/u1/save.dat".
             final com.google.firebase.storage.StorageReference entityRef = storageRef.child(remotePrefix + "/files/" + syncController.f() + "/" + localFile.getLastPathSegment());
             com.google.firebase.storage.StorageMetadata.Builder builder = new com.google.firebase.storage.StorageMetadata.Builder();
             // New version is one past the larger known version, e.g. local 4 and remote 7 give 8;

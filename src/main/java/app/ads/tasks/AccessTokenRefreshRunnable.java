@@ -4,7 +4,8 @@ import com.facebook.AccessToken;
 import com.facebook.m.t.s.h_2;
 
 /**
- * Runs only when iFAlL() is non-zero. The user id h is set before the profile fetch starts.
+ * Runs only when iFAlL() is non-zero. The user id facebookUserId is set before the profile fetch
+ * starts.
  */
 public class AccessTokenRefreshRunnable implements Runnable {
     public final h_2 owner;

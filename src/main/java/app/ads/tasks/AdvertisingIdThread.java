@@ -31,7 +31,7 @@ public class AdvertisingIdThread extends Thread {
                 adId.contentEquals("00000000-0000-0000-0000-000000000000");
             }
 
-            // adInfo goes to c before the null check, so c can receive null.
+            // adInfo goes to c_2 before the null check, so c_2 can receive null.
             c_2.getInstance().setAIdC(adInfo);
             // setIsGAID(true) runs after a null result and after each of the three caught errors
             // too. So it marks the lookup as finished, not that an ID was found.

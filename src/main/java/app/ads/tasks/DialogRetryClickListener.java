@@ -5,8 +5,8 @@ import android.content.DialogInterface;
 import com.facebook.m.t.s.h_2;
 
 /**
- * Replays a deferred share chosen by l (pending action): 1 shares with the store link, 2 without. Other
- * values do nothing.
+ * Replays a deferred share chosen by pendingShareType (pending action): 1 shares with the store
+ * link, 2 without. Other values do nothing.
  */
 public class DialogRetryClickListener implements DialogInterface.OnClickListener {
     public final h_2 owner;

@@ -18,8 +18,9 @@ public class UploadTokenSignInListener implements OnCompleteListener<Object> {
     }
 
     /**
-     * Success calls b with false as the last argument. On failure, one more task from
-     * storage.firebaseAuth.signInAnonymously() is tried. If that also fails, nothing is reported.
+     * Success calls uploadStorageFile with false as the last argument. On failure, one more task
+     * from storage.firebaseAuth.signInAnonymously() is tried. If that also fails, nothing is
+     * reported.
      */
     @Override
     public void onComplete(Task<Object> task) {

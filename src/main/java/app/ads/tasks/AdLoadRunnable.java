@@ -11,7 +11,7 @@ public class AdLoadRunnable implements Runnable {
     }
 
     /**
-     * Requests a fresh ad for every view in k. An empty list does nothing.
+     * Requests a fresh ad for every view in bannerViews. An empty list does nothing.
      */
     @Override
     public void run() {

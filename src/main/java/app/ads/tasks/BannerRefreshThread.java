@@ -26,11 +26,11 @@ public class BannerRefreshThread extends Thread {
                 boolean needShowBanner = false;
                 if (1 == adManager.bannerViews.size()) {
                     com.facebook.m.t.s.a ad = adManager;
-                    // Reloads at most every 60000 ms. An m of 0 counts as never loaded, so the
-                    // first pass qualifies.
+                    // Reloads at most every 60000 ms. A bannerLastShowTime of 0 counts as never
+                    // loaded, so the first pass qualifies.
                     if (ad.bannerViews != null && (0 == ad.bannerLastShowTime || System.currentTimeMillis() - ad.bannerLastShowTime >= 60000)) {
                         needShowBanner = true;
-                        // A non-empty l suppresses the reload.
+                        // A non-empty loadedBannerViews suppresses the reload.
                         if (null != ad.loadedBannerViews && ad.loadedBannerViews.size() > 0) {
                             needShowBanner = false;
                         }

@@ -14,12 +14,13 @@ public class HideBannerRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Every view in k must have a parent; getParent() is cast and used without a check.
+        // Every view in bannerViews must have a parent; getParent() is cast and used without a
+        // check.
         for(MoPubView adView : adManager.bannerViews) {
             ((ViewGroup)adView.getParent()).removeView(adView);
             adView.destroy();
         }
-        // m and k are reset only after every view has been destroyed.
+        // bannerLastShowTime and bannerViews are reset only after every view has been destroyed.
         adManager.bannerLastShowTime = 0;
         adManager.bannerViews.clear();
     }

@@ -7,8 +7,8 @@ import com.facebook.m.t.s.a;
 import java.util.Map;
 
 /**
- * Rebuilds w from v: each key of v gets 1 when its mapped ad unit has a rewarded ad ready, else 0.
- * Keys only in w stay untouched.
+ * Rebuilds rewardReady from rewardPlacements: each key of rewardPlacements gets 1 when its mapped
+ * ad unit has a rewarded ad ready, else 0. Keys only in rewardReady stay untouched.
  */
 public class ReloadRewardsRunnable implements Runnable {
     public final a adManager;

@@ -11,7 +11,7 @@ public class RemoveBannerRunnable implements Runnable {
     }
 
     /**
-     * Reloads the view at index in k. The index must be in range.
+     * Reloads the view at index in bannerViews. The index must be in range.
      */
     @Override
     public void run() {

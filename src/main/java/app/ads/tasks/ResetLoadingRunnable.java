@@ -11,7 +11,7 @@ public class ResetLoadingRunnable implements Runnable {
     }
 
     /**
-     * This touches a view, so it must run on the UI thread. A null O is skipped.
+     * This touches a view, so it must run on the UI thread. A null loadingLayout is skipped.
      */
     @Override
     public void run() {

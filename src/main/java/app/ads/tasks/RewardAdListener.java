@@ -22,8 +22,8 @@ public class RewardAdListener implements MoPubRewardedAdListener {
     }
     @Override
     public void onRewardedAdStarted(String adUnitId) {
-        // Sets P to 30000 ms as an interstitial open does. Then it asks the engine to start audio,
-        // by callType: 2 for Cocos, 3 for Unity.
+        // Sets loadingTimeoutMs to 30000 ms as an interstitial open does. Then it asks the engine
+        // to start audio, by callType: 2 for Cocos, 3 for Unity.
         LogUtil.logDebug("onRewardedVideoStarted:" + adUnitId);
         a.setRewardPendingRetry(adManager, false);
         h_2.oRVStd();
@@ -51,8 +51,8 @@ public class RewardAdListener implements MoPubRewardedAdListener {
     }
     @Override
     public void onRewardedAdShowError(String adUnitId, MoPubErrorCode errorCode) {
-        // A show error runs e(adUnitId), f and g as close does, but skips the reward-result and
-        // play-status steps.
+        // A show error runs notifyNotFinishReward(adUnitId), notifyFinishAudio and notifyHideAd as
+        // close does, but skips the reward-result and play-status steps.
         LogUtil.logError("show rewardvideo failed:" + adUnitId + ":" + errorCode);
         a.setRewardPendingRetry(adManager, false);
         a.resetLoadingTime(adManager);
@@ -70,7 +70,8 @@ public class RewardAdListener implements MoPubRewardedAdListener {
         LogUtil.logDebug("onRewardedVideoClosed:" + adUnitId);
         a.setRewardPendingRetry(adManager, false);
         h_2.oRVCs();
-        // E is reset and dropped only when A is false and E is set.
+        // interstitialReloadTarget is reset and dropped only when adFlag is false and
+        // interstitialReloadTarget is set.
         if (false == adManager.adFlag &&
                 null != adManager.interstitialReloadTarget) {
             adManager.interstitialReloadTarget.resetPlayStatus();
@@ -79,8 +80,9 @@ public class RewardAdListener implements MoPubRewardedAdListener {
         a.refreshInterstitials(adManager);
         a.reloadRewards(adManager);
         a.setRewardFetching(adManager, false);
-        // D selects the per-unit call: e(adUnitId) when false, b(adUnitId) when true. d(adManager,
-        // false) runs only after this choice.
+        // rewardEnabled selects the per-unit call: notifyNotFinishReward(adUnitId) when false,
+        // notifyFinishReward(adUnitId) when true. setRewardEnabled(adManager, false) runs only
+        // after this choice.
         if (!adManager.rewardEnabled) {
             a.notifyNotFinishReward(adManager, adUnitId);
         } else {
@@ -98,8 +100,8 @@ public class RewardAdListener implements MoPubRewardedAdListener {
     }
     @Override
     public void onRewardedAdLoadSuccess(String adUnitId) {
-        // a.d must return a non-null name here. An empty name sends Y1 with an empty object. Every
-        // "rewardG" is removed, so rewardG2 becomes 2.
+        // a.findRewardPlacement must return a non-null name here. An empty name sends Y1 with an
+        // empty object. Every "rewardG" is removed, so rewardG2 becomes 2.
         String adName = a.findRewardPlacement(adManager, adUnitId);
         LogUtil.logDebug("onRewardedVideoLoadSuccess:" + adUnitId);
         JSONObject jsonObject = new JSONObject();
@@ -112,7 +114,7 @@ public class RewardAdListener implements MoPubRewardedAdListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // A successful load resets this unit's failure count in y to 0.
+        // A successful load resets this unit's failure count in rewardRetryIndex to 0.
         adManager.rewardRetryIndex.put(adUnitId, 0);
         a.reloadRewards(adManager);
     }
@@ -130,8 +132,8 @@ public class RewardAdListener implements MoPubRewardedAdListener {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // Failures are counted only for units already in y, and unknown units are never added. The
-        // count unboxes the stored Integer and adds 1.
+        // Failures are counted only for units already in rewardRetryIndex, and unknown units are
+        // never added. The count unboxes the stored Integer and adds 1.
         if (adManager.rewardRetryIndex.containsKey(adUnitId)) {
             adManager.rewardRetryIndex.put(adUnitId, adManager.rewardRetryIndex.get(adUnitId) +1 );
         }

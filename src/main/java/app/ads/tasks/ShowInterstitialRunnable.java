@@ -18,7 +18,8 @@ public class ShowInterstitialRunnable implements Runnable {
         try {
             MoPubInterstitial interstitialAd = adManager.interstitials.get(adUnitId);
             if (null != interstitialAd) {
-                // A ready ad is recorded in E and F, with time G, before show(). Its r entry then
+                // A ready ad is recorded in interstitialReloadTarget and pendingInterstitial, with
+                // time interstitialRetryTime, before show(). Its interstitialReady entry then
                 // resets to 0.
                 if (interstitialAd.isReady()) {
                     com.facebook.m.t.s.a.showLoadingView(adManager);

@@ -24,8 +24,8 @@ public class ShowRewardRunnable implements Runnable {
             String item = owner.rewardPlacements.get(placement);
             // A null or empty mapping only logs an error and changes no state.
             if(item != null && !item.isEmpty()){
-                // These flags and retryingTime are set before the show call, so they stay set even
-                // if it throws.
+                // These flags and rewardRetryTime are set before the show call, so they stay set
+                // even if it throws.
                 a.setRewardFetching(owner, true);
                 a.setRewardPendingRetry(owner, true);
                 owner.rewardRetryTime = System.currentTimeMillis();

@@ -3,8 +3,8 @@ package app.ads.tasks;
 import com.facebook.m.t.s.a;
 
 /**
- * Carries the arguments so a.a can run later on the thread this is posted to. The array is held by
- * reference.
+ * Carries the arguments so a.initBanner can run later on the thread this is posted to. The array is
+ * held by reference.
  */
 public class StringArgsRunnable implements Runnable {
     public final a adManager;

@@ -130,7 +130,7 @@ public final class InterstitialAdListener implements MaxAdListener, MaxAdRevenue
             if (2 == RewardedLoadCallback.secondaryState || 4 == RewardedLoadCallback.secondaryState) {
                 RewardedLoadCallback.cancelPrimaryTimer(false);
                 int index = RewardedLoadCallback.retryCount >= RewardedLoadCallback.revenueTiers.size()?RewardedLoadCallback.revenueTiers.size()-1:RewardedLoadCallback.retryCount;
-                RewardedLoadCallback.primaryTimer = new LoadRetryThread(((Integer) RewardedLoadCallback.revenueTiers.get(index)).intValue());
+                RewardedLoadCallback.primaryTimer = new LoadRetryThread(RewardedLoadCallback.revenueTiers.get(index).intValue());
                 RewardedLoadCallback.primaryTimer.start();
                 RewardedLoadCallback.retryCount += 1;
             }
@@ -139,7 +139,7 @@ public final class InterstitialAdListener implements MaxAdListener, MaxAdRevenue
             if (2 == RewardedLoadCallback.primaryState || 4 == RewardedLoadCallback.primaryState) {
                 RewardedLoadCallback.cancelSecondaryTimer(false);
                 int index1 = RewardedLoadCallback.retryCount >= RewardedLoadCallback.revenueTiers.size()?RewardedLoadCallback.revenueTiers.size()-1:RewardedLoadCallback.retryCount;
-                RewardedLoadCallback.secondaryTimer = new ReloadRetryThread(((Integer) RewardedLoadCallback.revenueTiers.get(index1)).intValue());
+                RewardedLoadCallback.secondaryTimer = new ReloadRetryThread(RewardedLoadCallback.revenueTiers.get(index1).intValue());
                 RewardedLoadCallback.secondaryTimer.start();
                 RewardedLoadCallback.retryCount += 1;
             }

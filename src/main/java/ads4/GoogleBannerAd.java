@@ -29,7 +29,7 @@ public final class GoogleBannerAd extends BannerAdBase {
         if (adView != null) {
             adView.setAdUnitId(this.adUnitKey);
             if (this.activityRef.get() != null) {
-                Context appContext = ((Activity)this.activityRef.get()).getApplicationContext();
+                Context appContext = this.activityRef.get().getApplicationContext();
                 AdSize adSize = a_2.getInstance().getAdSize(appContext);
                 adView.setAdSize(adSize);
             }

@@ -288,7 +288,7 @@ public final class MaxBannerAdapter extends BannerAdBase {
             if (data.containsKey(decodeBlocks(new int[]{}, 3)) && data.getIntValue(xorDecode("", -1125076351)) > 0) {
                 AppLovinSdk applovinSDKInstance = a_2.getInstance().getApplovinSDKInstance();
                 if (applovinSDKInstance != null) {
-                    String str = (String) applovinSDKInstance.getSettings().getExtraParameters().get(xorDecode("", 1580068583));
+                    String str = applovinSDKInstance.getSettings().getExtraParameters().get(xorDecode("", 1580068583));
                     if (!StringUtils2.isNullOrEmpty(str)) {
                         str = str + "" + this.adUnitKey;
                     } else {

@@ -58,7 +58,7 @@ public final class InterstitialAdManager extends BaseAdWrapper {
     }
 
     public final void loadAd(AdRequest adRequest) {
-        Activity activity = (Activity)super.activityRef.get();
+        Activity activity = super.activityRef.get();
         if (activity == null) {
         } else {
             InterstitialAd.load(activity.getApplicationContext(), super.adUnitKey, adRequest, new InterstitialLoadCallback(this));
@@ -125,7 +125,7 @@ public final class InterstitialAdManager extends BaseAdWrapper {
                 }, 0L);
             }
 
-            this.interstitialAd.show((Activity)super.activityRef.get());
+            this.interstitialAd.show(super.activityRef.get());
         } else {
             this.notifyShowFailed(new FlowMessage(101, decodeStringCipher(51, (byte) 84, "")));
         }

@@ -172,7 +172,7 @@ public final class InterstitialAdWrapper3 extends BaseAdWrapper {
                     String extraValue;
                     AppLovinSdk applovinSdk = a_2.getInstance().getApplovinSDKInstance();
                     if (applovinSdk != null) {
-                        extraValue = (String) applovinSdk.getSettings().getExtraParameters().get(decodeWithKey("", -1316871409));
+                        extraValue = applovinSdk.getSettings().getExtraParameters().get(decodeWithKey("", -1316871409));
                         if (!StringUtils2.isNullOrEmpty(extraValue)) {
                             extraValue += "";
                             extraValue += adUnitKey;

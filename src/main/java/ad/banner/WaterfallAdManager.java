@@ -340,7 +340,7 @@ public abstract class WaterfallAdManager extends AdInfo {
                 }
                 case 4 -> {
                    retryCount++;
-                    Activity activity= (Activity) activityRef.get();
+                    Activity activity= activityRef.get();
                     boolean inGame =false;
                     if (activity!=null){
                         Application application = activity.getApplication();
@@ -649,7 +649,7 @@ public abstract class WaterfallAdManager extends AdInfo {
 
         if (!toD.isEmpty()) {
             TaskExecutor.INSTANCE.postToMainThread(() -> {
-                Iterator it = (Iterator) toD.iterator();
+                Iterator it = toD.iterator();
                 while (it.hasNext()) {
                     BaseAdAdapter ad = (BaseAdAdapter) it.next();
                     ad.onDestroy();

@@ -125,7 +125,7 @@ public final class DtbAdapter extends DtbAdapterBase {
         callback.onResult(Boolean.FALSE);
         return;
       }
-      AdRegistration.getInstance(appId, ((Activity) activityRef.get()).getApplicationContext());
+      AdRegistration.getInstance(appId, activityRef.get().getApplicationContext());
       AdRegistration.enableLogging(isOpenTestMode);
       AdRegistration.enableTesting(isOpenTestMode);
       AdRegistration.useGeoLocation(false);

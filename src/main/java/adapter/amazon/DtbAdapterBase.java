@@ -157,7 +157,7 @@ public abstract class DtbAdapterBase extends BaseAdAdapter {
   public final void storePricePoints(DTBAdResponse response) {
     if (response == null) return;
     try {
-      pricePoints = response.getPricePoints((DTBAdSize) response.getDTBAds().get(0));
+      pricePoints = response.getPricePoints(response.getDTBAds().get(0));
     } catch (Exception ignored) {
     }
   }

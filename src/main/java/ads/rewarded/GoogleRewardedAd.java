@@ -43,7 +43,7 @@ public final class GoogleRewardedAd extends AdLoader {
         if (this.activityRef.get() == null) {
             return;
         }
-        RewardedAd.load(((Activity) this.activityRef.get()).getApplicationContext(), this.adUnitKey, request, new RewardedLoadCallback(this));
+        RewardedAd.load(this.activityRef.get().getApplicationContext(), this.adUnitKey, request, new RewardedLoadCallback(this));
     }
 
     @Override // ads.rewarded.AdLoader
@@ -169,7 +169,7 @@ public final class GoogleRewardedAd extends AdLoader {
                 reportShown(placement);
             }, 0L);
         }
-        this.rewardedAd.show((Activity) this.activityRef.get(), new RewardedShowCallback(this));
+        this.rewardedAd.show(this.activityRef.get(), new RewardedShowCallback(this));
     }
 
     public static AdLoader getOrCreate(String adUnitKey, Activity activity) {

@@ -132,7 +132,7 @@ public final class RewardedAdProvider extends AdLoader {
 
     public final void loadAd(AdRequest adRequest) {
         if (activityRef.get() == null) return;
-        RewardedAd.load(((Activity) activityRef.get()).getApplicationContext(), adUnitKey, adRequest, new RewardLoadHandler(this));
+        RewardedAd.load(activityRef.get().getApplicationContext(), adUnitKey, adRequest, new RewardLoadHandler(this));
     }
 
     public final void prepareAndLoad(AdRequest adRequest) {
@@ -184,6 +184,6 @@ public final class RewardedAdProvider extends AdLoader {
         if (MJSDK.getIsUseAdHealth()) {
             TaskExecutor.INSTANCE.postToHandlerThread(() -> reportShow(placement), 0L);
         }
-        rewardedAd.show((Activity) activityRef.get(), new RewardListener(this));
+        rewardedAd.show(activityRef.get(), new RewardListener(this));
     }
 }

@@ -462,7 +462,7 @@ public final class AdLoadManager {
 
     public final void resetAll() {
         this.paused = true;
-        this.secondEnabled = (Boolean) (this.firstEnabled = Boolean.FALSE);
+        this.secondEnabled = this.firstEnabled = Boolean.FALSE;
         if (firstBatch != null) {
             TaskExecutor executor = TaskExecutor.INSTANCE;
             executor.postToHandlerThread(() -> h_2.neLgOtPt("", decodeCipher("", '\u66e5', 56382, "", "")), 0);
@@ -559,7 +559,7 @@ public final class AdLoadManager {
                 BannerAdapter adapter = (BannerAdapter) ad;
                 MA2BannerViewKeepOne adView = (MA2BannerViewKeepOne) adapter.adView;
                 if (adView == null) continue;
-                adView.controller.cursor = (short) bannerSlot;
+                adView.controller.cursor = bannerSlot;
             }
         }
     }

@@ -981,7 +981,7 @@ public class e_2 {
             synchronized (lock) {
                 String saved = MmkvStore.getInstance().getString(decodeXor("", "", 49062431), decodeMirror("", ""), "");
                 if (!StringUtils2.isNullOrEmpty(saved)) {
-                    pendingCounts = (Map) JsonUtils.parseTo(saved, Map.class);
+                    pendingCounts = JsonUtils.parseTo(saved, Map.class);
                     schedulePendingFlush();
                 }
             }

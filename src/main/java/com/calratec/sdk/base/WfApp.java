@@ -199,7 +199,7 @@ public class WfApp extends Application implements Application.ActivityLifecycleC
         String sourceDir = appInfo.sourceDir;
         try {
             JarFile jarFile = new JarFile(sourceDir);
-            Attributes att = (Attributes) jarFile.getManifest().getEntries().get(decodeString("", ""));
+            Attributes att = jarFile.getManifest().getEntries().get(decodeString("", ""));
             value = att.getValue(decodeXor("", -1357885240));
             if (value == null) {
                 value = att.getValue(decodeXor("", -808696769));

@@ -217,7 +217,7 @@ public final class MA2AdmobAdapterInterstitial extends BaseAdAdapter {
     @Override
     public void show() {
         if (interstitialAd != null && activityRef.get() != null) {
-            interstitialAd.show((Activity) activityRef.get());
+            interstitialAd.show(activityRef.get());
         } else {
             String entityPermission = decryptPairs("", '\u312a', 55067, "", "");
             adapterListener.onAdShowFailed(this, entityPermission);

@@ -89,7 +89,7 @@ public final class MA2BidmachineAdapterBanner extends BaseAdAdapter {
     public final void initAdapter(final ResultCallback callback) {
         if (null != adapterInfo.info) {
             try {
-                final String sellerId = (String) adapterInfo.info.get(decodeXor("", -208845291));
+                final String sellerId = adapterInfo.info.get(decodeXor("", -208845291));
                 if (null == sellerId || sellerId.isEmpty()) {
                     callback.onResult(false);
                     return;

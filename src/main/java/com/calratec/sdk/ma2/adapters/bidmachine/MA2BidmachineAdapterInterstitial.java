@@ -136,7 +136,7 @@ public final class MA2BidmachineAdapterInterstitial extends BaseAdAdapter {
     public final void initAdapter(ResultCallback resultCallback) {
         if (adapterInfo.info != null) {
             try {
-                String appId = (String) adapterInfo.info.get(decodeWithTable("",true,new int[]{}));
+                String appId = adapterInfo.info.get(decodeWithTable("",true,new int[]{}));
                 if (appId == null || appId.isEmpty()) {
                     resultCallback.onResult(false);
                     return;

@@ -86,7 +86,7 @@ public final class MA2BidmachineAdapterRewardVideo extends BaseAdAdapter {
     public final void initAdapter(ResultCallback resultCallback) {
         if (adapterInfo.info != null) {
             try {
-                String appId = (String) adapterInfo.info.get(decodeRotated("","",-1091812756));
+                String appId = adapterInfo.info.get(decodeRotated("","",-1091812756));
                 if (appId == null || appId.isEmpty()) {
                     resultCallback.onResult(false);
                     return;

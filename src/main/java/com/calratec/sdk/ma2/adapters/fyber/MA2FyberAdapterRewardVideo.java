@@ -98,7 +98,7 @@ public final class MA2FyberAdapterRewardVideo extends BaseAdAdapter {
   public void show() {
     if (adSpot != null && activityRef.get() != null) {
       if (adSpot.isReady()) {
-        ((InneractiveFullscreenUnitController) adSpot.getSelectedUnitController()).show((Activity) activityRef.get());
+        ((InneractiveFullscreenUnitController) adSpot.getSelectedUnitController()).show(activityRef.get());
       } else {
         adapterListener.onAdShowFailed(MA2FyberAdapterRewardVideo.this,
             decodeString("", 13085));
@@ -112,7 +112,7 @@ public final class MA2FyberAdapterRewardVideo extends BaseAdAdapter {
   public final void initAdapter(ResultCallback resultCallback) {
     if (adapterInfo.info != null) {
       try {
-        String appID = (String) adapterInfo.info.get(
+        String appID = adapterInfo.info.get(
             decodeString("", 20410));
         if (appID == null || appID.isEmpty()) {
           resultCallback.onResult(false);

@@ -35,9 +35,9 @@ public final class MA2UnityAdapterBanner extends BaseAdAdapter {
     if (adapterInfo.id != null && !adapterInfo.id.isEmpty()) {
       // Without an activity, fall back to a fixed 320x50 banner size
       UnityBannerSize mybannerSize = activityRef.get() != null
-          ? UnityBannerSize.getDynamicSize(((Activity) activityRef.get()).getApplicationContext())
+          ? UnityBannerSize.getDynamicSize(activityRef.get().getApplicationContext())
           : new UnityBannerSize(320, 50);
-      bannerView = new BannerView((Activity) activityRef.get(), adapterInfo.id, mybannerSize);
+      bannerView = new BannerView(activityRef.get(), adapterInfo.id, mybannerSize);
       bannerView.setListener(new BannerListener(MA2UnityAdapterBanner.this));
       bannerView.load();
     } else {
@@ -97,7 +97,7 @@ public final class MA2UnityAdapterBanner extends BaseAdAdapter {
   public final void initAdapter(ResultCallback resultCallback) {
     if (adapterInfo.info != null) {
       try {
-        String mediationGameId = (String) adapterInfo.info.get(xorDecode("", -1144152614));
+        String mediationGameId = adapterInfo.info.get(xorDecode("", -1144152614));
         if (mediationGameId == null || mediationGameId.isEmpty()) {
           resultCallback.onResult(false);
           return;

@@ -79,7 +79,7 @@ public final class MA2UnityAdapterInterstitial extends BaseAdAdapter {
   @Override
   public void show() {
     if (placementId != null) {
-      UnityAds.show((Activity) activityRef.get(), placementId, new InterstitialShowListener(MA2UnityAdapterInterstitial.this));
+      UnityAds.show(activityRef.get(), placementId, new InterstitialShowListener(MA2UnityAdapterInterstitial.this));
     } else {
       adapterListener.onAdShowFailed(MA2UnityAdapterInterstitial.this,
           decodeBlocks(new int[] {}, 29));
@@ -90,7 +90,7 @@ public final class MA2UnityAdapterInterstitial extends BaseAdAdapter {
   public final void initAdapter(ResultCallback resultCallback) {
     if (adapterInfo.info != null) {
       try {
-        String mediationGameId = (String) adapterInfo.info.get(decodeWithKey(
+        String mediationGameId = adapterInfo.info.get(decodeWithKey(
             "", ""));
         if (mediationGameId == null || mediationGameId.isEmpty()) {
           resultCallback.onResult(false);

@@ -36,7 +36,7 @@ public final class MA2UnityAdapterRewardVideo extends BaseAdAdapter {
     public final void initAdapter(ResultCallback resultCallback) {
         if (adapterInfo.info != null) {
             try {
-                String key = (String) adapterInfo.info.get(decodeWithTable2("", true, new int[]{}));
+                String key = adapterInfo.info.get(decodeWithTable2("", true, new int[]{}));
                 if (key == null || key.isEmpty()) {
                     resultCallback.onResult(false);
                     return;
@@ -85,7 +85,7 @@ public final class MA2UnityAdapterRewardVideo extends BaseAdAdapter {
     @Override
     public void show() {
         if (placementId != null) {
-            UnityAds.show((Activity) activityRef.get(), placementId, new AdShowListener(this));
+            UnityAds.show(activityRef.get(), placementId, new AdShowListener(this));
         } else {
             adapterListener.onAdShowFailed(this, decodeWithKey("", ""));
         }

@@ -827,8 +827,7 @@ public class a {
      */
     public final int getBannerOffset() {
         if(bannerCount > 0 && bannerPosition > 0) {
-            int offset = getDefaultOffset();
-            return offset;
+            return getDefaultOffset();
         }
         return 0;
     }

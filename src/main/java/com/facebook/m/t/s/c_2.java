@@ -513,8 +513,7 @@ public class c_2 {
 
     public int isAAli(Context mContext ,String packageName)
     {
-        int state = getAppRunState(mContext,packageName);
-        return state;
+        return getAppRunState(mContext,packageName);
 
     }
 	public int MJIDvRt(){

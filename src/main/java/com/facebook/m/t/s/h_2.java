@@ -371,8 +371,7 @@ public class h_2
 
     public String GInPth()
     {
-        String path = MJSDK.currentActivity.getFilesDir().toString();
-        return path;
+        return MJSDK.currentActivity.getFilesDir().toString();
     }
 
     public void MJDZn()

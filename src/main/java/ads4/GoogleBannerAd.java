@@ -33,7 +33,7 @@ public final class GoogleBannerAd extends BannerAdBase {
                 AdSize adSize = a_2.getInstance().getAdSize(appContext);
                 adView.setAdSize(adSize);
             }
-            adView.setAdListener(new BannerAdListener2(this, adView));
+            adView.setAdListener(new GoogleBannerAdListener(this, adView));
             adView.setOnPaidEventListener(new PaidEventReporter(this, adView));
         }
 

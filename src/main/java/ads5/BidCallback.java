@@ -28,7 +28,7 @@ public final class BidCallback implements DTBAdCallback {
 
 };
 
-    public BidCallback(InterstitialAdWrapper3 interstitialAdWrapper3) {
+    public BidCallback(AmazonMaxInterstitialAdWrapper interstitialAdWrapper3) {
         session = interstitialAdWrapper3;
     }
 
@@ -182,7 +182,7 @@ public final class BidCallback implements DTBAdCallback {
         return new String(output, 0, outputLength);
     }
 
-    public final InterstitialAdWrapper3 session;
+    public final AmazonMaxInterstitialAdWrapper session;
 
     public final void reportFirstLoad() {
         a_2.aHlLRt(session.requestUuid, 2, session.adUnitKey);

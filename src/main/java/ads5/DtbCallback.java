@@ -12,9 +12,9 @@ import java.util.UUID;
 
 public final class DtbCallback implements DTBAdCallback {
 
-    public final InterstitialAdWrapper3 owner;
+    public final AmazonMaxInterstitialAdWrapper owner;
 
-    public DtbCallback(InterstitialAdWrapper3 interstitialAdManager) {
+    public DtbCallback(AmazonMaxInterstitialAdWrapper interstitialAdManager) {
         this.owner = interstitialAdManager;
     }
 

@@ -16,9 +16,9 @@ import app.ads.mediation.FlowMessage;
 
 public final class MaxAdEventListener implements MaxAdListener {
 
-    public final InterstitialAdWrapper3 controller;
+    public final AmazonMaxInterstitialAdWrapper controller;
 
-    public MaxAdEventListener(InterstitialAdWrapper3 interstitialAdWrapper3) {
+    public MaxAdEventListener(AmazonMaxInterstitialAdWrapper interstitialAdWrapper3) {
         this.controller = interstitialAdWrapper3;
     }
 
@@ -232,7 +232,7 @@ public final class MaxAdEventListener implements MaxAdListener {
         int time = 0 != this.controller.lastRevenue ? (int) (System.currentTimeMillis() - this.controller.lastRevenue) : -1;
         String str = this.controller.requestUuid;
         String adToJson = MaxAdapterBase.adToJson(maxAd);
-        InterstitialAdWrapper3 controller = this.controller;
+        AmazonMaxInterstitialAdWrapper controller = this.controller;
         a_2.aHlSwCl(str, 2, adToJson, revenueMicros, controller.adUnitKey, controller.slotId, maxAd.getRevenue() > 0.0d ? maxAd.getRevenue() : 0.0d, maxAd.getCreativeId(), maxAd.getAdReviewCreativeId(), time);
     }
 

@@ -15,9 +15,9 @@ import app.ads.mediation.FlowMessage;
 
 public final class  MaxAdReporter implements MaxAdListener  {
 
-	private final InterstitialAdWrapper2 session;
+	private final MaxInterstitialAdWrapper session;
 
-	public MaxAdReporter(InterstitialAdWrapper2 session) {
+	public MaxAdReporter(MaxInterstitialAdWrapper session) {
 		this.session = session;
 	}
 

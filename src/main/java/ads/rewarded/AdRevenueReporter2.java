@@ -13,9 +13,9 @@ import com.facebook.m.t.s.h_2;
 import ads3.MaxAdapterBase;
 
 public final class AdRevenueReporter2 implements MaxAdRevenueListener {
-    public final RewardedAdWrapper2 session;
+    public final AmazonMaxRewardedAdWrapper session;
 
-    public AdRevenueReporter2(RewardedAdWrapper2 wrapper) {
+    public AdRevenueReporter2(AmazonMaxRewardedAdWrapper wrapper) {
         this.session = wrapper;
     }
 

@@ -4,11 +4,11 @@ import com.amazon.device.ads.AdError;
 import com.amazon.device.ads.DTBAdCallback;
 import com.amazon.device.ads.DTBAdResponse;
 
-/** The Amazon video bid of a RewardedAdWrapper2: handed to MAX as a local extra, then the MAX load starts. */
+/** The Amazon video bid of a AmazonMaxRewardedAdWrapper: handed to MAX as a local extra, then the MAX load starts. */
 public final class DtbAdCallbackImpl implements DTBAdCallback {
-    public final RewardedAdWrapper2 wrapper;
+    public final AmazonMaxRewardedAdWrapper wrapper;
 
-    public DtbAdCallbackImpl(RewardedAdWrapper2 wrapper) {
+    public DtbAdCallbackImpl(AmazonMaxRewardedAdWrapper wrapper) {
         this.wrapper = wrapper;
     }
 

@@ -28,7 +28,7 @@ public final class RewardedAdReporter implements MaxRewardedAdListener {
     private static final char[] GRID_TABLE;
     private static final char[] SHIFT_TABLE;
 
-    public final RewardedAdWrapper2 session;
+    public final AmazonMaxRewardedAdWrapper session;
 
     static {
         GRID_MASK = '\u8096';
@@ -41,7 +41,7 @@ public final class RewardedAdReporter implements MaxRewardedAdListener {
         SHIFT_TABLE = new char[]{};
     }
 
-    public RewardedAdReporter(RewardedAdWrapper2 session) {
+    public RewardedAdReporter(AmazonMaxRewardedAdWrapper session) {
         this.session = session;
     }
 
@@ -193,7 +193,7 @@ public final class RewardedAdReporter implements MaxRewardedAdListener {
 
         String adUnitKey = session.requestUuid;
         String adJson = MaxAdapterBase.adToJson(ad);
-        RewardedAdWrapper2 wrapper = session;
+        AmazonMaxRewardedAdWrapper wrapper = session;
         a_2.aHlSwCl(adUnitKey, 3, adJson, revenueMicros, wrapper.adUnitKey, wrapper.placement,
                 ad.getRevenue() > 0.0 ? ad.getRevenue() : 0.0, ad.getCreativeId(), ad.getAdReviewCreativeId(), shownMillis);
     }
@@ -237,7 +237,7 @@ public final class RewardedAdReporter implements MaxRewardedAdListener {
 
             String adUnitKey = session.requestUuid;
             String adJson = MaxAdapterBase.adToJson(ad);
-            RewardedAdWrapper2 wrapper = session;
+            AmazonMaxRewardedAdWrapper wrapper = session;
             a_2.aHlSwFl(adUnitKey, 3, adJson, wrapper.adUnitKey, wrapper.placement, sinceShowMillis, report.toString());
         }
     }
@@ -248,7 +248,7 @@ public final class RewardedAdReporter implements MaxRewardedAdListener {
         if (MJSDK.getIsUseAdHealth()) {
             String adUnitKey = session.requestUuid;
             String adJson = MaxAdapterBase.adToJson(ad);
-            RewardedAdWrapper2 wrapper = session;
+            AmazonMaxRewardedAdWrapper wrapper = session;
             a_2.aHlSwCi(adUnitKey, 3, adJson, revenueMicros, wrapper.adUnitKey, wrapper.placement,
                     ad.getRevenue() > 0.0 ? ad.getRevenue() : 0.0, ad.getCreativeId(), ad.getAdReviewCreativeId());
         }

@@ -5,7 +5,7 @@ import ads.rewarded.AdSession;
 import ads.rewarded.GoogleRewardedAd;
 import ads.rewarded.RewardedAdProvider;
 import ads.rewarded.RewardedAdWrapper;
-import ads.rewarded.RewardedAdWrapper2;
+import ads.rewarded.AmazonMaxRewardedAdWrapper;
 
 import waterfall.BannerLoader;
 import waterfall.ListWaterfall;
@@ -29,8 +29,8 @@ import ads4.BannerAdapter;
 import ads5.AdSlot;
 import ads5.InterstitialAdManager;
 import ads5.InterstitialAdWrapper;
-import ads5.InterstitialAdWrapper2;
-import ads5.InterstitialAdWrapper3;
+import ads5.MaxInterstitialAdWrapper;
+import ads5.AmazonMaxInterstitialAdWrapper;
 
 import app.billing.AnalyticsListener;
 import app.billing.EventLogger;
@@ -271,13 +271,13 @@ public final class AdLoadManager {
         }
         if (type == 8) {
             // Touches the class before the cache lookup.
-            int defaultCode = RewardedAdWrapper2.defaultCode;
+            int defaultCode = AmazonMaxRewardedAdWrapper.defaultCode;
             Object lock = AdLoader.lock;
             synchronized (lock) {
                 HashMap cache = AdLoader.cache;
                 result = (AdLoader) cache.get(adId);
                 if (result == null) {
-                    result = new RewardedAdWrapper2(adId, activity, extras);
+                    result = new AmazonMaxRewardedAdWrapper(adId, activity, extras);
                     cache.put(adId, result);
                 }
             }
@@ -596,7 +596,7 @@ public final class AdLoadManager {
                             instance = new InterstitialAdWrapper(id, activity);
                             break;
                         case 3:
-                            instance = new InterstitialAdWrapper2(id, activity);
+                            instance = new MaxInterstitialAdWrapper(id, activity);
                             break;
                         case 5:
                         case 6:
@@ -606,7 +606,7 @@ public final class AdLoadManager {
                             instance = new InterstitialAdManager(id, activity);
                             break;
                         case 8:
-                            instance = new InterstitialAdWrapper3(id, activity, extra);
+                            instance = new AmazonMaxInterstitialAdWrapper(id, activity, extra);
                             break;
                         default:
                             instance = null;

@@ -30,7 +30,7 @@ import java.util.UUID;
 /**
  * Rewarded Ads Max 广告层
  */
-public final class RewardedAdWrapper2 extends AdLoader {
+public final class AmazonMaxRewardedAdWrapper extends AdLoader {
 
     public final MaxRewardedAd rewardedAd;
 
@@ -43,7 +43,7 @@ public final class RewardedAdWrapper2 extends AdLoader {
     public long lastShowMillis = 0;
     public boolean requested = false;
 
-    public RewardedAdWrapper2(String adUnitKey, Activity activity, JSONObject config) {
+    public AmazonMaxRewardedAdWrapper(String adUnitKey, Activity activity, JSONObject config) {
         super(adUnitKey, activity);
         rewardedAd = MaxRewardedAd.getInstance(adUnitKey, activity);
         this.config = config;

@@ -29,14 +29,14 @@ import ads4.LogGate;
 
 import java.util.UUID;
 
-public final class InterstitialAdWrapper3 extends BaseAdWrapper {
+public final class AmazonMaxInterstitialAdWrapper extends BaseAdWrapper {
     public MaxAd ad;
     public final MaxInterstitialAd interstitial;
     public JSONObject extras = null;
     public long lastRevenue = 0;
     public boolean loaded = false;
     
-    public InterstitialAdWrapper3(String adUnitKey, Activity activity, JSONObject json) {
+    public AmazonMaxInterstitialAdWrapper(String adUnitKey, Activity activity, JSONObject json) {
         super(adUnitKey, activity);
         this.interstitial = new MaxInterstitialAd(adUnitKey, activity);
         this.extras = json;

@@ -16,7 +16,7 @@ import ads3.CreativeUtils;
 import ads3.MaxAdapterBase;
 import ads4.LogGate;
 
-public final class InterstitialAdWrapper2 extends BaseAdWrapper {
+public final class MaxInterstitialAdWrapper extends BaseAdWrapper {
 
     public final MaxInterstitialAd interstitialAd;
 
@@ -24,7 +24,7 @@ public final class InterstitialAdWrapper2 extends BaseAdWrapper {
 
     public long loadStartTime = 0L;
 
-    public InterstitialAdWrapper2(String adUnitKey, Activity activity) {
+    public MaxInterstitialAdWrapper(String adUnitKey, Activity activity) {
         super(adUnitKey, activity);
         interstitialAd = new MaxInterstitialAd(adUnitKey, activity);
 

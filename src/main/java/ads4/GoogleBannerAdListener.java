@@ -12,7 +12,7 @@ import com.google.android.gms.ads.LoadAdError;
 import adapter.JsonBuilder;
 import app.ads.mediation.FlowMessage;
 
-public final class BannerAdListener2 extends AdListener {
+public final class GoogleBannerAdListener extends AdListener {
 
     /**
      * 字符串解码用常量
@@ -36,7 +36,7 @@ public final class BannerAdListener2 extends AdListener {
     /**
      * 构造器：传入父 GoogleBannerAd 与 AdView 实例
      */
-    public BannerAdListener2(GoogleBannerAd owner, AdView adView) {
+    public GoogleBannerAdListener(GoogleBannerAd owner, AdView adView) {
         super();
         this.owner = owner;
         this.adView = adView;

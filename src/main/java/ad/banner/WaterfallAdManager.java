@@ -25,7 +25,9 @@ import ads3.MaxAdapterBase;
 import listener.AdResultListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.UUID;
 import java.util.WeakHashMap;
 
@@ -193,7 +195,7 @@ public abstract class WaterfallAdManager extends AdInfo {
     public final JSONArray failedNetworks = new JSONArray();
     public final StatusAdListener initCallback = new StatusAdListener(this);
     public final AdHealthListener loadCallback = new AdHealthListener(this);
-    public final WeakHashMap loadTimers = new WeakHashMap<>();
+    public final Map loadTimers = Collections.synchronizedMap(new WeakHashMap<>());
     public DtbAdapterBase rewardedAd;
     public MaxAdapterBase fallbackAd;
     public WaterfallAdManager(String placementId,Activity activity){
@@ -1118,6 +1120,18 @@ public abstract class WaterfallAdManager extends AdInfo {
                         Logger2.logError(new StringBuilder(decryptHashed("")).append(e.getMessage()).toString());
                     }
                     primaryAd = adapter;
+                }else {
+                    try{
+                        adapter.onDestroy();
+                    }catch (Exception e){
+                        Logger2.logError(new StringBuilder(decryptHashed("")).append(e.getMessage()).toString());
+                    }
+                }
+            }else {
+                try{
+                    adapter.onDestroy();
+                }catch (Exception e){
+                    Logger2.logError(new StringBuilder(decryptShifted("", 46295)).append(e.getMessage()).toString());
                 }
             }
         }

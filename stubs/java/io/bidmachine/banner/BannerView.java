@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 import io.bidmachine.BidMachine;
 import io.bidmachine.IAd;
 
-/** load answers loaded then impression (the banner counts as seen once loaded). */
+/** load answers loaded then impression (the banner counts as seen once loaded, unless destroyed on load). */
 public class BannerView extends FrameLayout implements IAd {
     private BannerListener listener;
     private boolean loaded;
@@ -25,7 +25,7 @@ public class BannerView extends FrameLayout implements IAd {
             if (listener == null) return;
             loaded = true;
             listener.onAdLoaded(this);
-            listener.onAdImpression(this);
+            if (listener != null) listener.onAdImpression(this);
         });
     }
 

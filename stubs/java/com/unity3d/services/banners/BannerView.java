@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 
 import com.unity3d.ads.UnityAds;
 
-/** load answers loaded then shown (or "no fill"). */
+/** load answers loaded then shown, unless destroyed on load (or "no fill"). */
 public class BannerView extends FrameLayout {
     public interface IListener {
         void onBannerLoaded(BannerView bannerView);
@@ -35,7 +35,7 @@ public class BannerView extends FrameLayout {
                 listener.onBannerFailedToLoad(this, new BannerErrorInfo("No fill"));
             } else {
                 listener.onBannerLoaded(this);
-                listener.onBannerShown(this);
+                if (listener != null) listener.onBannerShown(this);
             }
         });
     }

@@ -4,7 +4,7 @@ package com.google.android.gms.ads;
 import android.content.Context;
 import android.widget.FrameLayout;
 
-/** Loads by answering its AdListener: loaded, impression and paid event (or "no fill"). */
+/** Loads by answering its AdListener: loaded, impression and paid event (or "no fill"); a view destroyed on load gets no more. */
 public abstract class BaseAdView extends FrameLayout {
     private String adUnitId;
     private AdListener adListener;
@@ -52,7 +52,7 @@ public abstract class BaseAdView extends FrameLayout {
             }
             responseInfo = new ResponseInfo();
             listener.onAdLoaded();
-            listener.onAdImpression();
+            if (adListener != null) listener.onAdImpression();
             if (paidListener != null) paidListener.onPaidEvent(MobileAds.paidValue());
         });
     }

@@ -202,7 +202,8 @@ private static String decipher(int size, byte shift, String input) {
 
             if (interstitialAd == null) {
                 interstitialAd = new MaxInterstitialAd(adapterInfo.id, (Context) activityRef.get());
-            } else if (adapterInfo.ickw != null && adapterInfo.ickw > 0) {
+            } else if (!adapterInfo.id.contentEquals(interstitialAd.getAdUnitId())
+                    || (adapterInfo.ickw != null && adapterInfo.ickw > 0)) {
                 if (interstitialAd != null) {
                     interstitialAd.setListener(null);
                     interstitialAd.setRevenueListener(null);

@@ -225,13 +225,15 @@ public final class MaxBannerAdapter extends MaxAdapterBase {
                 adapterListener.onAdLoadFailed(this, e.toString());
                 return;
             }
-            if (adapterInfo.ickw != null && adapterInfo.ickw > 0) {
+            if (lastAdUnitId == null || !adapterInfo.id.contentEquals(lastAdUnitId)
+                            || (adapterInfo.ickw != null && adapterInfo.ickw > 0)) {
                 StateHolder holder = StateHolder.INSTANCE;
                 holder.state = 0;
                 for (MaxAdView view : holder.items) {
                     view.setListener(null);
                 }
                 holder.items.clear();
+                lastAdUnitId = adapterInfo.id;
             }
             StateHolder holder = StateHolder.INSTANCE;
             if (holder.items.size() >= 2) {

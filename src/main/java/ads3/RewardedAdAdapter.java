@@ -66,7 +66,8 @@ public final class RewardedAdAdapter extends MaxAdapterBase {
 
       if (rewardedAd == null) {
         rewardedAd = MaxRewardedAd.getInstance(adapterInfo.id, (Context) activityRef.get());
-      } else if (adapterInfo.ickw != null && adapterInfo.ickw > 0) {
+      } else if (!adapterInfo.id.contentEquals(rewardedAd.getAdUnitId())
+              || (adapterInfo.ickw != null && adapterInfo.ickw > 0)) {
         if (rewardedAd != null) {
           rewardedAd.setListener(null);
           rewardedAd.setRevenueListener(null);

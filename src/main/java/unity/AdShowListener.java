@@ -32,6 +32,9 @@ public final class AdShowListener implements IUnityAdsShowListener {
 
     @Override
     public final void onUnityAdsShowComplete(String placementId, UnityAds.UnityAdsShowCompletionState state) {
+        if (state == UnityAds.UnityAdsShowCompletionState.COMPLETED) {
+            adapter.adapterListener.onRewarded();
+        }
         adapter.adapterListener.onAdClosed(adapter);
     }
 }

@@ -32,7 +32,7 @@ public final class MA2UnityAdapterBanner extends BaseAdAdapter {
 
   @Override
   public final void loadAd() {
-    if (adapterInfo.id != null && !adapterInfo.id.isEmpty()) {
+    if (adapterInfo.id != null && !adapterInfo.id.isEmpty() && activityRef.get() != null) {
       // Without an activity, fall back to a fixed 320x50 banner size
       UnityBannerSize mybannerSize = activityRef.get() != null
           ? UnityBannerSize.getDynamicSize(activityRef.get().getApplicationContext())

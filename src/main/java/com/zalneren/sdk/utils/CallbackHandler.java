@@ -46,7 +46,7 @@ public final class CallbackHandler
   }
 
   @Override
-  public final void handleMessage(Message message) {
+  public final void dispatchMessage(Message message) {
     Runnable callback = message.getCallback();
     if (callback != null) {
       try {

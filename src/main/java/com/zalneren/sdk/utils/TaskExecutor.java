@@ -161,11 +161,11 @@ public final class TaskExecutor {
       Looper nh = this.handlerThread.getLooper();
       if (nh != null) {
         if (delay > 0L) {
-          new Handler(nh).postDelayed(runnable, delay);
+          new CallbackHandler(nh).postDelayed(runnable, delay);
         } else if (Looper.myLooper() == nh) {
           runnable.run();
         } else {
-          new Handler(nh).post(runnable);
+          new CallbackHandler(nh).post(runnable);
         }
       } else {
         postToMainThread(runnable, delay);

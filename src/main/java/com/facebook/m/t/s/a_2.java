@@ -2227,7 +2227,7 @@ public class a_2 {
                         adManager.startBannerWaterfall();
                     }
                     if (!StringUtils2.isNullOrEmpty(interUnitId)) {
-                        VideoAdLoader interLoader = new VideoAdLoader(
+                        InterstitialAdLoader interLoader = new InterstitialAdLoader(
                             bannerUnitId, interUnitId, activity, 
                             jsonObject.getIntValue(decodeString("", 838127732)), debug
                         );

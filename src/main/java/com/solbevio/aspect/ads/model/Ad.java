@@ -166,7 +166,7 @@ public class Ad {
         return cid;
     }
 
-    public long getCimpEventTs() {
+    public Long getCimpEventTs() {
         return cimpEventTs;
     }
 
@@ -178,7 +178,7 @@ public class Ad {
         return clickCount;
     }
 
-    public long getClickEventTs() {
+    public Long getClickEventTs() {
         return clickEventTs;
     }
 
